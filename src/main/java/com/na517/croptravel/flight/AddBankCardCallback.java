@@ -1,0 +1,52 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.model.BankCardInfo;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class AddBankCardCallback implements RequestCallback {
+	
+	final AddBankCardActivity activity;
+
+	AddBankCardCallback(AddBankCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void attachDialog(Dialog dialog) {
+		NetRequestManager.showLoadingDialog(R.string.loading);
+	}
+
+	@Override
+	public void onResult(ResponseStatus data) {
+		NetRequestManager.cancelRequests();
+	}
+
+	@Override
+	public void onError(String json) {
+		NetRequestManager.cancelRequests();
+		e_2 params = a_2.b(json);
+		if(params.get("IsBankCard").equals("1")){//卡类型正确
+			BankCardInfo cardInfo = new BankCardInfo();
+			cardInfo.cardNum = activity.cardNumberEdit.getText().toString().replace(" ", "");
+			cardInfo.cardType = Integer.parseInt(params.l("CardType"));
+			cardInfo.bankName = params.l("BankName");
+			cardInfo.bankCode = params.l("BankCode");
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("cardInfo", cardInfo);
+			activity.openActivity(FillCardMsgActivity.class, bundle);
+			activity.finish();
+		}else{
+			DialogUtils.showToastMessage(activity.context, params.l("ErrorMsg"));
+		}
+	}
+
+}

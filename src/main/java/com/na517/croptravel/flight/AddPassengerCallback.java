@@ -1,0 +1,52 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class AddPassengerCallback implements RequestCallback {
+	
+	final FillCardMsgActivity activity;
+	
+	AddPassengerCallback(FillCardMsgActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void attachDialog(Dialog dialog) {
+		NetRequestManager.showLoadingDialog(R.string.loading);
+	}
+
+	/**
+	 * Failure path: shows the server message as is.
+	 */
+	@Override
+	public void onResult(ResponseStatus response) {
+		NetRequestManager.cancelRequests();
+		// 返回错误信息
+		DialogUtils.showToastMessage(activity.context, response.message);
+	}
+
+	/**
+	 * The result is read through com.a.a.a_2.b. Only a "Result" of exactly "1" counts as success
+	 * and closes the screen; anything else shows "ErrorMsg".
+	 */
+	@Override
+	public void onError(String result) {
+		NetRequestManager.cancelRequests();
+		com.a.a.e_2 params = com.a.a.a_2.b(result);
+		String msg = params.l("Result");
+		if ("1".equals(msg)) {
+			DialogUtils.showToastMessage(activity.context, "添加成功");
+			activity.finish();
+		} else {
+			DialogUtils.showToastMessage(activity.context, params.l("ErrorMsg"));
+		}
+
+	}
+	
+}

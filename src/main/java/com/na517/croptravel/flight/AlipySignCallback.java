@@ -1,0 +1,52 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.na517.croptravel.net.NetCodeMessages;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.na517.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.R;
+
+class AlipySignCallback implements RequestCallback {
+    final AlipySignActivity activity;
+
+    AlipySignCallback(AlipySignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+        if (status.code == 9999) {
+            ToastUtils.showToast(activity.context, R.string.flight_net_error_string);
+        } else if (status.code == 66) {
+            ToastUtils.showToast(activity.context, "手机绑定信息为空");
+        } else if (status.code == 67) {
+            ToastUtils.showToast(activity.context, "账号信息为空");
+        } else if (status.code > 63) {
+            ToastUtils.showToast(activity.context, R.string.pay_verify_fail);
+        } else {
+            ToastUtils.showToast(activity.context, NetCodeMessages.getErrorMessage(activity.context, status.code));
+        }
+    }
+
+    @Override
+    public void onError(String response) {
+        NetRequestManager.cancelRequests();
+        int result = com.a.a.a_2.b(response).h("Result").intValue();
+        if (result == 0) {
+            activity.openActivity(DkPayResultActivity.class);
+            activity.finish();
+        } else {
+            DialogUtils.showToastMessage(activity, com.a.a.a_2.b(response).l("ErrorMsg"));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.na517.croptravel.model.BankCardInfo;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class BankCardListCallback implements RequestCallback {
+    final BankCardListActivity activity;
+
+    BankCardListCallback(BankCardListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+        DialogUtils.showToastMessage(activity.context, status.message);
+    }
+
+    @Override
+    public void onError(String response) {
+        NetRequestManager.cancelRequests();
+        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        if ("1".equals(params.get("Result"))) {
+            com.a.a.b_2 array = params.e("Cards");
+            int size = array.size();
+            for (int i = 0; i < size; i++) {
+                BankCardInfo card = com.a.a.a_2.a(array.b(i), BankCardInfo.class);
+                activity.cardList.add(card);
+            }
+            activity.cardAdapter.notifyDataSetChanged();
+        } else {
+            DialogUtils.showToastMessage(activity.context,
+                    "获取银行卡信息失败：" + params.l("ErrorMsg"));
+        }
+    }
+}

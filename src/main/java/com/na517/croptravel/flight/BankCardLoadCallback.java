@@ -1,0 +1,63 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.na517.croptravel.model.BankCardInfo;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.na517.croptravel.util.adapter.BankCardAdapter2;
+import com.talbenix.croptravel.R;
+
+class BankCardLoadCallback implements RequestCallback {
+    final BankCardActivity activity;
+
+    BankCardLoadCallback(BankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+        activity.noCardLayout.setVisibility(View.VISIBLE);
+        activity.cardLayout.setVisibility(View.GONE);
+        DialogUtils.showToastMessage(activity.context, status.message);
+    }
+
+    @Override
+    public void onError(String response) {
+        NetRequestManager.cancelRequests();
+        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        if (params.get("Result").equals("1")) {
+            com.a.a.b_2 array = params.e("Cards");
+            int size = array.size();
+            for (int i = 0; i < size; i++) {
+                BankCardInfo card = com.a.a.a_2.a(array.b(i), BankCardInfo.class);
+                activity.cardList.add(card);
+            }
+            if (activity.cardList.size() == 0) {
+                activity.noCardLayout.setVisibility(View.VISIBLE);
+                activity.cardLayout.setVisibility(View.GONE);
+            } else {
+                activity.noCardLayout.setVisibility(View.GONE);
+                activity.cardLayout.setVisibility(View.VISIBLE);
+                activity.cardAdapter = new BankCardAdapter2(
+                        activity.context, activity.cardList);
+                activity.cardListView.setAdapter(activity.cardAdapter);
+                activity.cardAdapter.notifyDataSetChanged();
+            }
+        } else {
+            activity.noCardLayout.setVisibility(View.VISIBLE);
+            activity.cardLayout.setVisibility(View.GONE);
+            DialogUtils.showToastMessage(activity.context,
+                    params.l("ErrorMsg"));
+        }
+    }
+}

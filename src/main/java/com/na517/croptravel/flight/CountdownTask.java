@@ -1,0 +1,17 @@
+package com.na517.croptravel.flight;
+
+import java.util.TimerTask;
+
+class CountdownTask extends TimerTask {
+    final YiLianHandleActivity activity;
+
+    CountdownTask(YiLianHandleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.countdownSeconds--;
+        activity.handler.sendEmptyMessage(0);
+    }
+}

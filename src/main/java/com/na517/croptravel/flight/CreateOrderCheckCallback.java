@@ -1,0 +1,45 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class CreateOrderCheckCallback implements RequestCallback {
+
+	final CreateOrderActivity activity;
+
+	CreateOrderCheckCallback(CreateOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void attachDialog(Dialog dialog) {
+		NetRequestManager.showLoadingDialog(R.string.loading);
+	}
+
+	@Override
+	public void onResult(ResponseStatus data) {
+		NetRequestManager.cancelRequests();
+	}
+
+	@Override
+	public void onError(String json) {
+		NetRequestManager.cancelRequests();
+		e_2 params = a_2.b(json);
+		if (params.h("Result") == 0
+				|| params.h("Result") == 2) {
+			activity.proceedOrder();
+		} else if (params.h("Result") == 1) {
+			DialogUtils.showConfirmDialog(activity.context, R.string.hint,
+					R.string.create_order_info, R.string.create_order_check_order_check,
+					new NavigateOrderListListener(this));
+		}
+	}
+
+}

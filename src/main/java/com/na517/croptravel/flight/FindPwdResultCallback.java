@@ -1,0 +1,46 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.ToastUtils;
+
+/**
+ * Reports errors from the password request. No loading dialog is shown for it.
+ */
+class FindPwdResultCallback implements RequestCallback {
+	
+	final FindDKPwdActivity activity;
+	
+	FindPwdResultCallback(FindDKPwdActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void attachDialog(Dialog dialog) {
+	}
+
+	@Override
+	public void onResult(ResponseStatus response) {
+		NetRequestManager.cancelRequests();
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String result) {
+		// An "IsSuccess" value of 1 does nothing here. Other values log "ErrMsg" and show it only
+		// when it is not empty.
+		com.a.a.e_2 params = com.a.a.a_2.b(result);
+		if(1 != params.i("IsSuccess")){
+			Log.e(activity.tag,params.l("ErrMsg"));
+			if(!"".equals(params.l("ErrMsg"))){
+				ToastUtils.showToastMessage(activity.context, params.l("ErrMsg"));
+			}
+		}
+	
+	}
+
+}

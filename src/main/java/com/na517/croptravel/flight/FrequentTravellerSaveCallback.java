@@ -1,0 +1,44 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.a.a.a_2;
+import com.na517.croptravel.model.response.FrequentTravellers;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.na517.croptravel.util.database.PassengerDao;
+import com.na517.croptravel.util.database.PassengerDaoImpl;
+
+/**
+ * Handles the save reply on the SMS screen: shows the saved toast, then writes every returned
+ * passenger to the local store.
+ */
+class FrequentTravellerSaveCallback implements RequestCallback {
+
+	final ParseSmsActivity activity;
+
+	FrequentTravellerSaveCallback(ParseSmsActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void attachDialog(Dialog dialog) {
+	}
+
+	@Override
+	public void onResult(ResponseStatus theStatus) {
+	}
+
+	@Override
+	public void onError(String serverJson) {
+		// The toast is shown before the inserts run.
+		DialogUtils.showToastMessage(this.activity.context, "已保存为常旅客");
+		FrequentTravellers response = a_2.a(serverJson, FrequentTravellers.class);
+		PassengerDao passengerStore = new PassengerDaoImpl(this.activity.context);
+		int size = response.passengerList.size();
+		// Passengers are inserted one at a time. An empty list inserts nothing.
+		for (int i=0;i<size;i++)
+			passengerStore.insert(response.passengerList.get(i));
+	}
+}

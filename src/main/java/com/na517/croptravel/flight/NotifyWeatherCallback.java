@@ -1,0 +1,62 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.AppLog;
+import com.talbenix.croptravel.R;
+
+class NotifyWeatherCallback implements RequestCallback {
+    final NotifyPassengerActivity activity;
+
+    NotifyWeatherCallback(NotifyPassengerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        // The passed dialog is ignored; the manager shows its own loading dialog.
+        NetRequestManager.showLoadingDialog(R.string.loging);
+    }
+
+    @Override
+    public void onResult(final ResponseStatus responseStatus) {
+        NetRequestManager.cancelRequests();
+        AppLog.logInfoTagged("TL", responseStatus.message);
+    }
+
+    @Override
+    public void onError(String jsonStr) {
+        // The response JSON arrives in onError. Only a Result of 1 stores the weather text and
+        // turns weather on; any other result just logs ErrorMsg. Requests are cancelled on every
+        // path, including a parse failure.
+        try {
+            // 解析数据
+            com.a.a.e_2 js = com.a.a.a_2
+                    .b(jsonStr);
+            if (1 == js.h("Result")
+                    .intValue()) {
+                AppLog.logWarn(
+                        "TL",
+                        "天气提示："
+                                + js.l("MessageContent"));
+
+                activity.weatherContent = js.l("MessageContent");
+                activity.includeWeather = true;
+                activity.onWeatherLoaded();
+            } else {
+                AppLog.logWarn("TL",
+                        js.l("ErrorMsg"));
+            }
+
+            NetRequestManager.cancelRequests();
+        } catch (Exception e) {
+
+            NetRequestManager.cancelRequests();
+            AppLog.logInfoTagged("TL", e.getMessage());
+        }
+    }
+
+}

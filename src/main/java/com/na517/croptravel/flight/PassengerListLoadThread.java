@@ -1,0 +1,17 @@
+package com.na517.croptravel.flight;
+
+/**
+ * Runs loadPassengers off the thread that starts it.
+ */
+class PassengerListLoadThread extends Thread {
+    final NewPassengerListActivity activity;
+
+    PassengerListLoadThread(NewPassengerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPassengers();
+    }
+}

@@ -1,0 +1,45 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class PayFailRetryCallback implements RequestCallback {
+    final YiLianPayFailActivity activity;
+
+    PayFailRetryCallback(YiLianPayFailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+    }
+
+    @Override
+    public void onError(String response) {
+        NetRequestManager.cancelRequests();
+        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        if (params.l("Result").equals("1")) {
+            Bundle bundle = new Bundle();
+            bundle.putString("payOrder", activity.yiLianParam.payParam.OrderNo);
+            bundle.putDouble("payPrice", activity.yiLianParam.priceMoney);
+            bundle.putInt("result", 1);
+            activity.openActivity(PayResultActivity.class, bundle);
+            activity.finish();
+        } else {
+            DialogUtils.showToastMessage(activity.context,
+                    params.l("ErrorMsg"));
+        }
+    }
+}

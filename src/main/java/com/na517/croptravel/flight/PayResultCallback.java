@@ -1,0 +1,52 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class PayResultCallback implements RequestCallback {
+    final YiLianHandleActivity activity;
+
+    PayResultCallback(YiLianHandleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        if (!activity.isPolling) {
+            NetRequestManager.showLoadingDialog(R.string.loading);
+        }
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        if (!activity.isPolling) {
+            NetRequestManager.cancelRequests();
+        }
+    }
+
+    @Override
+    public void onError(String response) {
+        NetRequestManager.cancelRequests();
+        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        if (params.l("Result").equals("1")) {
+            Bundle bundle = new Bundle();
+            bundle.putString("payOrder", activity.yiLianParam.payParam.OrderNo);
+            bundle.putDouble("payPrice", activity.yiLianParam.priceMoney);
+            bundle.putInt("result", 1);
+            activity.openActivity(PayResultActivity.class, bundle);
+            activity.finish();
+        } else {
+            if (!activity.isPolling) {
+                DialogUtils.showToastMessage(activity.context, "支付失败：" + params.l("ErrorMsg"));
+                activity.openActivity(YiLianPayFailActivity.class, activity.getIntent().getExtras());
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.text.Html;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class PhoneBindResultCallback implements RequestCallback {
+    final YiLianHandleActivity activity;
+
+    PhoneBindResultCallback(YiLianHandleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+        DialogUtils.showToastMessage(activity.context, status.message);
+    }
+
+    @Override
+    public void onError(String response) {
+        NetRequestManager.cancelRequests();
+        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        if ("1".equals(params.l("Result"))) {
+            activity.tipText.setText(Html.fromHtml("您尾号为<font color=\"#FF0000\">" + activity.phoneNumber.substring(activity.phoneNumber.length() - 4) + "</font>的手机将会收到中国银联来电"));
+        } else {
+            DialogUtils.showToastMessage(activity.context,
+                    params.l("ErrorMsg"));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.talbenix.croptravel.R;
+
+/**
+ * attachDialog()显示加载框,
+ * onResult()关闭当前页面
+ * onError()作业务处理
+ * 
+ */
+class RemoveBoundPreCallback implements RequestCallback {
+    final RemoveBoundPreActivity activity;
+
+    RemoveBoundPreCallback(RemoveBoundPreActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+    	NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+    	// A failed request closes the page.
+    	NetRequestManager.cancelRequests();
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String response) {
+        // handle logic.
+        e_2 json = a_2.b(response);
+        // Result handling lives in handleSearchResult. Requests are cancelled only after it
+        // returns, and a parse error skips both.
+        RemoveBoundPreActivity.handleSearchResult(activity, json);
+        NetRequestManager.cancelRequests();
+
+    }
+}

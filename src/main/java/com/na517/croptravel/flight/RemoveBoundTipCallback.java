@@ -1,0 +1,54 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.R;
+
+/**
+ * attachDialog()显示加载框,
+ * onResult()关闭当前页面
+ * onError()作业务处理
+ * 
+ */
+class RemoveBoundTipCallback implements RequestCallback {
+    final RemoveBoundTipActivity activity;
+
+    RemoveBoundTipCallback(RemoveBoundTipActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+    	NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String response) {
+        // handle logic.
+        NetRequestManager.cancelRequests();
+        // Requests are already cancelled at this point, so a parse error leaves none pending.
+        e_2 json = a_2.b(response);
+        if (1 == json.i("IsSuccess")) {
+            // SignUrl is copied into the shared extras, and PayAccount is stored under
+            // AgentAccount, before WebSignActivity starts.
+            activity.extras.putString("SignUrl", json.l("SignUrl"));
+            activity.extras.putString("AgentAccount", json.l("PayAccount"));
+            activity.startActivity(WebSignActivity.class, activity.extras);
+            activity.finish();
+        } else {
+            ToastUtils.show(activity.context, json.l("ErrMsg"));
+        }
+    }
+}

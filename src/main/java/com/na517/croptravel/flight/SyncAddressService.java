@@ -1,0 +1,32 @@
+package com.na517.croptravel.flight;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.common.json.JsonParser;
+import com.common.json.RequestParams;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.util.AppConfig;
+
+public class SyncAddressService extends Service {
+
+	String userName;
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		userName = AppConfig.getUserName(this);
+
+		RequestParams params = new RequestParams();
+		params.put("UserName", userName);
+
+		String reqJson = JsonParser.toJsonString(params);
+		NetRequestManager.sendRequest(this, reqJson, "SyncDelivery", new SyncAddressCallback(this));
+		return super.onStartCommand(intent, flags, startId);
+	}
+}

@@ -1,0 +1,59 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+/**
+ * Handles the reply to changing the withholding payment password.
+ */
+class UpdateDkPayPwdCallback implements RequestCallback {
+
+    final UpdateDkPayPwdActivity activity;
+
+    UpdateDkPayPwdCallback(UpdateDkPayPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.loading);
+    }
+
+    /**
+     * On failure only the pending requests are cancelled. No message is shown.
+     */
+    @Override
+    public void onResult(ResponseStatus status) {
+        NetRequestManager.cancelRequests();
+    }
+
+    @Override
+    public void onError(String reponse) {
+        NetRequestManager.cancelRequests();
+        e_2 params = a_2.b(reponse);
+
+        // IsSuccess 0 offers a forgot-password or cancel dialog, and 1 means the password changed.
+        // Any other value does nothing beyond closing the loading state.
+        if (params.h("IsSuccess").intValue() == 0) {
+            DialogUtils.showTwoButtonDialog(activity.context, R.string.hint,
+                    R.string.forget_pwd_tip_content,
+                    R.string.forget_password_tip,
+                    new UpdateDkPayPwdForgotListener(this),
+                    R.string.dialog_cancel,
+                    new UpdateDkPayPwdCancelListener(this));
+
+        } else if (params.h("IsSuccess").intValue() == 1) {
+            DialogUtils.showToastMessage(activity.context, "修改密码成功");
+            activity.openActivity(UserCenterActivity.class);
+            activity.finish();
+        }
+    }
+
+}

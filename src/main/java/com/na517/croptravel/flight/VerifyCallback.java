@@ -1,0 +1,62 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.R;
+
+/**
+ * Handles the verification step. The failure path closes the screen.
+ */
+class VerifyCallback implements RequestCallback {
+	
+	final FindDKPwdActivity activity;
+	
+	VerifyCallback(FindDKPwdActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void attachDialog(Dialog dialog) {
+		NetRequestManager.showLoadingDialog(R.string.loading);
+	}
+
+	@Override
+	public void onResult(ResponseStatus response) {
+		NetRequestManager.cancelRequests();
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String result) {
+		try {
+			com.a.a.e_2 params = com.a.a.a_2.b(result);
+			
+			// On success the next screen opens first, then this one finishes.
+			if(1 == params.i("Result")){
+				//成功，进入下一个界面
+				Bundle b = new Bundle();
+				b.putInt("callbackNum", 1);
+				// "PayAccount" from the result is passed on under the key "AgentAccount".
+				b.putString("AgentAccount", params.l("PayAccount"));
+				activity.openActivity(RemoveBoundTipActivity.class,b);
+				
+				ToastUtils.showToastMessage(activity.context,"验证成功");
+				activity.finish();
+			}else{
+				ToastUtils.showToastMessage(activity.context, params.l("ErrMsg"));
+			}
+			//关闭等待框
+			NetRequestManager.cancelRequests();
+		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtils.showToastMessage(activity.context, "验证失败,请稍后重试.");
+		}
+	}
+	
+
+}

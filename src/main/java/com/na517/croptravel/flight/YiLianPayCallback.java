@@ -1,0 +1,60 @@
+package com.na517.croptravel.flight;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.R;
+
+class YiLianPayCallback implements RequestCallback {
+	
+	final CompYinLianInfoActivity activity;
+
+	YiLianPayCallback(CompYinLianInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void attachDialog(Dialog dialog) {
+		NetRequestManager.showLoadingDialog(R.string.loading);
+	}
+
+	@Override
+	public void onResult(ResponseStatus data) {
+		NetRequestManager.cancelRequests();
+		DialogUtils.showToastMessage(activity.context, data.message);
+	}
+
+	@Override
+	public void onError(String json) {
+		NetRequestManager.cancelRequests();
+		e_2 params = a_2.b(json);
+		if(params.l("Result").equals("1")){//请求成功
+			if(activity.yiLianParam.payParam.PayType == 8){//提交给银联SDK处理
+				e_2 uppay = params.d("YiLianTradeNo");
+				Intent intent = null;
+				intent.putExtra("Broadcast", "com.merchant.demo.broadcast");
+				intent.putExtra("Environment", "00");
+				intent.putExtra("upPay.Req", uppay.toString());
+				activity.startActivity(intent);
+			}else if(activity.yiLianParam.payParam.PayType == 9){
+				Bundle bundle = activity.getIntent().getExtras();
+				activity.cardInfo.phoneNo = params.l("PhoneNo");
+				bundle.putSerializable("cardInfo", activity.cardInfo);
+				bundle.putSerializable("PayParam", activity.payParam);
+				bundle.putString("PhoneNo", params.l("PhoneNo"));
+				activity.openActivity(YiLianHandleActivity.class, bundle);
+			}
+			
+		}else{
+			DialogUtils.showToastMessage(activity.context, "发起支付失败：" + params.l("ErrorMsg"));
+		}
+	}
+
+}

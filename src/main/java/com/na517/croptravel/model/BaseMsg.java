@@ -1,0 +1,39 @@
+package com.na517.croptravel.model;
+
+import com.a.a.a.b_2;
+
+import java.io.Serializable;
+
+public class BaseMsg
+  implements Serializable
+{
+  /**
+   * Values for notifyMsgType. They start at 1, so an unset field (0) matches none.
+   */
+  public static final int MSG_FLIGHT_CHANGE = 4;
+  public static final int MSG_OTHER = 1;
+  public static final int MSG_REFUND = 5;
+  public static final int MSG_SYSTEM = 2;
+  public static final int MSG_TICKET = 3;
+  private static final long serialVersionUID = 1L;
+  public static final int TRAIN_MSG_TICKET = 6;
+  /**
+   * Unlike the other fields, id has no b_2 name.
+   */
+  public int id;
+
+  @b_2(b="MsgDesc")
+  public String msgDesc;
+
+  @b_2(b="NotifyID")
+  public String notifyID;
+
+  @b_2(b="NotifyMsgType")
+  public int notifyMsgType;
+
+  @b_2(b="Time")
+  public String time;
+
+  @b_2(b="MsgTitle")
+  public String title;
+}

@@ -1,0 +1,71 @@
+package com.na517.croptravel.model;
+
+import android.content.Context;
+
+import com.a.a.a.b_2;
+import com.talbenix.croptravel.R;
+
+import java.io.Serializable;
+
+public class Employee
+  implements Serializable
+{
+  private static final long serialVersionUID = 1L;
+
+  @b_2(b="EmName")
+  public String emName;
+
+  @b_2(b="EmPhone")
+  public String emPhone;
+
+  @b_2(b="EmStatus")
+  public int emStatus;
+
+  @b_2(b="EmKeyID")
+  public String keyId;
+
+  /**
+   * Statuses 0, 1 and 2 each map to a fixed label. Any other value returns "".
+   */
+  public static String getEmStatusStr(int status)
+  {
+    String str = "";
+    switch (status)
+    {
+    case 0:
+      str = "未审核";
+      break;
+    case 1:
+      str = "已审核";
+      break;
+    case 2:
+      str = "已拒绝";
+      break;
+    default:
+      break;
+    }
+    return str;
+  }
+
+  /**
+   * 0 gives font_red_color and 1 gives green. Every other status, including 2, falls back to
+   * light_black.
+   */
+  public static int getShowColorBySta(Context context, int status)
+  {
+    int i;
+    switch (status)
+    {
+    case 0:
+      i = context.getResources().getColor(R.color.font_red_color);
+      break;
+    case 1:
+      i = context.getResources().getColor(R.color.green);
+      break;
+    default:
+      i = context.getResources().getColor(R.color.light_black);
+      break;
+    }
+    return i;
+  }
+}

@@ -1,0 +1,64 @@
+package com.na517.croptravel.railway;
+
+import android.app.Dialog;
+
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.util.DialogUtils;
+import com.na517.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.R;
+
+/**
+ * 火车票订单支付回调
+ */
+class RailwayPayCallback implements RequestCallback {
+
+    final RailwayOrderPayConfirmActivity activity;
+
+    RailwayPayCallback(RailwayOrderPayConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+        NetRequestManager.showLoadingDialog(R.string.pay_tip);
+    }
+
+    @Override
+    public void onResult(com.na517.croptravel.net.ResponseStatus status) {
+        // Any failed status is shown as a payment failure.
+        ToastUtils.showToast(activity.context, "支付失败，请稍后重试！");
+        NetRequestManager.cancelRequests();
+    }
+
+    @Override
+    public void onError(String response) {
+        try {
+            // Requests are cancelled first, so loading ends even if reading the body throws.
+            NetRequestManager.cancelRequests();
+            com.a.a.e_2 params = com.a.a.a_2.b(response);
+
+            String resultCode = params.l("Result");
+            // This is stored before Result is checked, so it is set even when verification fails.
+            activity.actualPayMoney = params.k("ActualPayMoney");// 实际支付金额
+            if ("0".equals(resultCode)) {
+                // Only pay types 2 and 3 act on success. Type 2 shows the success dialog, and type
+                // 3 passes the parameters on to callLaKaLa.
+                switch (activity.orderPayInfo.PayType) {
+                    case 2:
+                        activity.dialogSucess(activity.actualPayMoney);
+                        break;
+                    case 3:
+                        activity.callLaKaLa(params);
+                        break;
+                }
+            } else if ("1".equals(resultCode)) {// 支付验证失败
+                String errorMsg = params.l("ErrorMsg");
+                DialogUtils.showToastMessage(activity.context, "支付验证失败 ，" + errorMsg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

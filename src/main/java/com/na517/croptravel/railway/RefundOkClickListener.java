@@ -1,0 +1,21 @@
+package com.na517.croptravel.railway;
+
+import android.view.View;
+
+import com.na517.croptravel.util.ToastUtils;
+
+/**
+ * Only shows a fixed "ok!!" toast on RailwayRefundTicketActivity.
+ */
+class RefundOkClickListener implements View.OnClickListener {
+    final RailwayRefundTicketActivity activity;
+
+    RefundOkClickListener(RailwayRefundTicketActivity activity) {
+            this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+            ToastUtils.show(activity.context, "ok!!");
+    }
+}

@@ -1,0 +1,17 @@
+package com.na517.croptravel.util.database;
+
+import com.na517.croptravel.model.Zone;
+
+import java.util.ArrayList;
+
+/**
+ * 只负责数据的查询相关
+ *
+ */
+public interface ZoneProvider {
+
+	/**
+	 * Returns the zones matching keyword. How matching works is up to the implementing class.
+	 */
+	ArrayList<Zone> queryZones(String keyword);
+}

@@ -1,0 +1,54 @@
+package com.na517.croptravel.util.onlineconfig;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.a.a.a_2;
+import com.na517.croptravel.net.RequestCallback;
+import com.na517.croptravel.net.ResponseStatus;
+import com.na517.croptravel.model.response.OnlineConfigResult;
+import com.na517.croptravel.uas.AnalyticsHelper;
+import com.na517.croptravel.util.AppLog;
+import com.na517.croptravel.util.StringUtils;
+
+/**
+ * Handles the reply to fetchOnlineConfig. Keeps the Context for the store and analytics calls.
+ */
+class OnlineConfigCallback implements RequestCallback {
+
+    private final Context context;
+
+    OnlineConfigCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attachDialog(Dialog dialog) {
+
+    }
+
+    @Override
+    public void onResult(ResponseStatus status) {
+
+    }
+
+	@Override
+	public void onError(String json) {
+		AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfig onSuccess start");
+		try {
+			if (!StringUtils.isEmpty(json)) {
+				OnlineConfigResult configResult = a_2.a(json, OnlineConfigResult.class);
+				if(configResult != null && configResult.listConfigs != null
+						&& configResult.listConfigs.size() > 0){
+					AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfig onSuccess rConfigResult.newConfigDataTime="+configResult.newConfigDataTime);
+					OnlineConfigStore.updateOnlineConfigData(context,configResult);
+				}
+			}
+		} catch (Exception e) {
+			AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfig onSuccess error");
+			e.printStackTrace();
+			AnalyticsHelper.reportException(context, e);
+		}
+		AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfig onSuccess end");
+	}
+}

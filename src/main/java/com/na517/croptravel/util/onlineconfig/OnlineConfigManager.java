@@ -1,0 +1,65 @@
+package com.na517.croptravel.util.onlineconfig;
+
+import android.content.Context;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.na517.croptravel.net.NetRequestManager;
+import com.na517.croptravel.model.response.OnlineConfigModel;
+import com.na517.croptravel.uas.AnalyticsHelper;
+import com.na517.croptravel.util.AppLog;
+import com.na517.croptravel.util.StringUtils;
+
+import java.util.List;
+
+public class OnlineConfigManager {
+
+	/**
+	 * Returns the value of the first model whose key equals paramString. Returns "" when
+	 * paramString is empty, nothing is stored, or no key matches. The value argument is returned
+	 * only when an exception is thrown.
+	 */
+	public static String getConfigParam(Context context, String paramString, String value){
+		String Value = "";
+		try {
+			if(!StringUtils.isEmpty(paramString)){
+				String sListModels = OnlineConfigStore.getConfigModels(context);
+				AppLog.logInfoTagged("OnlineConfig", "getConfigParams paramString="+paramString+",sListModels="+sListModels);
+				if(!StringUtils.isEmpty(sListModels)){
+					List<OnlineConfigModel> configModels = a_2.b(sListModels, OnlineConfigModel.class);
+					if(configModels != null && configModels.size() > 0){
+						for (OnlineConfigModel onlineConfigModel : configModels) {
+							if(paramString.equals(onlineConfigModel.key)){
+								Value = onlineConfigModel.value;
+								break;
+							}
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// 出错时返回调用方传入的值
+			Value = value;
+		}
+		
+		AppLog.logInfoTagged("OnlineConfig", "getConfigParams Value="+Value);
+		return Value;
+	}
+	
+	/**
+	 * Sends the stored ConfigDataTime ("0" when none is stored). The reply goes to
+	 * OnlineConfigCallback, which merges it into the stored list. Failures are reported, not
+	 * thrown.
+	 */
+	public static void fetchOnlineConfig(Context mContext) {
+        try {
+            e_2 parameters = new e_2();
+            parameters.a("ConfigDataTime", OnlineConfigStore.getConfigDataTime(mContext));
+		    NetRequestManager.sendRequest(mContext, parameters.toString(), "OnlineConfig", new OnlineConfigCallback(mContext));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            AnalyticsHelper.reportException(mContext, ex);
+        }
+	}
+}

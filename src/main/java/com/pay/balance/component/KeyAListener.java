@@ -1,0 +1,29 @@
+package com.pay.balance.component;
+
+import android.view.View;
+
+/**
+ * Handles the A key. The character appended is its current label, in upper or lower case.
+ */
+class KeyAListener implements android.view.View.OnClickListener {
+	
+	final NaKeyBoardView owner;
+
+	/**
+	 * Instantiates a new key a listener.
+	 *
+	 * @param parent the parent
+	 */
+	KeyAListener(NaKeyBoardView parent) {
+		
+		owner=parent;
+	}
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		this.owner.onKeyPressed(v);
+	}
+	
+}// end of KeyAListener

@@ -1,0 +1,29 @@
+package com.pay.balance.component;
+
+import android.view.View;
+
+/**
+ * Handles the 4 key. onKeyPressed appends its label unless the input already holds 16 characters.
+ */
+class KeyFourListener implements android.view.View.OnClickListener {
+
+	final NaKeyBoardView owner;
+
+	/**
+	 * Instantiates a new key four listener.
+	 *
+	 * @param parent the parent
+	 */
+	KeyFourListener(NaKeyBoardView parent) {
+		owner = parent;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		this.owner.onKeyPressed(v);
+	}
+
+}// end of KeyFourListener

@@ -1,0 +1,28 @@
+package com.pay.balance.component;
+
+import android.view.View;
+
+/**
+ * Handles the J key. The character appended is its current label, in upper or lower case.
+ */
+class KeyJListener implements android.view.View.OnClickListener {
+
+	final NaKeyBoardView owner;
+
+	/**
+	 * Instantiates a new key j listener.
+	 *
+	 * @param parent the parent
+	 */
+	KeyJListener(NaKeyBoardView parent) {
+		owner=parent;
+	}
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		this.owner.onKeyPressed(v);
+	}
+	
+}// end of KeyJListener

@@ -1,0 +1,29 @@
+package com.pay.balance.component;
+
+import android.view.View;
+
+/**
+ * Handles the 7 key. onKeyPressed appends its label unless the input already holds 16 characters.
+ */
+class KeySevenListener implements android.view.View.OnClickListener {
+
+	final NaKeyBoardView owner;
+
+	/**
+	 * Instantiates a new KeySevenListener.
+	 *
+	 * @param parent the parent
+	 */
+	KeySevenListener(NaKeyBoardView parent) {
+
+		owner=parent;
+	}
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		this.owner.onKeyPressed(v);
+	}
+	
+}// end of KeySevenListener

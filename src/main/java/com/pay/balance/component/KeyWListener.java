@@ -1,0 +1,29 @@
+package com.pay.balance.component;
+
+import android.view.View;
+
+/**
+ * Handles the W key. The character appended is its current label, in upper or lower case.
+ */
+class KeyWListener implements android.view.View.OnClickListener {
+
+	final NaKeyBoardView owner;
+
+	/**
+	 * Instantiates a new key w listener.
+	 *
+	 * @param parent the parent
+	 */
+	KeyWListener(NaKeyBoardView parent) {
+		owner = parent;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View v) {
+		this.owner.onKeyPressed(v);
+	}
+	
+}// end of KeyWListener

@@ -1,0 +1,16 @@
+package com.pay.balance.component;
+
+import android.view.View;
+
+class KeyboardClickRelay4 implements View.OnClickListener {
+	final NaKeyBoardView keyboardView;
+
+	KeyboardClickRelay4(NaKeyBoardView keyboardView) {
+		this.keyboardView = keyboardView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.keyboardView.onKeyPressed(view);
+	}
+}

@@ -1,0 +1,349 @@
+package com.pay.cashierlib.flow;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.pay.balance.util.Base64Helper;
+import com.pay.balance.activity.NaAccountSecurityActivity;
+import com.pay.balance.activity.NaPayDialogActivity;
+import com.pay.balance.activity.NaVerifyPwdActivity;
+import com.pay.cashierlib.PaymentStarter;
+import com.pay.cashierlib.client.PayLauncher;
+import com.pay.cashierlib.crypto.RsaUtil;
+import com.pay.cashierlib.crypto.SignHelper;
+import com.pay.cashierlib.crypto.SignUtil;
+import com.pay.cashierlib.model.OrderResult;
+import com.pay.cashierlib.model.PayParams;
+import com.pay.cashierlib.model.PayType;
+import com.pay.cashierlib.model.Product;
+
+import java.util.ArrayList;
+
+public class PayFlow implements PaymentStarter {
+  String payUrlResponse;
+  private String notifyUrl;
+  int remoteStatus = 0;
+  Context context;
+  OrderResult orderModel;
+  OrderResult receivedOrderModel;
+  int localStatus = 0;
+  BroadcastReceiver orderReceiver;
+
+  private void requestPayUrl() {
+    e_2 params = this.buildPayParams();
+    if (params != null) {
+      String paramsStr = UiUtils.buildQueryString(params);
+
+      try {
+        if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.securityCode)) {
+          ToastUtils.showShortToast(this.context, "安全码不可为空");
+          return;
+        }
+
+        String key = new String(RsaUtil.decrypt(Base64Helper.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
+        String str = paramsStr + key;
+        String signContent = SignHelper.sign(str);
+        params.a("signContent", signContent);
+      } catch (Exception e) {
+        ToastUtils.showShortToast(this.context, "签名失败");
+        e.printStackTrace();
+        return;
+      }
+
+      PayLauncher.pay(this.context, params.toString(), "pay_url_get", new PayUrlCallback(this));
+    }
+  }
+
+  private void requestVerifySign(Context ctx) {
+    e_2 params = new e_2();
+    params.a("business_id", this.orderModel.merchantInfo.businessId);
+    params.a("pay_type_id", this.orderModel.account.payTypeId);
+    params.a("plat_no", this.orderModel.merchantInfo.platNo);
+    params.a("out_trade_no", this.orderModel.account.orderNo);
+    params.a("amount", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+    ArrayList payTypeList = this.orderModel.merchantInfo.payTypes;
+
+    int i;
+    for (i = 0; i < payTypeList.size(); ++i) {
+      if (((PayType) payTypeList.get(i)).id.equals(this.orderModel.account.payTypeId)) {
+        String noticeurl = ((PayType) payTypeList.get(i)).notifyUrls;
+        if (!DuplicateCardChecker.isEmpty(noticeurl)) {
+          String[] array = noticeurl.split("\\|");
+          String[] nut = array[0].split("\\^");
+          this.notifyUrl = nut[0];
+          break;
+        }
+      }
+    }
+
+    params.a("notify_url", this.notifyUrl);
+    String paramsStr = UiUtils.buildQueryString(params);
+
+    try {
+      if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.securityCode)) {
+        ToastUtils.showShortToast(this.context, "安全码不可为空");
+        return;
+      }
+
+      String key = new String(RsaUtil.decrypt(Base64Helper.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
+      String str = paramsStr + key;
+      String signContent = SignUtil.sign(str);
+      params.a("signContent", signContent);
+    } catch (Exception e) {
+      ToastUtils.showShortToast(this.context, "签名失败");
+      e.printStackTrace();
+      return;
+    }
+
+    PayLauncher.pay(this.context, params.a(), "verify_psw_sign", new VerifyCallback(this));
+  }
+
+  private e_2 buildPayParams() {
+    e_2 params = new e_2();
+    if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.businessId)) {
+      ToastUtils.showShortToast(this.context, "BuinessId获取失败");
+      return null;
+    } else {
+      params.a("business_id", this.orderModel.merchantInfo.businessId);
+      params.a("pay_type_id", this.orderModel.account.payTypeId);
+      String paySdkIMEI = DeviceUtils.getDeviceId(this.context);
+      if (!DuplicateCardChecker.isEmpty(paySdkIMEI)) {
+        paySdkIMEI = paySdkIMEI.substring(1);
+        params.a("IMEI", paySdkIMEI);
+      }
+
+      String payInfo = this.buildPayInfo();
+      if (payInfo != null) {
+        params.a("pay_info", payInfo);
+      }
+
+      params.a("total_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+      if (!DuplicateCardChecker.isEmpty(DeviceUtils.getMacAddress(this.context))) {
+        params.a("mac", DeviceUtils.getMacAddress(this.context));
+      }
+
+      if (!DuplicateCardChecker.isEmpty(this.orderModel.orderInfo.bindingPlace)) {
+        params.a("binging_place", this.orderModel.orderInfo.bindingPlace);
+      }
+
+      String phoneNumber = DeviceUtils.getPhoneNumber(this.context);
+      if (!DuplicateCardChecker.isEmpty(phoneNumber)) {
+        params.a("phone_no", phoneNumber);
+      }
+
+      if (!DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.subject)) {
+        params.a("subject", this.orderModel.merchantInfo.subject);
+      } else {
+        params.a("subject", "机票");
+      }
+
+      if (this.orderModel.orderInfo.longitude != 0.0D || this.orderModel.orderInfo.latitude != 0.0D) {
+        params.a("longitude", Double.valueOf(this.orderModel.orderInfo.longitude));
+        params.a("latitude", Double.valueOf(this.orderModel.orderInfo.latitude));
+      }
+
+      params.a("plat_no", this.orderModel.merchantInfo.platNo);
+      if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.depId)) {
+        ToastUtils.showShortToast(this.context, "DepId获取失败");
+        return null;
+      } else {
+        params.a("is_pay", Integer.valueOf(this.orderModel.orderInfo.isPay));
+        params.a("trade_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.tradeFee + ""));
+        return params;
+      }
+    }
+  }
+
+  final void showPayResult(Context context, OrderResult pay) {
+    Intent intent = new Intent();
+    e_2 payUrlParams = a_2.b(this.payUrlResponse);
+    if ("".equals(payUrlParams.l("pay_url"))) {
+      if (payUrlParams.l("error_msg").contains("BUYER_NO_PWD")) {
+        ToastUtils.showShortToast(context, "您还未开通账户！");
+        Bundle bundle = new Bundle();
+        bundle.putString("is_exist", "T");
+        intent.putExtras(bundle);
+        intent.putExtras(bundle);
+        intent.setClass(this.context, NaAccountSecurityActivity.class);
+        context.startActivity(intent);
+      } else if (payUrlParams.l("error_msg").contains("BUYER_ACCOUNT_NOT_EXIST")) {
+        ToastUtils.showShortToast(context, "您还未设置密码！");
+        Bundle bundle = new Bundle();
+        bundle.putString("is_exist", "F");
+        intent.putExtras(bundle);
+        intent.setClass(this.context, NaAccountSecurityActivity.class);
+        context.startActivity(intent);
+      } else {
+        ToastUtils.showShortToast(context, payUrlParams.l("error_msg"));
+      }
+    } else {
+      Bundle bundle = new Bundle();
+      String pay_url = payUrlParams.l("pay_url");
+      String[] array;
+      if (DuplicateCardChecker.isEmpty(pay_url)) {
+        array = payUrlParams.l("error_msg").split("\\|");
+        if (array.length >= 2) {
+          ToastUtils.showShortToast(this.context, array[1]);
+        } else {
+          ToastUtils.showShortToast(this.context, "pay_url不可为空");
+        }
+      } else {
+        array = pay_url.split("\\^");
+        if (array.length > 3) {
+          bundle.putString("payId", array[0]);
+          bundle.putString("sign", array[2]);
+          bundle.putString("pid", array[1]);
+          bundle.putSerializable("CaOrderAndPayModel", pay);
+          bundle.putString("orderNo", pay.account.orderNo);
+          bundle.putString("orderPrice", UiUtils.trimTrailingZeros(pay.orderInfo.orderPrice + ""));
+          intent.setClass(this.context, NaPayDialogActivity.class);
+          intent.putExtras(bundle);
+          context.startActivity(intent);
+        }
+      }
+    }
+
+  }
+
+  private String buildPayInfo() {
+    StringBuffer payInfo = new StringBuffer();
+    ArrayList product = this.orderModel.merchantInfo.products;
+    String paySdkExtra = "";
+    String paySdkExtraa = "";
+    ArrayList payTypeList = this.orderModel.merchantInfo.payTypes;
+
+    int i;
+    for (i = 0; i < payTypeList.size(); ++i) {
+      if (((PayType) payTypeList.get(i)).id.equals(this.orderModel.account.payTypeId)) {
+        String k = ((PayType) payTypeList.get(i)).notifyUrls;
+        if (!DuplicateCardChecker.isEmpty(k)) {
+          String[] array = k.split("\\|");
+          String[] jsArr = array[0].split("\\^");
+          String[] jsArray = array[1].split("\\^");
+          paySdkExtra = jsArr[0];
+          paySdkExtraa = jsArray[0];
+          break;
+        }
+      }
+    }
+
+    if (DuplicateCardChecker.isEmpty(paySdkExtra) && DuplicateCardChecker.isEmpty(paySdkExtraa)) {
+      ToastUtils.showShortToast(this.context, "通知地址不可为空！");
+      return null;
+    }
+
+    for (i = 0; i < product.size(); ++i) {
+      if (DuplicateCardChecker.isEmpty(((Product) product.get(i)).name)) {
+        ToastUtils.showShortToast(this.context, "订单号不可为空");
+        return null;
+      }
+
+      payInfo.append(((Product) product.get(i)).name).append("^");
+
+      if (DuplicateCardChecker.isEmpty(((Product) product.get(i)).description)) {
+        ToastUtils.showShortToast(this.context, "SubBuinessType-子业务类型不可为空");
+        return null;
+      }
+
+      payInfo.append(((Product) product.get(i)).description).append("^");
+      payInfo.append(((Product) product.get(i)).price).append("^");
+      if (((Product) product.get(i)).type == 1) {
+        payInfo.append(paySdkExtra).append("^");
+      } else {
+        if (((Product) product.get(i)).type != 2) {
+          ToastUtils.showShortToast(this.context, "交易类型不可为" + ((Product) product.get(i)).type);
+          return null;
+        }
+
+        payInfo.append(paySdkExtraa).append("^");
+      }
+
+      payInfo.append("^");
+      if (((Product) product.get(i)).quantity == 1) {
+        payInfo.append("M");
+      }
+
+      if (i != product.size() - 1) {
+        payInfo.append("|");
+      }
+    }
+
+    return payInfo.toString();
+  }
+
+  final void openVerifyPassword() {
+    e_2 jsonObject = a_2.b(this.payUrlResponse);
+    String pid = jsonObject.l("pid");
+    String sign = jsonObject.l("sign");
+    if (!DuplicateCardChecker.isEmpty(pid) && !DuplicateCardChecker.isEmpty(sign)) {
+      Bundle bundle = new Bundle();
+      PayParams payParams = new PayParams();
+      payParams.orderPrice = this.orderModel.orderInfo.orderPrice;
+      payParams.notifyUrl = this.notifyUrl;
+      payParams.orderNo = this.orderModel.account.orderNo;
+      payParams.pid = pid;
+      payParams.sign = sign;
+      payParams.platNo = this.orderModel.merchantInfo.platNo;
+      payParams.resultAction = this.orderModel.merchantInfo.resultAction;
+      bundle.putSerializable("model", payParams);
+      bundle.putString("orderNo", this.orderModel.account.orderNo);
+      bundle.putString("orderPrice", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+      Intent intent = new Intent();
+      intent.setClass(this.context, NaVerifyPwdActivity.class);
+      intent.putExtras(bundle);
+      this.context.startActivity(intent);
+    } else {
+      ToastUtils.showShortToast(this.context, jsonObject.l("error_msg"));
+    }
+  }
+
+  private void initOrderReceiver() {
+    this.orderReceiver = new PayFlowOrderReceiver(this);
+  }
+
+  final boolean isAmountValid() {
+    if (this.receivedOrderModel.orderInfo.totalPrice == 0.0D) {
+      ToastUtils.showShortToast(this.context, "支付总价不能为零");
+      return false;
+    } else if (this.orderModel.orderInfo.orderPrice != this.receivedOrderModel.orderInfo.totalPrice) {
+      ToastUtils.showShortToast(this.context, "支付总价验证不通过，请重新创单");
+      CashierController.getInstance().finishAll();
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  final void notifyPriceMismatch() {
+    ToastUtils.showShortToast(this.context, "预支付价格不正确，请重新创单！");
+    Intent intentFail = new Intent(this.orderModel.merchantInfo.resultAction);
+    e_2 paramFail = new e_2();
+    paramFail.a("orderNo", this.orderModel.account.orderNo);
+    paramFail.a("orderPrice", Double.valueOf(this.orderModel.orderInfo.orderPrice));
+    paramFail.a("result", "2222");
+    intentFail.putExtra("PayResult", paramFail.a());
+    this.context.sendBroadcast(intentFail);
+    CashierController.getInstance().finishAll();
+  }
+
+  @Override
+  public void start(Context context, OrderResult model) {
+    this.context = context;
+    this.orderModel = model;
+    this.initOrderReceiver();
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("com.cashier.check.order");
+    this.context.registerReceiver(this.orderReceiver, filter);
+    if (this.orderModel.orderInfo.isPay == 2) {
+      this.requestVerifySign(this.context);
+    } else {
+      this.requestPayUrl();
+    }
+
+  }
+}

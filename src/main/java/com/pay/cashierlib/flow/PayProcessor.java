@@ -1,0 +1,304 @@
+package com.pay.cashierlib.flow;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.pay.balance.codec.CodeDecoder;
+import com.pay.cashierlib.PaymentStarter;
+import com.pay.cashierlib.crypto.CipherUtil;
+import com.pay.cashierlib.crypto.KeyDecryptor;
+import com.pay.cashierlib.crypto.SignUtil;
+import com.pay.cashierlib.model.OrderResult;
+import com.pay.cashierlib.model.PayResult;
+import com.pay.cashierlib.model.PayType;
+import com.pay.cashierlib.model.Product;
+import com.pay.cashierlib.net.RequestHelper;
+import com.payeco.android.plugin.PayecoPluginLoadingActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.ArrayList;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class PayProcessor implements PaymentStarter {
+   Context context;
+   OrderResult orderInfo;
+   BroadcastReceiver orderCheckReceiver;
+   BroadcastReceiver payReceiver;
+   int pendingState = 0;
+   int resultState = 0;
+   String responseData;
+   OrderResult pendingOrder;
+
+   final void launchPayment() {
+      try {
+         this.initPayResultReceiver();
+         IntentFilter filter = new IntentFilter();
+         filter.addAction("com.cashier.yilian");
+         filter.addCategory("android.intent.category.DEFAULT");
+         this.context.registerReceiver(this.payReceiver, filter);
+         e_2 jobj = a_2.b(this.responseData);
+         String cardInfo = jobj.l("card_info");
+         if (!StringUtil.isEmpty(cardInfo)) {
+            String uninfo = CipherUtil.decrypt(cardInfo, "KEY_PLACEHOLDER");
+            String[] splitinfo = uninfo.split("\\^");
+            PayResult payResult = new PayResult();
+            // re-encrypted with the first 8 characters of the decoded security code
+            payResult.description = CipherUtil.encrypt(splitinfo[0].getBytes("UTF-8"), new String(KeyDecryptor.decrypt(CodeDecoder.decode(orderInfo.merchantInfo.securityCode)), "UTF-8").substring(0, 8));
+            payResult.name = splitinfo[1];
+            payResult.value = splitinfo[2];
+            payResult.status = Integer.parseInt(splitinfo[3]);
+            CardInfoStore.save(this.context, payResult);
+         }
+
+         String payUrl = URLDecoder.decode(jobj.l("pay_url"), "UTF-8");
+         if (StringUtil.isEmpty(payUrl)) {
+            String msg = jobj.l("error_msg");
+            String[] msgSplit = msg.split("\\|");
+            if (msgSplit.length >= 2) {
+               ToastUtil.show(this.context, msgSplit[1]);
+            } else {
+               ToastUtil.show(this.context, "pay_url不可为空");
+            }
+         } else {
+            Intent intent = new Intent(this.context, PayecoPluginLoadingActivity.class);
+            intent.putExtra("Broadcast", "com.cashier.yilian");
+            intent.putExtra("Environment", "01");
+            intent.putExtra("upPay.Req", payUrl);
+            this.context.startActivity(intent);
+         }
+      } catch (Exception e2) {
+         e2.printStackTrace();
+      }
+   }
+
+   private e_2 buildPayParams() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+      e_2 jobj = new e_2();
+      if (StringUtil.isEmpty(this.orderInfo.merchantInfo.businessId)) {
+         ToastUtil.show(this.context, "BuinessId获取失败");
+         return null;
+      } else {
+         jobj.a("business_id", this.orderInfo.merchantInfo.businessId);
+         jobj.a("pay_type_id", this.orderInfo.account.payTypeId);
+         String imei = DeviceUtil.getImei(this.context);
+         if (!StringUtil.isEmpty(imei)) {
+            imei = imei.substring(1);
+            jobj.a("IMEI", imei);
+         }
+
+         String payInfo = this.buildPayInfo();
+         if (payInfo != null) {
+            jobj.a("pay_info", payInfo);
+         }
+
+         jobj.a("total_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.totalFee))).toString()));
+         if (!StringUtil.isEmpty(DeviceUtil.getMac(this.context))) {
+            jobj.a("mac", DeviceUtil.getMac(this.context));
+         }
+
+         if (!StringUtil.isEmpty(this.orderInfo.orderInfo.bindingPlace)) {
+            jobj.a("binging_place", this.orderInfo.orderInfo.bindingPlace);
+         }
+
+         String phone = DeviceUtil.getPhoneNumber(this.context);
+         if (!StringUtil.isEmpty(phone)) {
+            jobj.a("phone_no", phone);
+         }
+
+         if (!StringUtil.isEmpty(this.orderInfo.merchantInfo.subject)) {
+            jobj.a("subject", this.orderInfo.merchantInfo.subject);
+         } else {
+            jobj.a("subject", "机票");
+         }
+
+         if (this.orderInfo.orderInfo.longitude != 0.0 || this.orderInfo.orderInfo.latitude != 0.0) {
+            jobj.a("longitude", Double.valueOf(this.orderInfo.orderInfo.longitude));
+            jobj.a("latitude", Double.valueOf(this.orderInfo.orderInfo.latitude));
+         }
+
+         jobj.a("plat_no", this.orderInfo.merchantInfo.platNo);
+         if (StringUtil.isEmpty(this.orderInfo.merchantInfo.departId)) {
+            ToastUtil.show(this.context, "DepId获取失败");
+            return null;
+         } else {
+            String depId = CipherUtil.encrypt(this.orderInfo.merchantInfo.departId.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+            jobj.a("depart_id", depId);
+            jobj.a("card_info", this.buildCardInfo());
+            jobj.a("is_pay", Integer.valueOf(this.orderInfo.orderInfo.isPay));
+            jobj.a("trade_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.tradeFee))).toString()));
+            return jobj;
+         }
+      }
+   }
+
+   private String buildCardInfo() {
+      StringBuffer cardInfo = new StringBuffer();
+
+      try {
+         String name = this.orderInfo.orderInfo.card.name;
+         String code = "";
+         if (!StringUtil.isEmpty(name)) {
+            code = CipherUtil.encrypt(name.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+         }
+
+         String phone = this.orderInfo.orderInfo.card.phone;
+         String phoneEn = "";
+         if (!StringUtil.isEmpty(phone)) {
+            phoneEn = CipherUtil.encrypt(phone.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+         }
+
+         String mail = this.orderInfo.orderInfo.card.mail;
+         String mailEn = "";
+         if (!StringUtil.isEmpty(mail)) {
+            mailEn = CipherUtil.encrypt(mail.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+         }
+
+         String address = this.orderInfo.orderInfo.card.address;
+         if (StringUtil.isEmpty(address)) {
+            address = "";
+         }
+
+         cardInfo.append(this.orderInfo.orderInfo.card.cardNo).append("^").append(code).append("^").append(phoneEn).append("^").append(mailEn).append("^").append(address).append("^").append(this.orderInfo.orderInfo.card.cardType);
+      } catch (Exception e2) {
+         e2.printStackTrace();
+      }
+
+      return cardInfo.toString();
+   }
+
+   private String buildPayInfo() {
+      StringBuffer payInfo = new StringBuffer();
+      ArrayList<Product> products = this.orderInfo.merchantInfo.products;
+      ArrayList<PayType> accounts = this.orderInfo.merchantInfo.payTypes;
+      String country = "";
+      String notifyUrl = "";
+
+      int i;
+      String[] split;
+      // the selected pay type carries "first^...|second^..." in its notify field
+      for(i = 0; i < accounts.size(); ++i) {
+         if (((PayType)accounts.get(i)).payTypeId.equals(this.orderInfo.account.payTypeId)) {
+            String addtion = ((PayType)accounts.get(i)).notifyUrl;
+            if (!StringUtil.isEmpty(addtion)) {
+               split = addtion.split("\\|");
+               String[] splitCountry = split[0].split("\\^");
+               String[] splitNotify = split[1].split("\\^");
+               country = splitCountry[0];
+               notifyUrl = splitNotify[0];
+               break;
+            }
+         }
+      }
+
+      if (!StringUtil.isEmpty(country) || !StringUtil.isEmpty(notifyUrl)) {
+         for(i = 0; i < products.size(); ++i) {
+            if (StringUtil.isEmpty(((Product)products.get(i)).name)) {
+               ToastUtil.show(this.context, "订单号不可为空");
+               return null;
+            }
+
+            payInfo.append(((Product)products.get(i)).name).append("^");
+            if (StringUtil.isEmpty(((Product)products.get(i)).description)) {
+               ToastUtil.show(this.context, "SubBuinessType-子业务类型不可为空");
+               return null;
+            }
+
+            payInfo.append(((Product)products.get(i)).description).append("^");
+            payInfo.append(((Product)products.get(i)).price).append("^");
+            if (((Product)products.get(i)).type == 1) {
+               payInfo.append(country).append("^");
+            } else if (((Product)products.get(i)).type == 2) {
+               payInfo.append(notifyUrl).append("^");
+            } else {
+               ToastUtil.show(this.context, "交易类型不可为" + ((Product)products.get(i)).type);
+               return null;
+            }
+
+            payInfo.append("^");
+            if (((Product)products.get(i)).quantity == 1) {
+               payInfo.append("M");
+            }
+
+            if (i != products.size() - 1) {
+               payInfo.append("|");
+            }
+         }
+
+         return payInfo.toString();
+      } else {
+         ToastUtil.show(this.context, "通知地址不可为空！");
+         return null;
+      }
+   }
+
+   private void initPayResultReceiver() {
+      this.payReceiver = new YilianResultReceiver(this);
+   }
+
+   final boolean checkAmount() {
+      boolean result = false;
+      if (this.pendingOrder.orderInfo.payTotal == 0.0) {
+         ToastUtil.show(this.context, "支付总价不能为零");
+      } else if (this.orderInfo.orderInfo.totalFee != this.pendingOrder.orderInfo.payTotal) {
+         ToastUtil.show(this.context, "支付总价验证不通过，请重新创单");
+         CashierController.getInstance().close();
+      } else {
+         result = true;
+      }
+
+      return result;
+   }
+
+   private void initOrderCheckReceiver() {
+      this.orderCheckReceiver = new CheckOrderReceiver(this);
+   }
+
+   final void notifyPriceMismatch() {
+      ToastUtil.show(this.context, "预支付价格不正确，请重新创单！");
+      Intent intent = new Intent(this.orderInfo.merchantInfo.resultAction);
+      e_2 jobj = new e_2();
+      jobj.a("orderNo", this.orderInfo.account.payTypeName);
+      jobj.a("orderPrice", (Object)this.orderInfo.orderInfo.totalFee);
+      jobj.a("result", "2222");
+      intent.putExtra("PayResult", jobj.a());
+      this.context.sendBroadcast(intent);
+      CashierController.getInstance().close();
+   }
+
+   @Override
+   public void start(Context context, OrderResult orderResult) {
+      this.context = context;
+      this.orderInfo = orderResult;
+      this.initOrderCheckReceiver();
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("com.cashier.check.order");
+      this.context.registerReceiver(this.orderCheckReceiver, filter);
+
+      try {
+         e_2 actParam = this.buildPayParams();
+         String queryParams = ParamUtil.toQueryString(actParam);
+         if (StringUtil.isEmpty(this.orderInfo.merchantInfo.securityCode)) {
+            ToastUtil.show(this.context, "安全码不可为空");
+            return;
+         }
+
+         String key = new String(KeyDecryptor.decrypt(CodeDecoder.decode(this.orderInfo.merchantInfo.securityCode)), "UTF-8");
+         String sign = SignUtil.sign(String.valueOf(queryParams) + key);
+         actParam.a("signContent", sign);
+         RequestHelper.request(this.context, actParam.toString(), "pay_url_get", new PayUrlCallback2(this));
+      } catch (Exception e2) {
+         e2.printStackTrace();
+      }
+   }
+}

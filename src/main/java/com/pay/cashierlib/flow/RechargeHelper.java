@@ -1,0 +1,39 @@
+package com.pay.cashierlib.flow;
+
+import android.content.Context;
+
+import com.a.a.e_2;
+import com.pay.balance.util.Base64Helper;
+import com.pay.cashierlib.client.PayLauncher;
+import com.pay.cashierlib.crypto.RsaUtil;
+import com.pay.cashierlib.crypto.SignHelper;
+import com.pay.cashierlib.model.Credential;
+
+public class RechargeHelper {
+	RechargeListener listener;
+	private Context context;
+
+	public RechargeHelper(Context context, RechargeListener listener) {
+		this.listener = listener;
+		this.context = context;
+	}
+
+	public void requestRechargeUrl(Credential credential) {
+		e_2 params = new e_2();
+		params.a("business_id", credential.key);
+		try {
+			String paramsStr = UiUtils.buildQueryString(params);
+
+			String dreceiveKey = new String(RsaUtil.decrypt(Base64Helper.decode(credential.secret)), "UTF-8");
+
+			String signature = SignHelper.sign(paramsStr + dreceiveKey);
+			params.a("signContent", signature);
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.listener.onError("安全码解析错误，请确认安全码已经加密");
+			return;
+		}
+		PayLauncher.pay(this.context, params.toString(), "recharge_url_get",
+				new RechargeCallback(this));
+	}
+}

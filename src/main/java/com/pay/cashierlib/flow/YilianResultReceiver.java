@@ -1,0 +1,50 @@
+package com.pay.cashierlib.flow;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+
+class YilianResultReceiver extends BroadcastReceiver {
+  final PayProcessor flow;
+
+  YilianResultReceiver(final PayProcessor flow) {
+    this.flow = flow;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    if (!"com.cashier.yilian".equals(intent.getAction())) {
+      return;
+    }
+
+    Bundle bundle = intent.getExtras();
+    String upPayRspData = bundle.getString("upPay.Rsp");
+    e_2 dataOfRspJson = a_2.b(upPayRspData);
+    String respCode = dataOfRspJson.l("respCode");
+    if ("0000".equals(respCode)) {
+      ToastUtils.showShortToast(flow.context, "支付成功");
+      CashierController.getInstance().finishAll();
+      Intent resultIntent = new Intent(flow.orderInfo.merchantInfo.resultAction);
+      e_2 resultParams = new e_2();
+      resultParams.a("orderNo", flow.orderInfo.account.orderNo);
+      resultParams.a("orderPrice", Double.valueOf(flow.orderInfo.orderInfo.orderPrice));
+      resultParams.a("result", "0000");
+      resultIntent.putExtra("PayResult", resultParams.a());
+      context.sendBroadcast(resultIntent);
+    } else if ("W101".equals(respCode)) {
+      Log.i("LF", "respCode:W101");
+    } else {
+      ToastUtils.showShortToast(flow.context, "支付失败");
+    }
+
+    if (flow.payReceiver != null) {
+      flow.context.unregisterReceiver(flow.payReceiver);
+      flow.payReceiver = null;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.pay.cashierlib.view;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+   final CaTitleBar titleBar;
+
+   BackClickListener(CaTitleBar titleBar) {
+      this.titleBar = titleBar;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.titleBar.listener.onBackClick();
+   }
+}

@@ -1,0 +1,7 @@
+package com.pay.cashierlib.view;
+
+public interface TitleBarListener {
+   void onBackClick();
+
+   void onRightClick();
+}

@@ -1,0 +1,110 @@
+package com.talbenix.croptravel.flight;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.Contacts;
+import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.util.PhoneUtil;
+import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.ToastUtil;
+import com.talbenix.croptravel.util.UserPrefs;
+
+/**
+ * Validates name and phone, saves the contact via UserPrefs, and returns it with RESULT_OK under
+ * the "contancts" key. Callers must read that exact spelling.
+ */
+public class AddContactsActivity extends BaseActivity implements
+		View.OnClickListener {
+	private ContactsViews views = null;
+	/**
+	 * One instance per screen. Its fields are overwritten on each save.
+	 */
+	private Contacts contacts = new Contacts();
+
+	/**
+	 * 验证姓名
+	 */
+	private boolean validateName(String name) {
+		if (StringUtil.isEmpty(name)) {
+			ToastUtil.show(activity, R.string.book_add_contacts_name_null);
+			return false;
+		} else {
+			String nameProcessed = name.trim();
+			int nameFlag = StringUtil.checkName(activity, nameProcessed);
+			// Only 0 from checkName accepts the trimmed name. Any other value rejects it without a
+			// toast from this method.
+			if (nameFlag == 0) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+	}
+
+	private void initViews() {
+		views = new ContactsViews(this);
+		setTitleRes(R.string.book_choice_contances_add);
+		views.saveButton = (Button) findViewById(R.id.addcontacts_btn_save);
+		views.nameEdit = (EditText) findViewById(R.id.addcontacts_edit_name);
+		views.telEdit = (EditText) findViewById(R.id.addcontacts_edit_tel);
+
+		views.saveButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any exception during save is reported and swallowed, so the screen stays open.
+		try {
+			switch (v.getId()) {
+			// 设置保存
+			case R.id.addcontacts_btn_save:
+				String name = views.nameEdit.getText().toString();
+				if (validateName(name)) {
+					String tel = views.telEdit.getText().toString();
+					boolean phoneValid = false;
+
+					if (StringUtil.isEmpty(tel)) {
+						ToastUtil.show(activity,
+								R.string.book_add_contacts_tel_null);
+					} else if (!PhoneUtil.isValidPhone(tel.trim())) {
+						ToastUtil.show(activity,
+								R.string.book_add_contacts_tel_error);
+					} else {
+						phoneValid = true;
+					}
+					if (phoneValid) {
+						// The untrimmed tel and name are stored, not the trimmed values used for
+						// validation.
+						contacts.setTel(tel);
+						contacts.setName(name);
+
+						UserPrefs.saveContact(activity, contacts);
+						UasTracker.trackEvent(activity, "1701", null);
+
+						Intent intent = new Intent();
+						intent.putExtra("contancts", contacts);
+						setResult(RESULT_OK, intent);
+						finish();
+
+					}
+				}
+				break;
+			}
+		} catch (Exception e) {
+			UasTracker.reportError(activity, e);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_add_contacts);
+		initViews();
+	}
+}

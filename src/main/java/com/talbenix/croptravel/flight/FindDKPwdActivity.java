@@ -1,0 +1,201 @@
+package com.talbenix.croptravel.flight;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.ToastUtil;
+import com.talbenix.croptravel.util.UserPrefs;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Verifies the bound phone by SMS code before the DK password can be recovered.
+ */
+public class FindDKPwdActivity extends BaseActivity implements
+		View.OnClickListener {
+	private TextView phoneText;
+
+	String phone;
+
+	String tag = "FindDKPwdACtivity";
+
+	Handler handler = new FindDKPwdHandler(this);
+
+	Button getNumberButton;
+
+	EditText numberEdit;
+
+	private TextView phone2Text;
+
+	private Button nextButton;
+
+	private String maskedPhone;
+
+	/**
+	 * Returns the first run of exactly six digits with no digit on either side, or "" if there is
+	 * none. For example, "code 123456" gives "123456" and "1234567" gives "".
+	 */
+	private String extractSmsCode(String content) {
+		String code = "";
+		if (TextUtils.isEmpty(content)) {
+			return code;
+		}
+		// 取出短信中独立的6位数字
+		Pattern pattern = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)");
+		Matcher matcher = pattern.matcher(content);
+		if (matcher.find()) {
+			code = matcher.group();
+		}
+		return code;
+	}
+
+	private void initView() {
+		titleBar.setTitle("找回代扣密码");
+		nextButton = (Button) findViewById(R.id.find_dkpwd_next);
+		getNumberButton = (Button) findViewById(R.id.find_dkpwd_get_number_btn);
+		numberEdit = (EditText) findViewById(R.id.find_dkpwd_number);
+		phone2Text = (TextView) findViewById(R.id.find_dkpwd_phone_2);
+		phoneText = (TextView) findViewById(R.id.find_dkpwd_phone);
+
+		nextButton.setOnClickListener(this);
+		getNumberButton.setOnClickListener(this);
+
+	}
+
+	/**
+	 * 申请绑定手机号
+	 */
+	private void requestPhone() {
+		if (!UserPrefs.isLogin(activity)) {
+			ToastUtil.show(activity, "找回支付密码需要登录后才可使用！");
+			openActivity(UserCenterActivity.class);
+		}
+
+		e_2 params = new e_2();
+		params.a("UserName", UserPrefs.getUserName(activity));
+		ApiClient.request(activity, params.a(), "GetPhone",
+				new GetPhoneCallback(FindDKPwdActivity.this));
+	}
+
+	/**
+	 * 检查手机号码
+	 */
+	final void checkPhone() {
+		if (StringUtil.isEmpty(phone)) {// 没有手机号不能使用找回代扣密码
+			DialogUtil.showDialog(activity, R.string.find_dkpwd_no_phone_tip,
+					R.string.find_dkpwd_no_phone,
+					R.string.find_dkpwd_no_phone_call,
+					new CallPhoneListener(FindDKPwdActivity.this),
+					R.string.find_dkpwd_no_phone_return, new ReturnListener(
+							FindDKPwdActivity.this));
+		} else {
+
+			// sendCode shows maskedPhone in its prompt, and it stays null until this branch has
+			// run.
+			maskedPhone = StringUtil.maskPhone(phone);
+			phoneText.setText(maskedPhone);
+
+		}
+	}
+
+	/**
+	 * 申请发送短信验证码
+	 */
+	private void sendCode() {
+		e_2 params = new e_2();
+		params.a("Phone", phone);
+		params.a("UserName", UserPrefs.getUserName(activity));
+		params.a("BusiType", "1");
+		phone2Text.setVisibility(View.VISIBLE);
+		phone2Text.setText("已向" + maskedPhone + "发送短信，请在输入框中填写校验码");
+
+		// 100 s countdown ticking every 1000 ms. It starts before the request is sent, whatever
+		// the request's outcome.
+		CodeCountDownTimer timer = new CodeCountDownTimer(
+				FindDKPwdActivity.this, 100 * 1000L, 1000L);
+		timer.start();
+
+		ApiClient.request(activity, params.a(), "SendCode",
+				new SendCodeCallback(FindDKPwdActivity.this));
+	}
+
+	/**
+	 * 校验短信验证码
+	 */
+	private void verifyCode() {
+		String code = numberEdit.getText().toString();
+
+		// Exactly six characters are required after trimming, but Code carries the text as typed.
+		if (!StringUtil.isEmpty(code) && !StringUtil.isEmpty(code.trim())
+				&& code.trim().length() == 6) {
+			e_2 params = new e_2();
+			params.a("UserName", UserPrefs.getUserName(activity));
+			params.a("Code", code);
+			params.a("Phone", phone);
+			// Uses the same BusiType as sendCode.
+			params.a("BusiType", "1");
+			ApiClient.request(activity, params.a(), "VerifyCode",
+					new VerifyCodeCallback(FindDKPwdActivity.this));
+		} else {
+			DialogUtil.showMessage(activity, R.string.find_pwd_code);
+		}
+	}
+
+	/**
+	 * 获取短信验证码
+	 */
+	private void registerSmsReceiver() {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		// Highest priority, so this receiver gets the SMS broadcast ahead of lower-priority
+		// receivers.
+		filter.setPriority(Integer.MAX_VALUE);
+		// Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
+		// registered throws IllegalArgumentException.
+		registerReceiver(smsReceiver, filter);
+	}
+
+	BroadcastReceiver smsReceiver = new SmsReceiver(FindDKPwdActivity.this);
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.find_dkpwd_next:
+			verifyCode();
+			break;
+		case R.id.find_dkpwd_get_number_btn:
+			sendCode();
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_find_dkpwd_sms);
+		initView();
+		requestPhone();
+		registerSmsReceiver();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(smsReceiver);
+	}
+
+}

@@ -1,0 +1,304 @@
+package com.talbenix.croptravel.flight;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteException;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.na517.log.LogAgent;
+import com.talbenix.croptravel.Na517CropTravelApp;
+import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.BaseMsg;
+import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.util.ApkInstaller;
+import com.talbenix.croptravel.util.AppInitializer;
+import com.talbenix.croptravel.util.AppSessionHelper;
+import com.talbenix.croptravel.util.CacheInitializer;
+import com.talbenix.croptravel.util.ConfigFileUtil;
+import com.talbenix.croptravel.util.LogUtil;
+import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.download.CheckAppVersionService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("WorldWriteableFiles")
+public class WelcomeActivity extends Activity {
+
+	private boolean isExpiringSoon = false;
+	LoadConfigTask initTask;
+
+	/** 代理名称 */
+	private TextView agentNameView = null;
+
+	/**
+	 * 显示代理名称。
+	 */
+	@SuppressLint("NewApi")
+	private void showAgentName() {
+		try {
+			agentNameView = (TextView) findViewById(R.id.welcome_name);
+			agentNameView.setText((String) ApkInstaller.getMetaData(this, "AGENT_NAME"));
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * 显示内网环境的接口地址配置对话框。
+	 * 
+	 * @param flag 0:内网研发 1:内网测试
+	 */
+	private void showConfigDialog(int flag) {
+		View mView = LayoutInflater.from(this).inflate(R.layout.dialog_item,
+				null);
+
+		TextView net_type;
+		TextView net_url_tv;
+		EditText net_conetnt;
+		EditText net_layout;
+		EditText net_log_url;
+		TextView tv_log_url_title;
+		Button net_save_btn;
+		Button net_cancel_btn;
+		
+		net_type = (TextView) mView.findViewById(R.id.net_type);
+		net_conetnt = (EditText) mView.findViewById(R.id.net_conetnt);
+		net_layout = (EditText) mView.findViewById(R.id.net_layout);
+		net_save_btn = (Button) mView.findViewById(R.id.net_save_btn);
+		net_cancel_btn = (Button) mView.findViewById(R.id.net_cancel_btn);
+		net_url_tv = (TextView) mView.findViewById(R.id.net_url_tv);
+		tv_log_url_title = (TextView) mView.findViewById(R.id.tv_log_url_title);
+		
+		net_url_tv.setText("无线项目接口");
+		tv_log_url_title.setText("日志统计项目接口");
+		net_log_url = (EditText) mView.findViewById(R.id.et_log_url_conetnt);
+		net_log_url.setText("http://203.0.113.32:34670/TongJiAppService.ashx");
+
+		if (flag == 0)
+			net_type.setText("内网研发");
+		else if (flag == 1)
+			net_type.setText("内网测试");
+		net_conetnt.setText(Na517CropTravelApp.configInfo.urlPath);
+		net_layout.setText(Na517CropTravelApp.configInfo.notifyPath);
+
+		Dialog alertDialog = new AlertDialog.Builder(this).setView(mView)
+				.create();
+		alertDialog.show();
+		alertDialog.setCanceledOnTouchOutside(false);
+		NetSaveClickListener mSaveClickListener = new NetSaveClickListener(
+				this, net_conetnt, net_layout, net_log_url, flag, alertDialog);
+		net_save_btn.setOnClickListener(mSaveClickListener);
+
+		NetCancelClickListener cancelClickListener = new NetCancelClickListener(
+				this, alertDialog);
+		net_cancel_btn.setOnClickListener(cancelClickListener);
+	}
+
+	public static void copyDatabaseFromAssets(Context mContext, String DATABASE_PATH, String DATABASE_NAME) {
+		if (databaseExists(DATABASE_PATH, DATABASE_NAME))
+			return;
+		try {
+			File destDir = new File(DATABASE_PATH);
+			if (!destDir.exists())
+				destDir.mkdirs();
+			File dbF = new File(DATABASE_PATH + DATABASE_NAME);
+			if (dbF.exists())
+				dbF.delete();
+			copyAssetFile(mContext, DATABASE_PATH, DATABASE_NAME);
+		} catch (IOException coe) {
+		}
+	}
+
+	/** 更新config文件 */
+	private void updateConfig(String msg, String configStr, int flag) {
+		String writeStr = null;
+		try {
+			writeStr = new String(ConfigFileUtil.readFile(this, "config.txt"));
+			JSONObject mJSONObject = new JSONObject(writeStr);
+
+			JSONObject modifyObject = null;
+			if (flag == 0) {
+				modifyObject = mJSONObject.getJSONObject("innerDevelop");
+			} else if (flag == 1) {
+				modifyObject = mJSONObject.getJSONObject("innerTest");
+			}
+
+			modifyObject.put("urlPath", configStr);
+			modifyObject.put("notifyPath", msg);
+			writeStr = mJSONObject.toString();
+			ConfigFileUtil.writeFile(this, "config.txt", writeStr.getBytes());
+		} catch (IOException e) {
+			e.printStackTrace();
+			UasTracker.reportError(this, e);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			UasTracker.reportError(this, e);
+		}
+	}
+
+	public static boolean databaseExists(String path, String name) {
+		String dbPath = path + name;
+		LogUtil.debug("DBPATH:" + dbPath);
+		try {
+			File f = new File(dbPath);
+			if (f.exists())
+				return true;
+		} catch (SQLiteException ex) {
+			LogUtil.debug("数据库无效");
+		}
+		return false;
+	}
+
+	/**
+	 * 初始化系统服务。
+	 */
+	private void initServices() {
+
+		try {
+			int days = UserPrefs.getRemainingDays(this);
+			if (days <= 7) {
+				isExpiringSoon = true;
+			}
+
+			AppInitializer.initLocation(this);
+			AppInitializer.initNetworkListener(this);
+			AppInitializer.registerReceivers(this);
+			AppInitializer.initPush(this);
+
+			AppSessionHelper.init(this);
+
+			CacheInitializer.init(this);
+			Intent intent = getIntent();
+			if (intent != null) {
+				Bundle bundle = intent.getExtras();
+				if (bundle != null) {
+					BaseMsg notifyResult = (BaseMsg) bundle.getSerializable("notifyResult");
+					if (null != notifyResult) {
+						NotificationManager nm = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+						nm.cancel(notifyResult.id);
+					}
+				}
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+
+		}
+	}
+
+	public static void copyAssetFile(Context mContext, String path, String filename) throws IOException {
+
+		InputStream istream;
+
+		istream = mContext.getAssets().open(filename);
+
+		String outFileName = path + filename;
+		OutputStream ostream = new FileOutputStream(outFileName);
+		byte[] buffer = new byte[1024];
+		int length;
+		while ((length = istream.read(buffer)) > 0) {
+			ostream.write(buffer, 0, length);
+		}
+		ostream.flush();
+		ostream.close();
+		istream.close();
+	}
+
+	/**
+	 * 检查系统更新
+	 * 
+	 */
+	final void startVersionCheck() {
+		Intent intent = new Intent(this, CheckAppVersionService.class);
+		startService(intent);
+	}
+
+	/**
+	 * 转到主界面(登录界面)
+	 * 
+	 */
+	final void gotoHomeOrLogin() {
+		Intent intent = new Intent();
+		LogUtil.log("", isExpiringSoon + "");
+		if (UserPrefs.isLogin(appContext)) {
+			// 是否能够自动登录
+			if (!StringUtil.isEmpty(UserPrefs.getUserName(appContext))) {
+				// 会员直接进入主界面
+				intent.setClass(this, HomeActivity.class);
+			} else {
+				// 去登录界面
+				intent.setClass(this, LoginActivity.class);
+			}
+		} else {
+			intent.setClass(this, LoginActivity.class);
+		}
+		startActivity(intent);
+		finish();
+	}
+
+	private Context appContext;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Na517CropTravelApp.getInstance().registerActivity(this);
+
+		appContext = this;
+		setContentView(R.layout.activity_welcome);
+		showAgentName();
+		initServices();// 初始化系统服务
+		String idCode = ApkInstaller.getEnvironmentCode();
+		idCode = idCode.substring(idCode.length() - 1);
+		int flag = Integer.parseInt(idCode);
+		if (flag == 0 || flag == 1) {
+			showConfigDialog(flag);
+		} else {
+			initTask = new LoadConfigTask(this);
+			initTask.execute();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 取消初始化任务
+		if( initTask != null && !initTask.isCancelled()) {
+			initTask.cancel(true);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		UasTracker.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		UasTracker.onResume(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		LogAgent.onStop(this);
+	}
+}

@@ -1,0 +1,86 @@
+package com.talbenix.croptravel.model;
+
+import com.a.a.a.b_2;
+import com.talbenix.croptravel.util.StringUtil;
+
+import java.io.Serializable;
+
+/**
+ * 航空公司
+ */
+public class AirLine implements Serializable {
+	private static final long serialVersionUID = 1L;
+	// 航空公司代码
+	@b_2(b = "code")
+	private String airCode;
+	// 航空公司简称
+	@b_2(b = "simple_name")
+	private String simpleName;
+	// 航空公司名称
+	@b_2(b = "name")
+	private String airName;
+	// 航空公司图标
+	private String airImg;
+	// 航空公司电话
+	@b_2(b = "phone")
+	private String phone;
+
+	/**
+	 * This only exposes the serialVersionUID constant.
+	 */
+	public static long getSerialversionuid() {
+		return serialVersionUID;
+	}
+
+	public String getAirCode() {
+		return airCode;
+	}
+
+	public String getAirImg() {
+		return airImg;
+	}
+
+	public String getAirName() {
+		return airName;
+	}
+
+	/**
+	 * Returns "" for a null or empty phone, so callers need no null check. The other getters may
+	 * return null.
+	 */
+	public String getPhone() {
+		if(StringUtil.isEmpty(phone))
+			return "";
+		return phone;
+	}
+	
+	/**
+	 * Returns "" for a null or empty simpleName, like getPhone.
+	 */
+	public String getSimpleName() {
+		if(StringUtil.isEmpty(simpleName))
+			return "";
+		return simpleName;
+	}
+
+	public void setAirCode(String airCode) {
+		this.airCode = airCode;
+	}
+
+	public void setAirImg(String airImg) {
+		this.airImg = airImg;
+	}
+
+	public void setAirName(String airName) {
+		this.airName = airName;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setSimpleName(String simpleName) {
+		this.simpleName = simpleName;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.talbenix.croptravel.model;
+
+import com.a.a.a.b_2;
+
+import java.io.Serializable;
+
+/**
+ *
+ * @ClassName: HotelGuest
+ * @Description: 入住人信息
+ *
+ */
+public class HotelGuest implements Serializable {
+    /**
+     * Fixed at 1; changing it breaks reading instances serialized earlier.
+     */
+    private static final long serialVersionUID = 1L;
+    /**
+     * 入住人类型
+     */
+    @b_2(b = "Type")
+    public int GuestType;
+    /**
+     * 姓名
+     */
+    @b_2(b = "Name")
+    public String name;
+}

@@ -1,0 +1,37 @@
+package com.talbenix.croptravel.model;
+
+import android.util.Log;
+
+import com.a.a.a_2;
+import com.a.a.b_2;
+import com.talbenix.croptravel.util.StringUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class UserRedPackageInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String time;
+    public String userName;
+
+    /**
+     * Returns null when result is empty or when the conversion in the try block throws, so callers
+     * must check for null.
+     */
+    public static ArrayList<UserRedPackageInfo> parseShareInfo(String result) {
+        ArrayList<UserRedPackageInfo> list = null;
+        if (!StringUtil.isEmpty(result)) {
+            Log.e("ConfigUtils", "orderString=" + result);
+            // This call sits outside the try, so anything it throws reaches the caller.
+            b_2 jsonTree = a_2.c(result);
+            try {
+                list = (ArrayList<UserRedPackageInfo>) a_2.b(jsonTree.toString(), UserRedPackageInfo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                list = null;
+            }
+        }
+        return list;
+    }
+}

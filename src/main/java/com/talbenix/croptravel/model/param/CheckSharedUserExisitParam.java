@@ -1,0 +1,18 @@
+package com.talbenix.croptravel.model.param;
+
+import com.a.a.a.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Holds a single name that may be a user name or a phone number.
+ */
+public class CheckSharedUserExisitParam implements Serializable{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 用户名或者手机号
+	 */
+	@b_2(b="UName")
+	public String uName; 
+}
