@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.model.BankCardInfo;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -33,19 +33,19 @@ class AddBankCardCallback implements RequestCallback {
 	@Override
 	public void onError(String json) {
 		NetRequestManager.cancelRequests();
-		e_2 params = a_2.b(json);
+		JSONObject params = JSON.parseObject(json);
 		if(params.get("IsBankCard").equals("1")){//卡类型正确
 			BankCardInfo cardInfo = new BankCardInfo();
 			cardInfo.cardNum = activity.cardNumberEdit.getText().toString().replace(" ", "");
-			cardInfo.cardType = Integer.parseInt(params.l("CardType"));
-			cardInfo.bankName = params.l("BankName");
-			cardInfo.bankCode = params.l("BankCode");
+			cardInfo.cardType = Integer.parseInt(params.getString("CardType"));
+			cardInfo.bankName = params.getString("BankName");
+			cardInfo.bankCode = params.getString("BankCode");
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("cardInfo", cardInfo);
 			activity.openActivity(FillCardMsgActivity.class, bundle);
 			activity.finish();
 		}else{
-			DialogUtils.showToastMessage(activity.context, params.l("ErrorMsg"));
+			DialogUtils.showToastMessage(activity.context, params.getString("ErrorMsg"));
 		}
 	}
 

@@ -38,13 +38,13 @@ class AddPassengerCallback implements RequestCallback {
 	@Override
 	public void onError(String result) {
 		NetRequestManager.cancelRequests();
-		com.a.a.e_2 params = com.a.a.a_2.b(result);
-		String msg = params.l("Result");
+		com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(result);
+		String msg = params.getString("Result");
 		if ("1".equals(msg)) {
 			DialogUtils.showToastMessage(activity.context, "添加成功");
 			activity.finish();
 		} else {
-			DialogUtils.showToastMessage(activity.context, params.l("ErrorMsg"));
+			DialogUtils.showToastMessage(activity.context, params.getString("ErrorMsg"));
 		}
 
 	}

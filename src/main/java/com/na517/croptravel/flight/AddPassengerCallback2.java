@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.Passenger;
 import com.na517.croptravel.model.response.FrequentTravellers;
 import com.na517.croptravel.net.NetRequestManager;
@@ -49,7 +49,7 @@ class AddPassengerCallback2 implements RequestCallback {
 
 	@Override
 	public void onError(String serverJson) {
-		FrequentTravellers response = a_2.a(serverJson, FrequentTravellers.class);
+		FrequentTravellers response = JSON.parseObject(serverJson, FrequentTravellers.class);
 		
     	//是否需要将返回的新增的数据加入到数据集中
     	if(this.action==3){

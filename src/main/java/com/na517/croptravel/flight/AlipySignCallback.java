@@ -41,12 +41,12 @@ class AlipySignCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         NetRequestManager.cancelRequests();
-        int result = com.a.a.a_2.b(response).h("Result").intValue();
+        int result = com.alibaba.fastjson.JSON.parseObject(response).getInteger("Result").intValue();
         if (result == 0) {
             activity.openActivity(DkPayResultActivity.class);
             activity.finish();
         } else {
-            DialogUtils.showToastMessage(activity, com.a.a.a_2.b(response).l("ErrorMsg"));
+            DialogUtils.showToastMessage(activity, com.alibaba.fastjson.JSON.parseObject(response).getString("ErrorMsg"));
         }
     }
 }

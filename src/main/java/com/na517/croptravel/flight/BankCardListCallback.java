@@ -30,18 +30,18 @@ class BankCardListCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         NetRequestManager.cancelRequests();
-        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
         if ("1".equals(params.get("Result"))) {
-            com.a.a.b_2 array = params.e("Cards");
+            com.alibaba.fastjson.JSONArray array = params.getJSONArray("Cards");
             int size = array.size();
             for (int i = 0; i < size; i++) {
-                BankCardInfo card = com.a.a.a_2.a(array.b(i), BankCardInfo.class);
+                BankCardInfo card = com.alibaba.fastjson.JSON.toJavaObject(array.getJSONObject(i), BankCardInfo.class);
                 activity.cardList.add(card);
             }
             activity.cardAdapter.notifyDataSetChanged();
         } else {
             DialogUtils.showToastMessage(activity.context,
-                    "获取银行卡信息失败：" + params.l("ErrorMsg"));
+                    "获取银行卡信息失败：" + params.getString("ErrorMsg"));
         }
     }
 }

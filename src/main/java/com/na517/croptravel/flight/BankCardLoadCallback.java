@@ -34,12 +34,12 @@ class BankCardLoadCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         NetRequestManager.cancelRequests();
-        com.a.a.e_2 params = com.a.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
         if (params.get("Result").equals("1")) {
-            com.a.a.b_2 array = params.e("Cards");
+            com.alibaba.fastjson.JSONArray array = params.getJSONArray("Cards");
             int size = array.size();
             for (int i = 0; i < size; i++) {
-                BankCardInfo card = com.a.a.a_2.a(array.b(i), BankCardInfo.class);
+                BankCardInfo card = com.alibaba.fastjson.JSON.toJavaObject(array.getJSONObject(i), BankCardInfo.class);
                 activity.cardList.add(card);
             }
             if (activity.cardList.size() == 0) {
@@ -57,7 +57,7 @@ class BankCardLoadCallback implements RequestCallback {
             activity.noCardLayout.setVisibility(View.VISIBLE);
             activity.cardLayout.setVisibility(View.GONE);
             DialogUtils.showToastMessage(activity.context,
-                    params.l("ErrorMsg"));
+                    params.getString("ErrorMsg"));
         }
     }
 }

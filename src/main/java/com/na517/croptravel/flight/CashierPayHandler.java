@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.content.Context;
 
-import com.json.core.JsonParser;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.model.param.PayParam;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.view.ConfirmPaymentDialog;
@@ -25,9 +25,9 @@ public class CashierPayHandler implements PaymentLauncher, PaymentStarter {
 	OrderResult payInfo;
 	
 	void requestUnifyPay(Context context,String orderNo){
-		RequestParams params = new RequestParams();
+		JSONObject params = new JSONObject();
 		params.put("OrderNo", orderNo);
-		String strParam = JsonParser.toJsonString(params);
+		String strParam = JSON.toJSONString(params);
 		NetRequestManager.sendRequest(context, strParam, "CompanyUnifyPay", new CompanyPayCallback(this,context));
 	}
 	
@@ -35,7 +35,7 @@ public class CashierPayHandler implements PaymentLauncher, PaymentStarter {
 		PayParam payparams = new PayParam();
 		payparams.OrderNo = orderNo;
 		payparams.PayType = type;
-		String strPayParam = JsonParser.toJsonString(payparams);
+		String strPayParam = JSON.toJSONString(payparams);
 		// The order number goes to the callback so that a passed check can go on to
 		// requestUnifyPay for the same order.
 		NetRequestManager.sendRequest(context, strPayParam, "CheckOrder", new CheckOrderCallback(this, context, orderNo));
@@ -45,7 +45,7 @@ public class CashierPayHandler implements PaymentLauncher, PaymentStarter {
 		PayParam payparams = new PayParam();
 		payparams.OrderNo = orderNo;
 		payparams.PayType = type;
-		String strPayParam = JsonParser.toJsonString(payparams);
+		String strPayParam = JSON.toJSONString(payparams);
 		NetRequestManager.sendRequest(context, strPayParam, "CheckOrder", new PayVerifyCallback(this, context));
 	}
 	

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.json.core.JsonParser;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -56,7 +56,7 @@ class CheckOrderCallback implements RequestCallback {
 	public void onError(String result) {
 		try {
 			NetRequestManager.cancelRequests();
-			RequestParams retParam = JsonParser.parseJsonObject(result);
+			JSONObject retParam = JSON.parseObject(result);
 			// Result is compared as a string. "1" proceeds to requestUnifyPay, and "0" shows
 			// ErrMsg. Any other value or a missing key does nothing visible.
 			String isSucess = retParam.getString("Result");

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.json.core.JsonParser;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -40,7 +40,7 @@ class CompanyPayCallback implements RequestCallback {
 	public void onError(String result) {
 		try {
 			NetRequestManager.cancelRequests();
-			RequestParams retParam = JsonParser.parseJsonObject(result);
+			JSONObject retParam = JSON.parseObject(result);
 			// Here Result is read as a boolean, while the CheckOrder replies compare the strings
 			// "1" and "0". On true, the cashier controller is refreshed and PayResultActivity
 			// opens with 1.

@@ -95,7 +95,7 @@ class CreateOrderCallback implements RequestCallback {
 				return;
 			}
 			
-			activity.orderResult = com.a.a.a_2.a(result, OrderBaseResult.class);
+			activity.orderResult = com.alibaba.fastjson.JSON.parseObject(result, OrderBaseResult.class);
 			if(activity.orderResult != null){
 				// This runs before the base info fields below are filled in, so it sees them as
 				// parsed.

@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -31,11 +31,11 @@ class CreateOrderCheckCallback implements RequestCallback {
 	@Override
 	public void onError(String json) {
 		NetRequestManager.cancelRequests();
-		e_2 params = a_2.b(json);
-		if (params.h("Result") == 0
-				|| params.h("Result") == 2) {
+		JSONObject params = JSON.parseObject(json);
+		if (params.getInteger("Result") == 0
+				|| params.getInteger("Result") == 2) {
 			activity.proceedOrder();
-		} else if (params.h("Result") == 1) {
+		} else if (params.getInteger("Result") == 1) {
 			DialogUtils.showConfirmDialog(activity.context, R.string.hint,
 					R.string.create_order_info, R.string.create_order_check_order_check,
 					new NavigateOrderListListener(this));

@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.Passenger;
 import com.na517.croptravel.model.response.FrequentTravellers;
 import com.na517.croptravel.net.NetRequestManager;
@@ -53,7 +53,7 @@ class DeletePassengerCallback implements RequestCallback {
     @Override
     public void onError(String serverJson) {
 
-        FrequentTravellers response = a_2.a(serverJson, FrequentTravellers.class);
+        FrequentTravellers response = JSON.parseObject(serverJson, FrequentTravellers.class);
 
         if (this.action == 5) {
 

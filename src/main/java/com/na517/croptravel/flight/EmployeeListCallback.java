@@ -84,7 +84,7 @@ class EmployeeListCallback implements RequestCallback
 
 			fragment.listView.RefreshComplete();
 			
-			List<Employee> employeeList = com.a.a.a_2.b(jsonobj.optString("EmployeeList"), Employee.class);
+			List<Employee> employeeList = com.alibaba.fastjson.JSON.parseArray(jsonobj.optString("EmployeeList"), Employee.class);
 			
 			// Load-more appends, and an empty page hides the footer. Other load types replace the
 			// whole list, and a null list leaves it empty.

@@ -222,7 +222,7 @@ public class EmployeeListFragment extends Fragment implements
 			param.employeeInfo = employeeInfo;
 			param.applyEmStatus = applyEmStatus;
 			NetRequestManager.sendRequest(getActivity(),
-					com.a.a.a_2.a(param), "SubmitEmployeesChecked", new EmployeeSubmitCallback(this));
+					com.alibaba.fastjson.JSON.toJSONString(param), "SubmitEmployeesChecked", new EmployeeSubmitCallback(this));
 			
 		}
 		catch (Exception e)

@@ -36,11 +36,11 @@ class FindPwdCallback implements RequestCallback {
 	@Override
 	public void onError(String result) {
 		try {
-			com.a.a.e_2 params = com.a.a.a_2.b(result);
+			com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(result);
 			//关闭等待框
 			NetRequestManager.cancelRequests();
 			
-			activity.phone = params.l("Phone");
+			activity.phone = params.getString("Phone");
 			activity.onPhoneLoaded();
 		} catch (Exception e) {
 			AnalyticsHelper.reportException(activity.context, e);

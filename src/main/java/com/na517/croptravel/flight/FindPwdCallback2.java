@@ -12,7 +12,7 @@ import com.na517.croptravel.uas.AnalyticsHelper;
 import com.na517.croptravel.util.StringUtils;
 import com.na517.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.R;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Handles the reply to the SMS verification code request on the find-password screen.
@@ -48,7 +48,7 @@ class FindPwdCallback2 implements RequestCallback {
 			// The reply body is parsed here. Result 1 opens the reset screen and passes the phone
 			// number under "mPhoneNum". Any other value shows the server's resultMsg, or the
 			// fallback text if it is blank.
-			Result resultObj = JsonParser.parseObject(result, Result.class);
+			Result resultObj = JSON.parseObject(result, Result.class);
 			NetRequestManager.cancelRequests();
 			if (resultObj.result == 1) {
 				Intent intent = new Intent(activity, FindPwdResetActivity.class);

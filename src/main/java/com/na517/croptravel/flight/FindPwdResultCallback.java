@@ -33,11 +33,11 @@ class FindPwdResultCallback implements RequestCallback {
 	public void onError(String result) {
 		// An "IsSuccess" value of 1 does nothing here. Other values log "ErrMsg" and show it only
 		// when it is not empty.
-		com.a.a.e_2 params = com.a.a.a_2.b(result);
-		if(1 != params.i("IsSuccess")){
-			Log.e(activity.tag,params.l("ErrMsg"));
-			if(!"".equals(params.l("ErrMsg"))){
-				ToastUtils.showToastMessage(activity.context, params.l("ErrMsg"));
+		com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(result);
+		if(1 != params.getIntValue("IsSuccess")){
+			Log.e(activity.tag,params.getString("ErrMsg"));
+			if(!"".equals(params.getString("ErrMsg"))){
+				ToastUtils.showToastMessage(activity.context, params.getString("ErrMsg"));
 			}
 		}
 	

@@ -9,7 +9,7 @@ import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
 import com.na517.croptravel.util.AppLog;
 import com.talbenix.croptravel.R;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Fills the flight change detail screen from the reply.
@@ -40,7 +40,7 @@ class FlightChangeDetailCallback implements RequestCallback {
 		try {
 			NetRequestManager.cancelRequests();
 			// A reply that parses to null shows the error view instead of the content.
-			activity.changeDetail = JsonParser.parseObject(result, FightChangeDetail.class);
+			activity.changeDetail = JSON.parseObject(result, FightChangeDetail.class);
 			
 			if(activity.changeDetail == null){
 				activity.errorView.setVisibility(0);
@@ -127,7 +127,7 @@ class FlightChangeDetailCallback implements RequestCallback {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.changeDetail = JsonParser.parseObject(result, FightChangeDetail.class);
+			activity.changeDetail = JSON.parseObject(result, FightChangeDetail.class);
 			activity.errorView.setVisibility(0);
 			activity.contentView.setVisibility(8);
 		}

@@ -2,9 +2,9 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -35,11 +35,11 @@ class FlightListRequestCallback implements RequestCallback {
     @Override
     public void onSuccess(String result) {
         AppLog.logWarn("TL", result);
-        e_2 obj = a_2.b(result);
-        b_2 plistData = obj.e("FlightInfos");
+        JSONObject obj = JSON.parseObject(result);
+        JSONArray plistData = obj.getJSONArray("FlightInfos");
         // TotalCount drives both the count label, e.g. 共(5)条, and whether the list or the empty
         // view appears.
-        int totalCount = obj.i("TotalCount");
+        int totalCount = obj.getIntValue("TotalCount");
         this.activity_.countView.setTextNumberVisible(true, "共(" + totalCount + ")条");
         if (totalCount > 0) {
             FlightListActivity.loadFlights(this.activity_, obj, plistData);

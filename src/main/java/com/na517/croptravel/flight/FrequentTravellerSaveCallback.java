@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.FrequentTravellers;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -34,7 +34,7 @@ class FrequentTravellerSaveCallback implements RequestCallback {
 	public void onError(String serverJson) {
 		// The toast is shown before the inserts run.
 		DialogUtils.showToastMessage(this.activity.context, "已保存为常旅客");
-		FrequentTravellers response = a_2.a(serverJson, FrequentTravellers.class);
+		FrequentTravellers response = JSON.parseObject(serverJson, FrequentTravellers.class);
 		PassengerDao passengerStore = new PassengerDaoImpl(this.activity.context);
 		int size = response.passengerList.size();
 		// Passengers are inserted one at a time. An empty list inserts nothing.

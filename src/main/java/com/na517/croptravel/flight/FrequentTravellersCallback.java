@@ -3,7 +3,7 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.FrequentTravellers;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -39,7 +39,7 @@ class FrequentTravellersCallback implements RequestCallback {
 	@Override
 	public void onError(String serverJson) {
 
-		FrequentTravellers response = a_2.a(serverJson, FrequentTravellers.class);
+		FrequentTravellers response = JSON.parseObject(serverJson, FrequentTravellers.class);
 	
 		AppLog.logWarn("LOGTIME", "常旅客数据结束解析时间： " + System.currentTimeMillis());
 

@@ -3,7 +3,7 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.Na517CropTravelApp;
 import com.na517.croptravel.model.response.LoginResult;
 import com.na517.croptravel.net.NetRequestManager;
@@ -39,7 +39,7 @@ class LoginRequestCallback implements RequestCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            LoginResult loginResult = a_2.a(result, LoginResult.class);
+            LoginResult loginResult = JSON.parseObject(result, LoginResult.class);
             Log.e("xb", "名字:" + loginResult.result);
             Log.e("xb", "名字:" + loginResult.toString());
             // Only result "1" counts as success; any other value shows the retry toast.

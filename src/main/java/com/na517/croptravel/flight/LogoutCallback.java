@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.Na517CropTravelApp;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -40,7 +40,7 @@ class LogoutCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         // status.result is read without a null check, so the reply must parse into a Result.
-        Result status = a_2.a(response, Result.class);
+        Result status = JSON.parseObject(response, Result.class);
         if (status.result == 1) {
             NetRequestManager.cancelRequests();
             // Login flags, token and email are cleared before any screen closes.

@@ -34,21 +34,21 @@ class NotifyWeatherCallback implements RequestCallback {
         // path, including a parse failure.
         try {
             // 解析数据
-            com.a.a.e_2 js = com.a.a.a_2
-                    .b(jsonStr);
-            if (1 == js.h("Result")
+            com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSON
+                    .parseObject(jsonStr);
+            if (1 == js.getInteger("Result")
                     .intValue()) {
                 AppLog.logWarn(
                         "TL",
                         "天气提示："
-                                + js.l("MessageContent"));
+                                + js.getString("MessageContent"));
 
-                activity.weatherContent = js.l("MessageContent");
+                activity.weatherContent = js.getString("MessageContent");
                 activity.includeWeather = true;
                 activity.onWeatherLoaded();
             } else {
                 AppLog.logWarn("TL",
-                        js.l("ErrorMsg"));
+                        js.getString("ErrorMsg"));
             }
 
             NetRequestManager.cancelRequests();

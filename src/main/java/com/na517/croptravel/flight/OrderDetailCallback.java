@@ -52,8 +52,8 @@ class OrderDetailCallback implements  com.na517.croptravel.net.RequestCallback {
                 "OrderDetailActivity",
                 "getOrderDetailRequest result=" + json);
         try {
-            OrderInfoData oResult = com.a.a.a_2
-                    .a(json, OrderInfoData.class);
+            OrderInfoData oResult = com.alibaba.fastjson.JSON
+                    .parseObject(json, OrderInfoData.class);
 
             // Base, contact, passengers and voyages must all be present before the order is shown.
             // A partial order gets the error toast instead.

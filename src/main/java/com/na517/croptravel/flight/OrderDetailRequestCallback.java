@@ -3,7 +3,7 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.param.OrderBaseInfoParam;
 import com.na517.croptravel.model.response.OrderInfoData;
 import com.na517.croptravel.net.NetCodeMessages;
@@ -48,7 +48,7 @@ class OrderDetailRequestCallback implements RequestCallback {
     public void onSuccess(String result) {
         AppLog.logInfoTagged("OrderListActivity", "getOrderDetailRequest start result=" + result);
         try {
-            OrderInfoData infoData = a_2.a(result, OrderInfoData.class);
+            OrderInfoData infoData = JSON.parseObject(result, OrderInfoData.class);
             AppLog.logInfoTagged("OrderListActivity", "getOrderDetailRequest start result=" + result);
             // orderBase is always replaced with the order this request was made for, whatever the
             // response held.

@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.OrderListResult;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -46,7 +46,7 @@ class OrderListRequestCallback implements RequestCallback {
         try {
             AppLog.logInfoTagged("OrderListActivity", "onSuccess ");
             AppLog.logInfoTagged("OrderListActivity", "result=" + result);
-            OrderListResult orderListResult = a_2.a(result, OrderListResult.class);
+            OrderListResult orderListResult = JSON.parseObject(result, OrderListResult.class);
             // A null parse result throws on this line and ends up in the catch below, skipping
             // loadOrderList.
             AppLog.logInfoTagged("OrderListActivity", "onSuccess orderListResult.pageIndex =" + orderListResult.pageIndex);

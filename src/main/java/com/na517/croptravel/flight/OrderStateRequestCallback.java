@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.param.OrderBaseInfoParam;
 import com.na517.croptravel.model.response.OrderStateInfo;
 import com.na517.croptravel.model.response.OrderStatesResult;
@@ -39,7 +39,7 @@ class OrderStateRequestCallback implements RequestCallback {
     public void onSuccess(String result) {
         if (!StringUtils.isEmpty(result)) {
             try {
-                OrderStatesResult statesResult = a_2.a(result, OrderStatesResult.class);
+                OrderStatesResult statesResult = JSON.parseObject(result, OrderStatesResult.class);
                 // Only a non-empty state list rewrites the stored orders and refreshes the screen.
                 if (statesResult != null && statesResult.listOrderState != null && statesResult.listOrderState.size() > 0) {
                     ArrayList<OrderStateInfo> orderStates = statesResult.listOrderState;

@@ -171,14 +171,14 @@ public class ParseSmsActivity extends BaseActivity implements TextWatcher, View.
                         // generated; otherwise nothing is sent.
                         if(!pass.exists(passenger)){
                             //如果本地不存在这个乘客，那么就直接添加到服务器即可
-                            passengerObj = new JSONObject(com.a.a.a_2.a(passenger));
+                            passengerObj = new JSONObject(com.alibaba.fastjson.JSON.toJSONString(passenger));
                             jsonArray.put(passengerObj);
                         }else{
                             //如果本地有这个乘客，但是这个乘客是自动生成的，那么就替换一下即可
                             if(PassengerUtils.hasGeneratedKeyId(passenger)){
                                 pass.delete(passenger);
                                 passenger.keyId = "";
-                                passengerObj = new JSONObject(com.a.a.a_2.a(passenger));
+                                passengerObj = new JSONObject(com.alibaba.fastjson.JSON.toJSONString(passenger));
                                 jsonArray.put(passengerObj);
                             }
                         }

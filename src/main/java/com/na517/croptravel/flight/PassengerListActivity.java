@@ -179,7 +179,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
 			if(PassengerUtils.hasGeneratedKeyId(p)){
 				p.keyId = "";
 			}
-            jsArray.put(new JSONObject(com.a.a.a_2.a(p)));
+            jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
             
 			NetRequestManager.request(mContext,jsob.toString(),"AddCropTravelPassengers",
 					new AddPassengerListener(this,index,cloned));
@@ -205,7 +205,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
                 p.keyId = "";
                 action = "AddCropTravelPassengers";
             }
-            jsArray.put(new JSONObject(com.a.a.a_2.a(p)));
+            jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
             
             NetRequestManager.request(mContext, jsob.toString(), action,
                     new UpdatePassengerListener(this, index, cloned));
@@ -223,7 +223,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             jsob.put("PassengerList", jsArray);
 
             jsob.put("UserName", AppConfig.getUserName(mContext));
-            jsArray.put(new JSONObject(com.a.a.a_2.a(p)));
+            jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
 
 			// Passengers with a generated keyId are removed only from the local list and the
 			// database; no server request is made and success is shown immediately.

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -44,10 +44,10 @@ class PayConfirmPayCallback implements RequestCallback {
         // handle reponse. etc. Result , ResultMsg.
         try {
             NetRequestManager.cancelRequests();
-            e_2 json = a_2.b(response);
+            JSONObject json = JSON.parseObject(response);
             // Result is read as a boolean here, not as the "1"/"0" string used by the pre-payment
             // check.
-            boolean result = json.f("Result");
+            boolean result = json.getBoolean("Result");
             if (result) {
                 // 支付成功
                 ToastUtils.show(activity.context, "支付成功");
@@ -56,7 +56,7 @@ class PayConfirmPayCallback implements RequestCallback {
                 activity.startActivity(PayResultActivity.class, bundle);
             } else {
                 // 支付失败
-                String resultMsg = json.l("ResultMsg");
+                String resultMsg = json.getString("ResultMsg");
                 ToastUtils.show(activity.context, resultMsg);
             }
         } catch (Exception e) {

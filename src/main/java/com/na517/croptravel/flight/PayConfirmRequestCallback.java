@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.uas.AnalyticsHelper;
@@ -71,13 +71,13 @@ class PayConfirmRequestCallback implements RequestCallback {
         // handle logic.
         try {
             NetRequestManager.cancelRequests();
-            e_2 json = a_2.b(response);
-            String result = json.l("Result");
+            JSONObject json = JSON.parseObject(response);
+            String result = json.getString("Result");
             // Only "1" starts a payment and only "0" shows ErrMsg. Any other Result value does
             // nothing further.
             if ("1".equals(result)) {
                 // 支付认证成功
-                activity.priceView.setPayPrice("￥" + json.l("ActualPayMoney"));
+                activity.priceView.setPayPrice("￥" + json.getString("ActualPayMoney"));
                 activity.payParam.PayType = zero;
                 // PayType is set to zero just above, so the order-number case is taken. Types 5
                 // and 6 share quick pay and 8 and 9 share WAP. Other values use the order number.
@@ -111,7 +111,7 @@ class PayConfirmRequestCallback implements RequestCallback {
                 }
             } else if ("0".equals(result)) {
                 // 支付认证失败
-                DialogUtils.showToastMessage(activity.context, json.l("ErrMsg"));
+                DialogUtils.showToastMessage(activity.context, json.getString("ErrMsg"));
             }
         } catch (Exception e) {
         	// Parsing or routing failures go to analytics, cancel requests and show a fixed

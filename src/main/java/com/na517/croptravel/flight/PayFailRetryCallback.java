@@ -29,8 +29,8 @@ class PayFailRetryCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         NetRequestManager.cancelRequests();
-        com.a.a.e_2 params = com.a.a.a_2.b(response);
-        if (params.l("Result").equals("1")) {
+        com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
+        if (params.getString("Result").equals("1")) {
             Bundle bundle = new Bundle();
             bundle.putString("payOrder", activity.yiLianParam.payParam.OrderNo);
             bundle.putDouble("payPrice", activity.yiLianParam.priceMoney);
@@ -39,7 +39,7 @@ class PayFailRetryCallback implements RequestCallback {
             activity.finish();
         } else {
             DialogUtils.showToastMessage(activity.context,
-                    params.l("ErrorMsg"));
+                    params.getString("ErrorMsg"));
         }
     }
 }

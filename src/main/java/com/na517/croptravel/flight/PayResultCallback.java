@@ -33,8 +33,8 @@ class PayResultCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         NetRequestManager.cancelRequests();
-        com.a.a.e_2 params = com.a.a.a_2.b(response);
-        if (params.l("Result").equals("1")) {
+        com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
+        if (params.getString("Result").equals("1")) {
             Bundle bundle = new Bundle();
             bundle.putString("payOrder", activity.yiLianParam.payParam.OrderNo);
             bundle.putDouble("payPrice", activity.yiLianParam.priceMoney);
@@ -43,7 +43,7 @@ class PayResultCallback implements RequestCallback {
             activity.finish();
         } else {
             if (!activity.isPolling) {
-                DialogUtils.showToastMessage(activity.context, "支付失败：" + params.l("ErrorMsg"));
+                DialogUtils.showToastMessage(activity.context, "支付失败：" + params.getString("ErrorMsg"));
                 activity.openActivity(YiLianPayFailActivity.class, activity.getIntent().getExtras());
                 activity.finish();
             }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -36,15 +36,15 @@ class PayResultHandler implements RequestCallback
   {
     // Pending requests are cancelled first, whatever Result holds.
     NetRequestManager.cancelRequests();
-    e_2 result = a_2.b(response);
+    JSONObject result = JSON.parseObject(response);
     // Only Result values "1" and "0" are acted on. Any other or absent value does nothing beyond
     // the cancel.
-    if ("1".equals(result.l("Result")))
+    if ("1".equals(result.getString("Result")))
     {
       // With Result "1", only PayType 8 and 9 start a flow. Other pay types do nothing here.
       if (this.activity.payInfo.payParam.PayType == 8)
       {
-        e_2 tradeNo = result.d("YiLianTradeNo");
+        JSONObject tradeNo = result.getJSONObject("YiLianTradeNo");
         Intent intent = new Intent();
         intent.putExtra("Broadcast", "com.merchant.demo.broadcast");
         intent.putExtra("Environment", "00");
@@ -56,14 +56,14 @@ class PayResultHandler implements RequestCallback
         // The activity's own start extras are reused, so PhoneNo and PayParam are added alongside
         // them.
         Bundle extras = this.activity.getIntent().getExtras();
-        extras.putString("PhoneNo", result.l("PhoneNo"));
+        extras.putString("PhoneNo", result.getString("PhoneNo"));
         extras.putSerializable("PayParam", this.activity.payParam);
         this.activity.openActivity(YiLianHandleActivity.class, extras);
       }
     }
-    else if ("0".equals(result.l("Result")))
+    else if ("0".equals(result.getString("Result")))
     {
-      String str = "发起支付失败：" + result.l("ErrorMsg");
+      String str = "发起支付失败：" + result.getString("ErrorMsg");
       DialogUtils.showToastMessage(this.activity.context, str);
     }
   }

@@ -17,12 +17,12 @@ class PayResultReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("com.merchant.demo.broadcast".equals(action)) {
             String response = intent.getExtras().getString("upPay.Rsp");
-            com.a.a.e_2 params = com.a.a.a_2.b(response);
-            String result = params.l("respCode");
+            com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
+            String result = params.getString("respCode");
             if ("0000".equals(result)) {
                 Bundle bundle = new Bundle();
-                bundle.putString("payOrder", params.l("MerchOrderId"));
-                bundle.putString("payPrice", params.l("Amount"));
+                bundle.putString("payOrder", params.getString("MerchOrderId"));
+                bundle.putString("payPrice", params.getString("Amount"));
                 bundle.putInt("result", 1);
                 activity.openActivity(PayResultActivity.class, bundle);
             } else {

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.json.core.JsonParser;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
 import com.na517.croptravel.uas.AnalyticsHelper;
@@ -51,7 +51,7 @@ class PayVerifyCallback implements RequestCallback {
 	@Override
 	public void onError(String result) {
 		try {
-			RequestParams retParam = JsonParser.parseJsonObject(result);
+			JSONObject retParam = JSON.parseObject(result);
 			// On "1", resultCode becomes "0000" and payMoney takes the server's ActualPayMoney
 			// before the broadcast, so receivers see the verified amount. On "0", ErrMsg is shown
 			// and "0001" is broadcast. Any other value sends no broadcast.

@@ -39,8 +39,8 @@ class PayVerifyCallback2 implements RequestCallback {
     public void onError(String response) {
         try {
             NetRequestManager.cancelRequests();
-            com.a.a.e_2 params = com.a.a.a_2.b(response);
-            String resultCode = params.l("Result");
+            com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
+            String resultCode = params.getString("Result");
             if ("0".equals(resultCode)) {
                 // Continue the payment according to the chosen pay type
                 switch (activity.selectedPayType) {
@@ -63,7 +63,7 @@ class PayVerifyCallback2 implements RequestCallback {
                         break;
                 }
             } else if (resultCode.equals("1")) {
-                String errorMsg = params.l("ErrorMsg");
+                String errorMsg = params.getString("ErrorMsg");
                 DialogUtils.showToastMessage(activity.context, "支付验证失败 ，" + errorMsg);
             }
         } catch (Exception e) {

@@ -30,12 +30,12 @@ class PhoneBindResultCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         NetRequestManager.cancelRequests();
-        com.a.a.e_2 params = com.a.a.a_2.b(response);
-        if ("1".equals(params.l("Result"))) {
+        com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
+        if ("1".equals(params.getString("Result"))) {
             activity.tipText.setText(Html.fromHtml("您尾号为<font color=\"#FF0000\">" + activity.phoneNumber.substring(activity.phoneNumber.length() - 4) + "</font>的手机将会收到中国银联来电"));
         } else {
             DialogUtils.showToastMessage(activity.context,
-                    params.l("ErrorMsg"));
+                    params.getString("ErrorMsg"));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.NewUserRegistResult;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
@@ -63,7 +63,7 @@ class RegisterPwdRegisterCallback implements RequestCallback {
             // server reports failure.
             activity.verifyPhone = this.phone;
 
-            NewUserRegistResult registResult = a_2.a(response, NewUserRegistResult.class);
+            NewUserRegistResult registResult = JSON.parseObject(response, NewUserRegistResult.class);
             NetRequestManager.cancelRequests();
             // On success the stored login state is written: both login types become 1, telTmp
             // becomes the name tip and phone number, the server user name is saved, and the user

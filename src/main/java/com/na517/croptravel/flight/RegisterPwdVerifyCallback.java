@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.Result;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
@@ -51,7 +51,7 @@ class RegisterPwdVerifyCallback implements RequestCallback {
         try {
             // Cleared before parsing, so verifyPhone stays empty even when parsing throws.
             activity.verifyPhone = "";
-            Result result = a_2.a(response, Result.class);
+            Result result = JSON.parseObject(response, Result.class);
             NetRequestManager.cancelRequests();
             // result 1 resets the countdown button. Anything else shows resultMsg, or the fixed
             // text when resultMsg is empty.

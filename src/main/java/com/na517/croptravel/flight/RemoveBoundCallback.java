@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -39,17 +39,17 @@ class RemoveBoundCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         // handle logic.
-        e_2 json = a_2.b(response);
+        JSONObject json = JSON.parseObject(response);
         // Parsing is outside any try, so a parse error leaves onError before requests are
         // cancelled.
         NetRequestManager.cancelRequests();
         // IsSuccess 1 asks whether to go on without the phone. Both the confirm and cancel
         // handlers finish this page.
-        if (1 == json.i("IsSuccess")) {
+        if (1 == json.getIntValue("IsSuccess")) {
             DialogUtils.showTwoButtonDialog(activity.context, R.string.hint, R.string.find_dkpwd_no_this_phone_tips, R.string.no_phone, new RemoveBoundConfirmListener(this),
                     R.string.dialog_cancel,new RemoveBoundCancelListener(this));
         } else {
-            ToastUtils.show(activity.context, json.l("ErrMsg"));
+            ToastUtils.show(activity.context, json.getString("ErrMsg"));
         }
     }
 }

@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -37,7 +37,7 @@ class RemoveBoundPreCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         // handle logic.
-        e_2 json = a_2.b(response);
+        JSONObject json = JSON.parseObject(response);
         // Result handling lives in handleSearchResult. Requests are cancelled only after it
         // returns, and a parse error skips both.
         RemoveBoundPreActivity.handleSearchResult(activity, json);

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -41,10 +41,10 @@ class RemoveBoundResultCallback implements RequestCallback {
     public void onError(String response) {
         try {
             // handle logic.
-            e_2 json = a_2.b(response);
+            JSONObject json = JSON.parseObject(response);
             // On success, boundState 0 opens BoundSucceedActivity and finishes, and 1 switches to
             // the third view in place. Other states do nothing.
-            if (1 == json.i("IsSuccess")) {
+            if (1 == json.getIntValue("IsSuccess")) {
                 switch (activity.boundState) {
                 case 0:
                     // An empty Bundle is passed, so the target receives no data.
@@ -61,7 +61,7 @@ class RemoveBoundResultCallback implements RequestCallback {
                     break;
                 }
             } else {
-                ToastUtils.show(activity.context, json.l("ErrMsg"));
+                ToastUtils.show(activity.context, json.getString("ErrMsg"));
             }
             // Reached only when handling completes without an exception. The catch path does not
             // cancel requests.

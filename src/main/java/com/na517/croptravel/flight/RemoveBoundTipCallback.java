@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -39,16 +39,16 @@ class RemoveBoundTipCallback implements RequestCallback {
         // handle logic.
         NetRequestManager.cancelRequests();
         // Requests are already cancelled at this point, so a parse error leaves none pending.
-        e_2 json = a_2.b(response);
-        if (1 == json.i("IsSuccess")) {
+        JSONObject json = JSON.parseObject(response);
+        if (1 == json.getIntValue("IsSuccess")) {
             // SignUrl is copied into the shared extras, and PayAccount is stored under
             // AgentAccount, before WebSignActivity starts.
-            activity.extras.putString("SignUrl", json.l("SignUrl"));
-            activity.extras.putString("AgentAccount", json.l("PayAccount"));
+            activity.extras.putString("SignUrl", json.getString("SignUrl"));
+            activity.extras.putString("AgentAccount", json.getString("PayAccount"));
             activity.startActivity(WebSignActivity.class, activity.extras);
             activity.finish();
         } else {
-            ToastUtils.show(activity.context, json.l("ErrMsg"));
+            ToastUtils.show(activity.context, json.getString("ErrMsg"));
         }
     }
 }

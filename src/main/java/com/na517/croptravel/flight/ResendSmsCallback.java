@@ -11,7 +11,7 @@ import com.na517.croptravel.uas.AnalyticsHelper;
 import com.na517.croptravel.util.StringUtils;
 import com.na517.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.R;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Handles the reply to a resend-code request made from the reset screen.
@@ -42,7 +42,7 @@ class ResendSmsCallback implements RequestCallback {
 	@Override
 	public void onError(String result) {
 		try {
-			Result resultObj = JsonParser.parseObject(result, Result.class);
+			Result resultObj = JSON.parseObject(result, Result.class);
 			// Result 1 restarts smsCountDown. Any other value shows resultMsg or the fallback.
 			// Requests are cancelled only after the branch runs.
 			if (resultObj.result == 1) {

@@ -14,7 +14,7 @@ import com.na517.croptravel.util.AppConfig;
 import com.na517.croptravel.util.StringUtils;
 import com.na517.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.R;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Handles the reply to the password reset request.
@@ -46,7 +46,7 @@ class ResetPwdCallback implements RequestCallback {
 	@Override
 	public void onError(String result) {
 		try {
-			Result resultObj = JsonParser.parseObject(result, Result.class);
+			Result resultObj = JSON.parseObject(result, Result.class);
 			NetRequestManager.cancelRequests();
 			// Result 1 finishes every find-password activity, tells the user to log in again, and
 			// stores userName through AppConfig.setUserNameTips. Any other value shows resultMsg,

@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -41,10 +41,10 @@ class SetNewDkPwdCallback implements RequestCallback {
         // handle logic.
         NetRequestManager.cancelRequests();
         try {
-            e_2 json = a_2.b(response);
+            JSONObject json = JSON.parseObject(response);
             // Only IsSuccess 1 finishes the page. A failure or a parse error shows the same
             // failure toast and keeps the page open for another try.
-            if (1 == json.i("IsSuccess")) {
+            if (1 == json.getIntValue("IsSuccess")) {
                 ToastUtils.show(activity.context, "修改成功,快去支付吧!");
                 activity.finish();
             } else {

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.SharedUserSetPwdResult;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -53,7 +53,7 @@ class SettingPasswordCallback implements RequestCallback {
         // handle logic.
         try {
             NetRequestManager.cancelRequests();
-            SharedUserSetPwdResult result = a_2.a(response, SharedUserSetPwdResult.class);
+            SharedUserSetPwdResult result = JSON.parseObject(response, SharedUserSetPwdResult.class);
             // A null parse result shows the generic failure text, while a result other than 1
             // shows the server's resultMsg.
             if (result != null) {

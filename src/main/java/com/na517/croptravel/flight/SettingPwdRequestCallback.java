@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -56,9 +56,9 @@ class SettingPwdRequestCallback implements RequestCallback {
     @Override
     public void onError(String reponse) {
         NetRequestManager.cancelRequests();
-        e_2 params = a_2.b(reponse);
+        JSONObject params = JSON.parseObject(reponse);
         // A Result of 0 is the success value. Any other value shows ErrorMsg instead.
-        if (params.h("Result").intValue() == 0) {
+        if (params.getInteger("Result").intValue() == 0) {
             DialogUtils.showToastMessage(activity.context, "信息已经提交成功");
 
             Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ class SettingPwdRequestCallback implements RequestCallback {
             // Finishing keeps Back from returning to this screen after submission.
             activity.finish();
         } else {
-            DialogUtils.showToastMessage(activity, params.l("ErrorMsg"));
+            DialogUtils.showToastMessage(activity, params.getString("ErrorMsg"));
         }
     }
 

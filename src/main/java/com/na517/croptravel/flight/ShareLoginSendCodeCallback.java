@@ -2,7 +2,7 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.Result;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
@@ -48,7 +48,7 @@ class ShareLoginSendCodeCallback implements RequestCallback {
         try {
             // The stored code is dropped whenever a reply arrives, whatever the result.
             activity.verifyCode = "";
-            Result result = a_2.a(reponse, Result.class);
+            Result result = JSON.parseObject(reponse, Result.class);
             NetRequestManager.cancelRequests();
             if (result.result == 1) {
                 // The countdown restarts only when the server reports result 1.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.Result;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
@@ -58,7 +58,7 @@ class ShareLoginVerifyCallback implements RequestCallback {
             // This is set before parsing, so the submitted code is kept even when the result is
             // not 1 or parsing throws.
             activity.verifyCode = code;
-            Result result = a_2.a(reponse, Result.class);
+            Result result = JSON.parseObject(reponse, Result.class);
             NetRequestManager.cancelRequests();
             if (result.result == 1) {
                 ToastUtils.show(activity.context, "验证成功");

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -53,8 +53,8 @@ class SignCallback implements RequestCallback {
     public void onError(String response) {
         NetRequestManager.cancelRequests();
 
-        e_2 params = a_2.b(response);
-        String status = params.l("Result");
+        JSONObject params = JSON.parseObject(response);
+        String status = params.getString("Result");
 
         // Result must equal exactly "True". Any other value, including "true", leads to the error
         // dialog.
@@ -73,7 +73,7 @@ class SignCallback implements RequestCallback {
                     case 2:
                         // For callbackNum 2, only UnBindResult 1 goes on to the remove-bound
                         // screen.
-                        int val = params.h("UnBindResult").intValue();
+                        int val = params.getInteger("UnBindResult").intValue();
                         if (1 == val) {
                             owner.openActivity(RemoveBoundActivity.class, owner.extras);
                         } else {

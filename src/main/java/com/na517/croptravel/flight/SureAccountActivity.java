@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.R;
 
@@ -29,10 +29,10 @@ public class SureAccountActivity extends BaseActivity implements View.OnClickLis
      * 删除错误的代理公司账号
      */
     private void deleteAgentInfo() {
-        RequestParams requestParams = new RequestParams();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("Acount", extras.getString("AgentAccount"));
         requestParams.put("PayType", extras.getInt("payType"));
-        NetRequestManager.sendRequest(context, requestParams.toJsonString(), "DeleteAgentInfo",
+        NetRequestManager.sendRequest(context, requestParams.toJSONString(), "DeleteAgentInfo",
                 new SureAccountDeleteCallback(this));
     }
 

@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -58,11 +58,11 @@ class SureAccountDeleteCallback implements RequestCallback {
     @Override
     public void onError(String reponse) {
         NetRequestManager.cancelRequests();
-        e_2 params = a_2.b(reponse);
+        JSONObject params = JSON.parseObject(reponse);
 
         // Result 0 means the account was deleted. The activity's extras are passed on to
         // WithholdingSettingActivity and this screen closes.
-        if (params.h("Result").intValue() == 0) {
+        if (params.getInteger("Result").intValue() == 0) {
             activity.openActivity(WithholdingSettingActivity.class,
                     activity.extras);
             activity.finish();

@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.na517.croptravel.model.ContactInfo;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -30,13 +30,13 @@ class SyncAddressCallback implements RequestCallback {
 
     @Override
     public void onError(String reponse) {
-        b_2 array = a_2.b(reponse).e("DeliveryList");
+        JSONArray array = JSON.parseObject(reponse).getJSONArray("DeliveryList");
         int number = array.size();
         AddressManager manager = AddressManager.getInstance(service);
         // An empty DeliveryList saves nothing but still marks the user as synced below.
         for (int i = 0; i < number; i++) {
             ContactInfo address = new ContactInfo();
-            address = a_2.a(array.get(i).toString(), ContactInfo.class);
+            address = JSON.parseObject(array.get(i).toString(), ContactInfo.class);
             manager.saveAddress(address, service);
         }
         // The user is marked as synced only after every address has been saved.

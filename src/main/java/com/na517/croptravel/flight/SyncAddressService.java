@@ -4,8 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.common.json.JsonParser;
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.util.AppConfig;
 
@@ -22,10 +22,10 @@ public class SyncAddressService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		userName = AppConfig.getUserName(this);
 
-		RequestParams params = new RequestParams();
+		JSONObject params = new JSONObject();
 		params.put("UserName", userName);
 
-		String reqJson = JsonParser.toJsonString(params);
+		String reqJson = JSON.toJSONString(params);
 		NetRequestManager.sendRequest(this, reqJson, "SyncDelivery", new SyncAddressCallback(this));
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.R;
 
@@ -21,10 +21,10 @@ public class TencentUnSignActivity extends Activity {
 	 * 通过网络接口查询账号是否已签约
 	 */
 	final void querySignStatus(){
-		RequestParams requestParams = new RequestParams();
+		JSONObject requestParams = new JSONObject();
 		requestParams.put("PayType", extras.getInt("payType"));
 		requestParams.put("Acount", extras.getString("AgentAccount"));
-		NetRequestManager.sendRequest(this, requestParams.toJsonString(), 
+		NetRequestManager.sendRequest(this, requestParams.toJSONString(), 
 				"QueryIsSign", new TencentUnSignCallback(this));
 	}
 

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -60,10 +60,10 @@ class TencentUnSignCallback implements RequestCallback {
     @Override
     public void onError(String reponse) {
         NetRequestManager.cancelRequests();
-        e_2 params = a_2.b(reponse);
+        JSONObject params = JSON.parseObject(reponse);
         // Result is compared as text, and only exactly "True" counts. "true" or any other value
         // shows the retry message.
-        if (params.l("Result").equals("True")) {
+        if (params.getString("Result").equals("True")) {
             Intent intent = new Intent();
             // The activity's extras are forwarded unchanged to AlipySignActivity.
             intent.putExtras(activity.extras);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.util.AppConfig;
 import com.na517.croptravel.util.DialogUtils;
@@ -22,12 +22,12 @@ public class UpdateDkPayPwdActivity extends BaseActivity implements View.OnClick
 	 * @param newPwd 新支付密码
 	 */
 	private void updatePayPwd(String oldPwd, String newPwd){
-		RequestParams requestParams = new RequestParams();
+		JSONObject requestParams = new JSONObject();
 		requestParams.put("UserName", AppConfig.getUserName(context));
 		requestParams.put("OldPwd", Md5Util.encrypt(oldPwd));
 		requestParams.put("NewPwd", Md5Util.encrypt(newPwd));
 		requestParams.put("UseScene", 1);
-		NetRequestManager.sendRequest(context, requestParams.toJsonString(), 
+		NetRequestManager.sendRequest(context, requestParams.toJSONString(), 
 				"UpdateDkPayPwd", new UpdateDkPayPwdCallback(this));
 	}
 	

@@ -2,8 +2,8 @@ package com.na517.croptravel.flight;
 
 import android.app.Dialog;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -37,11 +37,11 @@ class UpdateDkPayPwdCallback implements RequestCallback {
     @Override
     public void onError(String reponse) {
         NetRequestManager.cancelRequests();
-        e_2 params = a_2.b(reponse);
+        JSONObject params = JSON.parseObject(reponse);
 
         // IsSuccess 0 offers a forgot-password or cancel dialog, and 1 means the password changed.
         // Any other value does nothing beyond closing the loading state.
-        if (params.h("IsSuccess").intValue() == 0) {
+        if (params.getInteger("IsSuccess").intValue() == 0) {
             DialogUtils.showTwoButtonDialog(activity.context, R.string.hint,
                     R.string.forget_pwd_tip_content,
                     R.string.forget_password_tip,
@@ -49,7 +49,7 @@ class UpdateDkPayPwdCallback implements RequestCallback {
                     R.string.dialog_cancel,
                     new UpdateDkPayPwdCancelListener(this));
 
-        } else if (params.h("IsSuccess").intValue() == 1) {
+        } else if (params.getInteger("IsSuccess").intValue() == 1) {
             DialogUtils.showToastMessage(activity.context, "修改密码成功");
             activity.openActivity(UserCenterActivity.class);
             activity.finish();

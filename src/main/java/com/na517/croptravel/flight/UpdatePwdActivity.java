@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 
-import com.common.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.param.UpdatePwdParam;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.util.AppConfig;
@@ -80,7 +80,7 @@ public class UpdatePwdActivity extends BaseActivity implements TextWatcher, View
             param.uName = RsaCrypto.encryptString(AppConfig.getUserPhoneNum(context));
             param.oldUPwd = RsaCrypto.encryptString(oldPwd);
             param.newUPwd = RsaCrypto.encryptString(newPwd);
-            String jsonReq = JsonParser.toJsonString(param);
+            String jsonReq = JSON.toJSONString(param);
             NetRequestManager.sendRequest(context, jsonReq, "UpdateUPwd", new UpdatePwdCallback(this));
         }
     }

@@ -3,7 +3,7 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.Result;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
@@ -50,7 +50,7 @@ class UpdatePwdCallback implements RequestCallback {
     @Override
     public void onError(String reponse) {
         try {
-            Result result = a_2.a(reponse, Result.class);
+            Result result = JSON.parseObject(reponse, Result.class);
             // Requests are cancelled only after parsing succeeds. The catch below cancels them
             // when parsing throws.
             NetRequestManager.cancelRequests();

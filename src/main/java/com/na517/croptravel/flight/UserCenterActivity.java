@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.Na517CropTravelApp;
 import com.na517.croptravel.model.param.CheckAppVersionParam;
 import com.na517.croptravel.model.param.QuitLoginParam;
@@ -167,7 +167,7 @@ public class UserCenterActivity extends BaseActivity {
         checkVersionParam.appType = 1;
         checkVersionParam.lastupdatetime = AppConfig.getLastUpdateTime(context);
         AppLog.logInfo("执行了发起版本更新操作1。。。。。。。。。");
-        NetRequestManager.sendRequest(context, JsonParser.toJsonString(checkVersionParam), "CheckAppVersion",
+        NetRequestManager.sendRequest(context, JSON.toJSONString(checkVersionParam), "CheckAppVersion",
                 new UserCenterVersionCallback(this));
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.net.HttpRequestClient;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.uas.AnalyticsHelper;
@@ -43,7 +43,7 @@ class UserCenterClickListener implements View.OnClickListener {
             activity.quitLoginParam.uName = RsaCrypto.encryptString(AppConfig.getUserPhoneNum(activity.context));
             // The serialised parameters are stored in the shared static field and sent as the
             // QuitLogin body.
-            UserCenterActivity.sharedText = a_2.a(activity.quitLoginParam);
+            UserCenterActivity.sharedText = JSON.toJSONString(activity.quitLoginParam);
             NetRequestManager.sendRequest(activity.context, UserCenterActivity.sharedText,
                     "QuitLogin", new LogoutCallback(this));
         }

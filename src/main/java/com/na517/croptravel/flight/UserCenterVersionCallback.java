@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.CheckAppVersionResult;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -45,7 +45,7 @@ class UserCenterVersionCallback implements RequestCallback {
     public void onError(String reponse) {
         AppLog.logInfo("执行了发起版本更新操作2。。。。。。。。。");
         try {
-            CheckAppVersionResult checkVersionResult = a_2.a(reponse, CheckAppVersionResult.class);
+            CheckAppVersionResult checkVersionResult = JSON.parseObject(reponse, CheckAppVersionResult.class);
             // Only a strictly higher server versionCode counts as new. For example, local 12
             // against server 12 shows the latest version text.
             if (activity.checkVersionParam.versionCode < checkVersionResult.versionCode) {

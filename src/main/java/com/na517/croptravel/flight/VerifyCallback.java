@@ -34,21 +34,21 @@ class VerifyCallback implements RequestCallback {
 	@Override
 	public void onError(String result) {
 		try {
-			com.a.a.e_2 params = com.a.a.a_2.b(result);
+			com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(result);
 			
 			// On success the next screen opens first, then this one finishes.
-			if(1 == params.i("Result")){
+			if(1 == params.getIntValue("Result")){
 				//成功，进入下一个界面
 				Bundle b = new Bundle();
 				b.putInt("callbackNum", 1);
 				// "PayAccount" from the result is passed on under the key "AgentAccount".
-				b.putString("AgentAccount", params.l("PayAccount"));
+				b.putString("AgentAccount", params.getString("PayAccount"));
 				activity.openActivity(RemoveBoundTipActivity.class,b);
 				
 				ToastUtils.showToastMessage(activity.context,"验证成功");
 				activity.finish();
 			}else{
-				ToastUtils.showToastMessage(activity.context, params.l("ErrMsg"));
+				ToastUtils.showToastMessage(activity.context, params.getString("ErrMsg"));
 			}
 			//关闭等待框
 			NetRequestManager.cancelRequests();

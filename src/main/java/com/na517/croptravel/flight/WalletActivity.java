@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.util.AppConfig;
 import com.na517.croptravel.util.DeviceInfoUtil;
@@ -35,13 +35,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		mPhone = tm.getSubscriberId();
 		String imsi = mPhone == null ? "" : mPhone;// 获取IMSI
 
-		RequestParams requestParams = new RequestParams();
+		JSONObject requestParams = new JSONObject();
 		requestParams.put("UserName", AppConfig.getUserName(context));
 		requestParams.put("IMEINo", imei);
 		requestParams.put("IMSINo", imsi);
 		requestParams.put("Phone", phone);
 
-		NetRequestManager.sendRequest(context, requestParams.toJsonString(),
+		NetRequestManager.sendRequest(context, requestParams.toJSONString(),
 				"IsBindPhone", new WalletBindCallback(this));
 
 	}

@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -41,8 +41,8 @@ class WalletBindCallback implements RequestCallback {
     public void onError(String response) {
         NetRequestManager.cancelRequests();
 
-        e_2 params = a_2.b(response);
-        int bind = params.h("IsBind").intValue();
+        JSONObject params = JSON.parseObject(response);
+        int bind = params.getInteger("IsBind").intValue();
 
         // IsBind 3 opens the unsign screen with type 1 and payType 5. Every other value opens pay
         // settings.

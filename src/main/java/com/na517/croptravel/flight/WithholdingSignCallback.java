@@ -3,8 +3,8 @@ package com.na517.croptravel.flight;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetCodeMessages;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -53,14 +53,14 @@ class WithholdingSignCallback implements RequestCallback {
     public void onError(String response) {
         NetRequestManager.cancelRequests();
 
-        e_2 params = a_2.b(response);
-        int result = params.h("Result").intValue();
+        JSONObject params = JSON.parseObject(response);
+        int result = params.getInteger("Result").intValue();
 
         // Result 0 goes on. Any other value shows ErrorMsg and stays on this screen.
         if (result == 0) {
             // The launching intent's extras must be present; they are extended and passed on.
             Bundle bundle = activity.getIntent().getExtras();
-            String signUrl = params.l("SignUrl");
+            String signUrl = params.getString("SignUrl");
             bundle.putString("SignUrl", signUrl);
             bundle.putString("AgentAccount", activity.accountInput.getText().toString().trim());
             String actualPayment = activity.getIntent().getExtras().getString("ActualPayMoney");
@@ -80,7 +80,7 @@ class WithholdingSignCallback implements RequestCallback {
             // Finishes on every Result 0 path.
             activity.finish();
         } else {
-            String errorMsg = params.l("ErrorMsg");
+            String errorMsg = params.getString("ErrorMsg");
             DialogUtils.showToastMessage(activity.context, errorMsg);
         }
     }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
@@ -34,10 +34,10 @@ class YiLianPayCallback implements RequestCallback {
 	@Override
 	public void onError(String json) {
 		NetRequestManager.cancelRequests();
-		e_2 params = a_2.b(json);
-		if(params.l("Result").equals("1")){//请求成功
+		JSONObject params = JSON.parseObject(json);
+		if(params.getString("Result").equals("1")){//请求成功
 			if(activity.yiLianParam.payParam.PayType == 8){//提交给银联SDK处理
-				e_2 uppay = params.d("YiLianTradeNo");
+				JSONObject uppay = params.getJSONObject("YiLianTradeNo");
 				Intent intent = null;
 				intent.putExtra("Broadcast", "com.merchant.demo.broadcast");
 				intent.putExtra("Environment", "00");
@@ -45,15 +45,15 @@ class YiLianPayCallback implements RequestCallback {
 				activity.startActivity(intent);
 			}else if(activity.yiLianParam.payParam.PayType == 9){
 				Bundle bundle = activity.getIntent().getExtras();
-				activity.cardInfo.phoneNo = params.l("PhoneNo");
+				activity.cardInfo.phoneNo = params.getString("PhoneNo");
 				bundle.putSerializable("cardInfo", activity.cardInfo);
 				bundle.putSerializable("PayParam", activity.payParam);
-				bundle.putString("PhoneNo", params.l("PhoneNo"));
+				bundle.putString("PhoneNo", params.getString("PhoneNo"));
 				activity.openActivity(YiLianHandleActivity.class, bundle);
 			}
 			
 		}else{
-			DialogUtils.showToastMessage(activity.context, "发起支付失败：" + params.l("ErrorMsg"));
+			DialogUtils.showToastMessage(activity.context, "发起支付失败：" + params.getString("ErrorMsg"));
 		}
 	}
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.model.YiLianParam;
 import com.na517.croptravel.model.response.MPayInfo;
 import com.na517.croptravel.net.NetRequestManager;
@@ -87,7 +87,7 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	 * */
 	private void checkOrder() {
 		yiLianParam.payParam.PayType = selectedPayType;
-		String json = a_2.a(yiLianParam.payParam);
+		String json = JSON.toJSONString(yiLianParam.payParam);
 		NetRequestManager.sendRequest(context, json, "CheckOrder", new PayVerifyCallback2(YiLianPayFailActivity.this));
 	}
 
@@ -100,12 +100,12 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 根据是否已有银行卡进入填写卡信息或银行卡列表页面
 	 * */
-	void gotoYiLianCheckCardPage(e_2 params) {
+	void gotoYiLianCheckCardPage(JSONObject params) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("YiLianParam", yiLianParam);
-		if (params.l("HaveCards").equals("0")) {
+		if (params.getString("HaveCards").equals("0")) {
 			openActivity(CompYinLianInfoActivity.class, bundle);
-		} else if (params.l("HaveCards").equals("1")) {
+		} else if (params.getString("HaveCards").equals("1")) {
 			openActivity(BankCardListActivity.class, bundle);
 		}
 	}
@@ -113,9 +113,9 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 打开网页支付
 	 * */
-	void gotoPayWap(e_2 params) {
+	void gotoPayWap(JSONObject params) {
 		Bundle bundle = new Bundle();
-		String payUrl = params.l("PayUrl");
+		String payUrl = params.getString("PayUrl");
 		if (payUrl == null || payUrl.equals("")) {
 			DialogUtils.showToastMessage(context, "支付验证失败 ");
 		} else {
@@ -128,17 +128,17 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 调起腾讯支付
 	 * */
-	void gotoWeiXinPay(e_2 params) {
+	void gotoWeiXinPay(JSONObject params) {
 		if (!TencentPayUtils.isInstalled(context)) {
 			DialogUtils.showToastMessage(context, R.string.tencent_no_install);
 			NetRequestManager.cancelRequests();
 		} else {
-			e_2 payParams = a_2.b(params.l("PayUrl"));
-			if (payParams.l("retcode").equals("0")) {
+			JSONObject payParams = JSON.parseObject(params.getString("PayUrl"));
+			if (payParams.getString("retcode").equals("0")) {
 				TencentPayUtils.startPay(payParams, context);
 				DialogUtils.showToastMessage(context, "正在支付中");
 			} else {
-				String retMsg = payParams.l("retmsg");
+				String retMsg = payParams.getString("retmsg");
 				if (retMsg.equals("")) {
 					DialogUtils.showToastMessage(context, "验证支付失败");
 				} else {
@@ -151,36 +151,36 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 根据代扣签约状态进入对应的支付宝页面
 	 * */
-	void gotoAlipaySelf(e_2 params) {
-		int agentStatus = params.i("AgentStatus");
+	void gotoAlipaySelf(JSONObject params) {
+		int agentStatus = params.getIntValue("AgentStatus");
 		Bundle bundle = new Bundle();
 		bundle.putInt("payType", yiLianParam.payParam.PayType);
 		switch (agentStatus) {
 		case 0:
 			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
-			bundle.putString("AgentAccount", params.l("AgentAccount"));
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
 			openActivity(AlipySignActivity.class, bundle);
 			break;
 		case 1:
 			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", params.l("AgentAccount"));
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			if (yiLianParam.payParam.PayType == 5) {
-				bundle.putString("SignUrl", params.l("SignUrl"));
+				bundle.putString("SignUrl", params.getString("SignUrl"));
 			}
 			openActivity(SureAccountActivity.class, bundle);
 			break;
 		case 2:
 			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", params.l("AgentAccount"));
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			openActivity(SettingPwdActivity.class, bundle);
 			break;
 		case 3:
 			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", params.l("AgentAccount"));
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			bundle.putInt("type", 2);
 			openActivity(AlipyUnSignActivity.class, bundle);
 			break;
@@ -193,16 +193,16 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	 * 查询支付结果
 	 * */
 	private void checkPayResult() {
-		e_2 params = new e_2();
+		JSONObject params = new JSONObject();
 
 		if (AppConfig.isUserLogin(context)) {
-			params.a("UName", AppConfig.getUserName(context));
+			params.put("UName", AppConfig.getUserName(context));
 		} else {
-			params.a("UName", "default");
+			params.put("UName", "default");
 		}
-		params.a("PayType", selectedPayType);
-		params.a("OrderNo", yiLianParam.payParam.OrderNo);
-		NetRequestManager.sendRequest(context, params.a(), "CheckPayResult",
+		params.put("PayType", selectedPayType);
+		params.put("OrderNo", yiLianParam.payParam.OrderNo);
+		NetRequestManager.sendRequest(context, params.toJSONString(), "CheckPayResult",
 				new PayFailRetryCallback(this));
 	}
 

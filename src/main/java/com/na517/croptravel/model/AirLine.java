@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.na517.croptravel.util.StringUtils;
 
 import java.io.Serializable;
@@ -14,17 +14,17 @@ public class AirLine
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="code")
+  @JSONField(name = "code")
   private String airCode;
   private String airImg;
 
-  @b_2(b="name")
+  @JSONField(name = "name")
   private String airName;
 
-  @b_2(b="phone")
+  @JSONField(name = "phone")
   private String phone;
 
-  @b_2(b="simple_name")
+  @JSONField(name = "simple_name")
   private String simpleName;
 
   /**

@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,45 +13,45 @@ public class BankCardInfo
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="BankAddress")
+  @JSONField(name = "BankAddress")
   public String BankAddress;
 
-  @b_2(b="IMEI")
+  @JSONField(name = "IMEI")
   public String IMEI;
 
-  @b_2(b="IdCardAddress")
+  @JSONField(name = "IdCardAddress")
   public String IdCardAddress;
 
-  @b_2(b="MAC")
+  @JSONField(name = "MAC")
   public String MAC;
 
-  @b_2(b="BankCode")
+  @JSONField(name = "BankCode")
   public String bankCode;
 
-  @b_2(b="BankName")
+  @JSONField(name = "BankName")
   public String bankName;
 
-  @b_2(b="BingingPlace")
+  @JSONField(name = "BingingPlace")
   public String bingingPlace;
 
-  @b_2(b="BingingTme")
+  @JSONField(name = "BingingTme")
   public String bingingTme;
 
-  @b_2(b="CardNumber")
+  @JSONField(name = "CardNumber")
   public String cardNum;
 
   /**
    * An int here, while CreateOrderParam.cardType is a String.
    */
-  @b_2(b="CardType")
+  @JSONField(name = "CardType")
   public int cardType;
 
-  @b_2(b="IdCard")
+  @JSONField(name = "IdCard")
   public String idCard;
 
-  @b_2(b="IdName")
+  @JSONField(name = "IdName")
   public String idName;
 
-  @b_2(b="PhoneNo")
+  @JSONField(name = "PhoneNo")
   public String phoneNo;
 }

@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -22,18 +22,18 @@ public class BaseMsg
    */
   public int id;
 
-  @b_2(b="MsgDesc")
+  @JSONField(name = "MsgDesc")
   public String msgDesc;
 
-  @b_2(b="NotifyID")
+  @JSONField(name = "NotifyID")
   public String notifyID;
 
-  @b_2(b="NotifyMsgType")
+  @JSONField(name = "NotifyMsgType")
   public int notifyMsgType;
 
-  @b_2(b="Time")
+  @JSONField(name = "Time")
   public String time;
 
-  @b_2(b="MsgTitle")
+  @JSONField(name = "MsgTitle")
   public String title;
 }

@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,12 +12,12 @@ public class BasePage
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="PageIndex")
+  @JSONField(name = "PageIndex")
   public int pageIndex;
 
-  @b_2(b="PageSize")
+  @JSONField(name = "PageSize")
   public int pageSize;
 
-  @b_2(b="TotalCount")
+  @JSONField(name = "TotalCount")
   public int totalCount;
 }

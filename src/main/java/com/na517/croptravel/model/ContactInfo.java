@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,20 +12,20 @@ public class ContactInfo
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="City")
+  @JSONField(name = "City")
   public String city;
   public String District;
 
-  @b_2(b="UserName")
+  @JSONField(name = "UserName")
   public String name;
 
-  @b_2(b="Phone")
+  @JSONField(name = "Phone")
   public String phone;
   public String Provice;
 
-  @b_2(b="Street")
+  @JSONField(name = "Street")
   public String street;
 
-  @b_2(b="PostCode")
+  @JSONField(name = "PostCode")
   public String zipcode;
 }

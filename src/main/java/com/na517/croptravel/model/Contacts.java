@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.b_2;
-import com.a.a.a_2;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.param.BaseContactsParam;
 import com.na517.croptravel.util.PreferenceHelper;
 import com.na517.croptravel.util.StringUtils;
@@ -29,16 +29,16 @@ public class Contacts extends BaseContactsParam
   public static final String DEFALUT_TEL = "defalut.tel";
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="Address")
+  @JSONField(name = "Address")
   private String address;
 
-  @b_2(b="PostCode")
+  @JSONField(name = "PostCode")
   private String addressCode;
 
   /**
    * mailType pairs with the DeliveryType name.
    */
-  @b_2(b="DeliveryType")
+  @JSONField(name = "DeliveryType")
   private int mailType;
   /**
    * selected has no b_2 name, unlike the fields above.
@@ -56,10 +56,10 @@ public class Contacts extends BaseContactsParam
     if (!StringUtils.isEmpty(contactString))
     {
       Log.e("ConfigUtils", "contactString=" + contactString);
-      com.a.a.b_2 array = a_2.c(contactString);
+      com.alibaba.fastjson.JSONArray array = JSON.parseArray(contactString);
       try
       {
-        list = (ArrayList)a_2.b(array.toString(), Contacts.class);
+        list = (ArrayList)JSON.parseArray(array.toString(), Contacts.class);
       }
       catch (Exception e)
       {

@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,141 +14,141 @@ public class CreateOrderParam
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="A2")
+  @JSONField(name = "A2")
   public String a2;
 
-  @b_2(b="Address")
+  @JSONField(name = "Address")
   public String address;
 
-  @b_2(b="Addressee")
+  @JSONField(name = "Addressee")
   public String addressee;
 
-  @b_2(b="BankCardNo")
+  @JSONField(name = "BankCardNo")
   public String bankCardNo;
 
-  @b_2(b="BankID")
+  @JSONField(name = "BankID")
   public String bankID;
 
-  @b_2(b="BankName")
+  @JSONField(name = "BankName")
   public String bankName;
 
-  @b_2(b="BedTyepName")
+  @JSONField(name = "BedTyepName")
   public String bedTyepName;
 
-  @b_2(b="BedTypeRequirement")
+  @JSONField(name = "BedTypeRequirement")
   public String bedTypeRequirement;
 
-  @b_2(b="BroadNetChargeName")
+  @JSONField(name = "BroadNetChargeName")
   public String broadNetChargeName;
 
-  @b_2(b="BuyerPhoneNumber")
+  @JSONField(name = "BuyerPhoneNumber")
   public String buyerPhoneNumber;
 
-  @b_2(b="BuyerStaffID")
+  @JSONField(name = "BuyerStaffID")
   public String buyerStaffID;
 
-  @b_2(b="CardHolder")
+  @JSONField(name = "CardHolder")
   public String cardHolder;
 
-  @b_2(b="CardNo")
+  @JSONField(name = "CardNo")
   public String cardNo;
 
-  @b_2(b="CardType")
+  @JSONField(name = "CardType")
   public String cardType;
 
-  @b_2(b="CheckInTime")
+  @JSONField(name = "CheckInTime")
   public String checkInTime;
 
-  @b_2(b="CheckOutTime")
+  @JSONField(name = "CheckOutTime")
   public String checkOutTime;
 
   /**
    * Commission, fees and prices are ints, so they hold whole numbers only.
    */
-  @b_2(b="Commission")
+  @JSONField(name = "Commission")
   public int commission;
 
-  @b_2(b="CustomerType")
+  @JSONField(name = "CustomerType")
   public String customerType;
 
-  @b_2(b="CVV")
+  @JSONField(name = "CVV")
   public String cvv;
 
-  @b_2(b="ExpressFee")
+  @JSONField(name = "ExpressFee")
   public int expressFee;
 
-  @b_2(b="ExpressType")
+  @JSONField(name = "ExpressType")
   public int expressType;
 
-  @b_2(b="GuaranteeOrder")
+  @JSONField(name = "GuaranteeOrder")
   public int guaranteeOrder;
 
-  @b_2(b="Guest")
+  @JSONField(name = "Guest")
   public List<HotelGuest> guestList;
 
-  @b_2(b="HotelID")
+  @JSONField(name = "HotelID")
   public String hotelId;
 
-  @b_2(b="HotelName")
+  @JSONField(name = "HotelName")
   public String hotelName;
 
   /**
    * HotelRoomInfoList and PrePay start upper-case, matching their keys.
    */
-  @b_2(b="HotelRoomInfoList")
+  @JSONField(name = "HotelRoomInfoList")
   public List<RoomPriceDetail> HotelRoomInfoList;
 
-  @b_2(b="Invoice")
+  @JSONField(name = "Invoice")
   public int invoice;
 
-  @b_2(b="InvoiceTitle")
+  @JSONField(name = "InvoiceTitle")
   public String invoiceTitle;
 
-  @b_2(b="LastTime")
+  @JSONField(name = "LastTime")
   public String lastTime;
 
   /**
    * Year and month are Strings here, unlike the int fields in Day and FastCalendarData.
    */
-  @b_2(b="Month")
+  @JSONField(name = "Month")
   public String month;
 
-  @b_2(b="OrderDaysCount")
+  @JSONField(name = "OrderDaysCount")
   public int orderDaysCount;
 
-  @b_2(b="OrderRoomsCount")
+  @JSONField(name = "OrderRoomsCount")
   public int orderRoomsCount;
 
-  @b_2(b="OrderTotalPrice")
+  @JSONField(name = "OrderTotalPrice")
   public int orderTotalPrice;
 
-  @b_2(b="OtherFee")
+  @JSONField(name = "OtherFee")
   public int otherFee;
 
-  @b_2(b="CanclePolicy")
+  @JSONField(name = "CanclePolicy")
   public String policy;
 
-  @b_2(b="PrePay")
+  @JSONField(name = "PrePay")
   public int PrePay;
 
-  @b_2(b="PrivilegePrice")
+  @JSONField(name = "PrivilegePrice")
   public int privilegePrice;
 
-  @b_2(b="RatePlanID")
+  @JSONField(name = "RatePlanID")
   public String ratePlanID;
 
-  @b_2(b="RateType")
+  @JSONField(name = "RateType")
   public int rateType;
 
-  @b_2(b="RoomKeyID")
+  @JSONField(name = "RoomKeyID")
   public String roomKeyID;
 
-  @b_2(b="RoomName")
+  @JSONField(name = "RoomName")
   public String roomName;
 
-  @b_2(b="RoomTypeID")
+  @JSONField(name = "RoomTypeID")
   public String roomTypeID;
 
-  @b_2(b="Year")
+  @JSONField(name = "Year")
   public String year;
 }

@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,9 +12,9 @@ public class CropPayInfo
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="PayTypeId")
+  @JSONField(name = "PayTypeId")
   public int payTypeId;
 
-  @b_2(b="PayTypeName")
+  @JSONField(name = "PayTypeName")
   public String payTypeName;
 }

@@ -2,7 +2,7 @@ package com.na517.croptravel.model;
 
 import android.content.Context;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.R;
 
 import java.io.Serializable;
@@ -12,16 +12,16 @@ public class Employee
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="EmName")
+  @JSONField(name = "EmName")
   public String emName;
 
-  @b_2(b="EmPhone")
+  @JSONField(name = "EmPhone")
   public String emPhone;
 
-  @b_2(b="EmStatus")
+  @JSONField(name = "EmStatus")
   public int emStatus;
 
-  @b_2(b="EmKeyID")
+  @JSONField(name = "EmKeyID")
   public String keyId;
 
   /**

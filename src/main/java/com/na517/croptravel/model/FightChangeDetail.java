@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,109 +13,109 @@ public class FightChangeDetail
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="ArrCity")
+  @JSONField(name = "ArrCity")
   public String arrCity;
 
-  @b_2(b="ArrCityName")
+  @JSONField(name = "ArrCityName")
   public String arrCityName;
 
-  @b_2(b="ArrCityTerm")
+  @JSONField(name = "ArrCityTerm")
   public String arrCityTerm;
 
-  @b_2(b="CabinProperty")
+  @JSONField(name = "CabinProperty")
   public String cabinProperty;
 
-  @b_2(b="CabinTypeName")
+  @JSONField(name = "CabinTypeName")
   public String cabinTypeName;
 
-  @b_2(b="CarrierName")
+  @JSONField(name = "CarrierName")
   public String carrierName;
 
   /**
    * changeReson keeps its key's spelling. Its codes are not listed here.
    */
-  @b_2(b="ChangeReson")
+  @JSONField(name = "ChangeReson")
   public int changeReson;
 
-  @b_2(b="ChgArrCity")
+  @JSONField(name = "ChgArrCity")
   public String chgArrCity;
 
-  @b_2(b="ChgArrCityName")
+  @JSONField(name = "ChgArrCityName")
   public String chgArrCityName;
 
-  @b_2(b="ChgArrCityTerm")
+  @JSONField(name = "ChgArrCityTerm")
   public String chgArrCityTerm;
 
-  @b_2(b="ChgArrTime")
+  @JSONField(name = "ChgArrTime")
   public String chgArrTime;
 
-  @b_2(b="ChgCabinTypeName")
+  @JSONField(name = "ChgCabinTypeName")
   public String chgCabinTypeName;
 
-  @b_2(b="ChgCarrierName")
+  @JSONField(name = "ChgCarrierName")
   public String chgCarrierName;
 
-  @b_2(b="ChgDepCity")
+  @JSONField(name = "ChgDepCity")
   public String chgDepCity;
 
-  @b_2(b="ChgDepCityName")
+  @JSONField(name = "ChgDepCityName")
   public String chgDepCityName;
 
-  @b_2(b="ChgDepCityTerm")
+  @JSONField(name = "ChgDepCityTerm")
   public String chgDepCityTerm;
 
-  @b_2(b="ChgDepTime")
+  @JSONField(name = "ChgDepTime")
   public String chgDepTime;
 
-  @b_2(b="ChgFlightNum")
+  @JSONField(name = "ChgFlightNum")
   public String chgFlightNum;
 
-  @b_2(b="DepCity")
+  @JSONField(name = "DepCity")
   public String depCity;
 
-  @b_2(b="DepCityName")
+  @JSONField(name = "DepCityName")
   public String depCityName;
 
-  @b_2(b="DepCityTerm")
+  @JSONField(name = "DepCityTerm")
   public String depCityTerm;
 
-  @b_2(b="FlightNum")
+  @JSONField(name = "FlightNum")
   public String flightNum;
 
   /**
    * A String here but a boolean in FightChangeInfo, so values do not carry over directly between
    * the two.
    */
-  @b_2(b="IsSingleWay")
+  @JSONField(name = "IsSingleWay")
   public String isSingleWay;
 
-  @b_2(b="LinkMan")
+  @JSONField(name = "LinkMan")
   public String linkMan;
 
-  @b_2(b="LinkPhone")
+  @JSONField(name = "LinkPhone")
   public String linkPhone;
 
-  @b_2(b="OrderID")
+  @JSONField(name = "OrderID")
   public String orderId;
 
   /**
    * OrgArrTime and OrgDepTime are the counterparts of ChgArrTime and ChgDepTime.
    */
-  @b_2(b="OrgArrTime")
+  @JSONField(name = "OrgArrTime")
   public String orgArrTime;
 
-  @b_2(b="OrgDepTime")
+  @JSONField(name = "OrgDepTime")
   public String orgDepTime;
 
-  @b_2(b="Passengers")
+  @JSONField(name = "Passengers")
   public String passengers;
 
-  @b_2(b="Pnr")
+  @JSONField(name = "Pnr")
   public String pnr;
 
-  @b_2(b="TicketNo")
+  @JSONField(name = "TicketNo")
   public String ticketNo;
 
-  @b_2(b="Time")
+  @JSONField(name = "Time")
   public String time;
 }

@@ -1,6 +1,6 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,39 +15,39 @@ public class FightChangeInfo
    */
   private static final long serialVersionUID = -6584693664550717626L;
 
-  @b_2(b="ArrCity")
+  @JSONField(name = "ArrCity")
   public String arrCity;
 
-  @b_2(b="CarrierName")
+  @JSONField(name = "CarrierName")
   public String carrierName;
 
-  @b_2(b="ChangeReson")
+  @JSONField(name = "ChangeReson")
   public int changeReson;
 
-  @b_2(b="ChgDepTime")
+  @JSONField(name = "ChgDepTime")
   public String chgDepTime;
 
-  @b_2(b="DepCity")
+  @JSONField(name = "DepCity")
   public String depCity;
 
-  @b_2(b="FlightNum")
+  @JSONField(name = "FlightNum")
   public String flightNum;
 
   /**
    * isSingleWay is a boolean here.
    */
-  @b_2(b="IsSingleWay")
+  @JSONField(name = "IsSingleWay")
   public boolean isSingleWay;
 
-  @b_2(b="OrderID")
+  @JSONField(name = "OrderID")
   public String orderId;
 
-  @b_2(b="OrgDepTime")
+  @JSONField(name = "OrgDepTime")
   public String orgDepTime;
 
-  @b_2(b="Passengers")
+  @JSONField(name = "Passengers")
   public String passengers;
 
-  @b_2(b="Time")
+  @JSONField(name = "Time")
   public String time;
 }

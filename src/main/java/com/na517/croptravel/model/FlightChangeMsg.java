@@ -1,25 +1,25 @@
 package com.na517.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.na517.croptravel.util.DateUtil;
 
 public class FlightChangeMsg extends BaseMsg
 {
   private static final long serialVersionUID = 1L;
 
-  @b_2(b="FlightNum")
+  @JSONField(name = "FlightNum")
   public String flightNum;
 
   /**
    * orderId pairs with the name Id, not OrderID as in FightChangeInfo.
    */
-  @b_2(b="Id")
+  @JSONField(name = "Id")
   public String orderId;
 
-  @b_2(b="StartTime")
+  @JSONField(name = "StartTime")
   public String startTime;
 
-  @b_2(b="Status")
+  @JSONField(name = "Status")
   public int status;
 
   /**

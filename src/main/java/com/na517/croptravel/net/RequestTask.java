@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.flight.LoginActivity;
 import com.na517.croptravel.model.NetRequestReponse;
 import com.na517.croptravel.model.response.BaseResult;
@@ -167,7 +167,7 @@ class RequestTask extends AsyncTask {
 						1003, response);
 				message.sendToTarget();
 			} else {
-				BaseResult onlineResult = a_2.a(result, BaseResult.class);
+				BaseResult onlineResult = JSON.parseObject(result, BaseResult.class);
 				if (onlineResult.r == 1) {
 					request.callback.onSuccess(onlineResult.d);
 				} else if (onlineResult.err == 81) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.Na517CropTravelApp;
 import com.na517.croptravel.model.NetRequestReponse;
 import com.na517.croptravel.model.response.UOnline;
@@ -61,7 +61,7 @@ class TokenRequestThread extends Thread {
 				Message msg = NetRequestManager.handler.obtainMessage(1003, response);
 				msg.sendToTarget();
 			} else {
-				UOnlineResult onlineResult = a_2.a(result, UOnlineResult.class);
+				UOnlineResult onlineResult = JSON.parseObject(result, UOnlineResult.class);
 				if (onlineResult.r == 1) {
 					UOnline online = onlineResult.d;
 					if(AppConfig.isLoggedIn(NetRequestManager.context)) { // 已登录

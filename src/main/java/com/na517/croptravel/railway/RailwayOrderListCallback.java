@@ -69,7 +69,7 @@ class RailwayOrderListCallback implements RequestCallback {
             }
 
             fragment.dropDownListView.RefreshComplete();
-            List<RailwayOrder> list = com.a.a.a_2.b(json.optString("Result"), RailwayOrder.class);
+            List<RailwayOrder> list = com.alibaba.fastjson.JSON.parseArray(json.optString("Result"), RailwayOrder.class);
             // Type 8 appends, and an empty page hides the footer. Any other type replaces the
             // whole list.
             if (requestType == 8) {// 加载下一页

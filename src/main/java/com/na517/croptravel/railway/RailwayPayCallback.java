@@ -36,11 +36,11 @@ class RailwayPayCallback implements RequestCallback {
         try {
             // Requests are cancelled first, so loading ends even if reading the body throws.
             NetRequestManager.cancelRequests();
-            com.a.a.e_2 params = com.a.a.a_2.b(response);
+            com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
 
-            String resultCode = params.l("Result");
+            String resultCode = params.getString("Result");
             // This is stored before Result is checked, so it is set even when verification fails.
-            activity.actualPayMoney = params.k("ActualPayMoney");// 实际支付金额
+            activity.actualPayMoney = params.getDoubleValue("ActualPayMoney");// 实际支付金额
             if ("0".equals(resultCode)) {
                 // Only pay types 2 and 3 act on success. Type 2 shows the success dialog, and type
                 // 3 passes the parameters on to callLaKaLa.
@@ -53,7 +53,7 @@ class RailwayPayCallback implements RequestCallback {
                         break;
                 }
             } else if ("1".equals(resultCode)) {// 支付验证失败
-                String errorMsg = params.l("ErrorMsg");
+                String errorMsg = params.getString("ErrorMsg");
                 DialogUtils.showToastMessage(activity.context, "支付验证失败 ，" + errorMsg);
             }
         } catch (Exception e) {

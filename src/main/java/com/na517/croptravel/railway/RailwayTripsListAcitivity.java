@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.flight.BaseActivity;
 import com.na517.croptravel.flight.CalendarSelectActivity;
 import com.na517.croptravel.model.RailwayTripsInfo;
@@ -182,7 +182,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 	   */
 	  private void queryTickets() {
 		  try {
-			  NetRequestManager.sendRequest(context, JsonParser.toJson(queryParam), "QueryTicket",
+			  NetRequestManager.sendRequest(context, JSON.toJSONString(queryParam), "QueryTicket",
 			   new TripQueryCallback(this));
 		  } catch (Exception e) {
 			  e.printStackTrace();

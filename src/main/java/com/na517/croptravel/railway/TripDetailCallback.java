@@ -2,7 +2,7 @@ package com.na517.croptravel.railway;
 
 import android.app.Dialog;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.QueryTripDetailResponse;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -42,7 +42,7 @@ class TripDetailCallback implements RequestCallback {
                     return;
             // 处理返回数据
             try {
-                    activity.tripDetail = JsonParser.fromJson(originalResponse,
+                    activity.tripDetail = JSON.parseObject(originalResponse,
                                     QueryTripDetailResponse.class);
                     if (activity.tripDetail == null)
                             return;

@@ -3,7 +3,7 @@ package com.na517.croptravel.railway;
 import android.app.Dialog;
 import android.view.View;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.RailwayTripsInfo;
 import com.na517.croptravel.model.response.QueryTicketResponse;
 import com.na517.croptravel.net.NetRequestManager;
@@ -46,7 +46,7 @@ class TripQueryCallback implements RequestCallback {
     @Override
     public void onError(String originResponse) {
             NetRequestManager.cancelRequests();
-            QueryTicketResponse response = JsonParser.fromJson(originResponse, QueryTicketResponse.class);
+            QueryTicketResponse response = JSON.parseObject(originResponse, QueryTicketResponse.class);
             // A non-empty ErrorMsg only shows a toast. The buttons stay locked and the loading bar
             // stays visible.
             if (!StringUtils.isEmpty(response.ErrorMsg)) {

@@ -33,11 +33,11 @@ class PhoneNumberCallback implements RequestCallback {
     @Override
     public void onError(String response) {
         try {
-            com.a.a.e_2 params = com.a.a.a_2.b(response);
+            com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
             // Null params leave the stored number untouched. An empty ServicePhone clears it
             // rather than keeping the old one.
             if (params != null) {
-                String tel = params.l("ServicePhone");
+                String tel = params.getString("ServicePhone");
                 if (!StringUtils.isEmpty(tel)) {
                     AppConfig.setServiceNum(service.context, tel);
                 } else {

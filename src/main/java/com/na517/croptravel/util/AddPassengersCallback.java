@@ -47,7 +47,7 @@ class AddPassengersCallback implements RequestCallback {
     public void onError(String result) {
         AppLog.logDebugTagged("TAG", "把客户端的常旅客发送到服务端成功！。。。。。。。。。。");
 
-        FrequentTravellers json = com.a.a.a_2.a(result, FrequentTravellers.class);
+        FrequentTravellers json = com.alibaba.fastjson.JSON.parseObject(result, FrequentTravellers.class);
         ArrayList<Passenger> temp = new ArrayList<Passenger>();
         // Only rows with a generated or non-empty keyId are deleted, and then replaced by the
         // server's list, which carries server-assigned keys.

@@ -3,8 +3,8 @@ package com.na517.croptravel.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.Na517CropTravelApp;
 import com.na517.croptravel.model.ConfigInfo;
 import com.na517.croptravel.model.Contacts;
@@ -844,7 +844,7 @@ public class AppConfig {
 		// parses.
 		String contactString = "";
 		if (contacts != null && contacts.size() != 0) {
-			contactString = a_2.a(contacts);
+			contactString = JSON.toJSONString(contacts);
 		}
 		AppLog.logInfoTagged("ConfigUtils", "contactString=" + contactString);
 		userInfoPrefs.putString("LocalContactInfo",
@@ -864,7 +864,7 @@ public class AppConfig {
 	 */
 	public synchronized static void saveContactsParam(Context context,
 			BaseContactsParam contactsParam) {
-		String context1 = a_2.a(contactsParam);
+		String context1 = JSON.toJSONString(contactsParam);
 		AppLog.logInfoTagged("ConfigUtils", "setOrderContactInfo=" + context1);
 		userInfoPrefs.putString("localContactInfos", context1);
 	}
@@ -873,7 +873,7 @@ public class AppConfig {
 		String context1 = userInfoPrefs.getString(
 				"localContactInfos", null);
 		// When nothing was saved, the null default goes straight to a_2.a.
-		return a_2.a(context1, BaseContactsParam.class);
+		return JSON.parseObject(context1, BaseContactsParam.class);
 	}
 
 	/*
@@ -883,8 +883,8 @@ public class AppConfig {
 			ArrayList<Passenger> pssgenrList) {
 		// Passes DisableCircularReferenceDetect, unlike setRailwayPassengerList, which passes no
 		// flag for the same kind of list.
-		String pssgenrListStr = a_2.a(pssgenrList,
-				com.a.a.c.bb.DisableCircularReferenceDetect);
+		String pssgenrListStr = JSON.toJSONString(pssgenrList,
+				com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect);
 		AppLog.logInfoTagged("ConfigUtils", "setOrderPassgenrList="
 				+ pssgenrListStr);
 		userInfoPrefs.putString("localPassgenrInfos",
@@ -894,7 +894,7 @@ public class AppConfig {
 	public static ArrayList<Passenger> getPassengerList(Context context) {
 		String pssgenrListStr = userInfoPrefs.getString(
 				"localPassgenrInfos", null);
-		List<Passenger> list = a_2.b(pssgenrListStr, Passenger.class);
+		List<Passenger> list = JSON.parseArray(pssgenrListStr, Passenger.class);
 		// The raw cast requires a_2.b to hand back an ArrayList; any other List type throws
 		// ClassCastException here.
 		return (ArrayList) list;
@@ -972,7 +972,7 @@ public class AppConfig {
 		String orderString = "";
 		// An empty or null list is stored as "".
 		if (orderList != null && orderList.size() != 0) {
-			orderString = a_2.a(orderList);
+			orderString = JSON.toJSONString(orderList);
 		}
 		AppLog.logInfoTagged("ConfigUtils", "addLocalOrderList orderString="
 				+ orderString);
@@ -1023,29 +1023,29 @@ public class AppConfig {
 			} catch (Exception e) {
 				AnalyticsHelper.reportException(context, e);
 			}
-			e_2 params = e_2.b(content);
+			JSONObject params = JSONObject.parseObject(content);
 			// Each case picks one named section of the file. Type 3 and every version outside the
 			// pattern share "outPublish".
 			switch (type) {
 			case 0:
-				Na517CropTravelApp.config = a_2.a(params.d(
+				Na517CropTravelApp.config = JSON.parseObject(params.getJSONObject(
 						"innerDevelop").toString(),
 						ConfigInfo.class);
 				break;
 			case 1:
-				Na517CropTravelApp.config = a_2.a(params.d(
+				Na517CropTravelApp.config = JSON.parseObject(params.getJSONObject(
 						"innerTest").toString(), ConfigInfo.class);
 				break;
 			case 2:
-				Na517CropTravelApp.config = a_2.a(params.d(
+				Na517CropTravelApp.config = JSON.parseObject(params.getJSONObject(
 						"outTest").toString(), ConfigInfo.class);
 				break;
 			case 3:
-				Na517CropTravelApp.config = a_2.a(params.d(
+				Na517CropTravelApp.config = JSON.parseObject(params.getJSONObject(
 						"outPublish").toString(), ConfigInfo.class);
 				break;
 			default:
-				Na517CropTravelApp.config = a_2.a(params.d(
+				Na517CropTravelApp.config = JSON.parseObject(params.getJSONObject(
 						"outPublish").toString(),
 						ConfigInfo.class);
 				break;
@@ -1101,7 +1101,7 @@ public class AppConfig {
 	// 设置Railway联系人信息
 	public static synchronized void setRailwayContactsParam(Context context, BaseContactsParam param) {
 		PreferenceHelper helper = new PreferenceHelper(context, "railway_info");
-		String str = a_2.a(param);
+		String str = JSON.toJSONString(param);
 		AppLog.logInfoTagged("ConfigUtils", "setOrderContactInfo=" + str);
 		// Uses the same key name as saveContactsParam but in "railway_info", so the railway copy
 		// is stored separately.
@@ -1111,13 +1111,13 @@ public class AppConfig {
 	// 获取Railway联系人信息
 	public static BaseContactsParam getRailwayContactsParam(Context context) {
 		String str = new PreferenceHelper(context, "railway_info").getString("localContactInfos", null);
-		return a_2.a(str, BaseContactsParam.class);
+		return JSON.parseObject(str, BaseContactsParam.class);
 	}
 
 	// 设置Railway乘机人
 	public static synchronized void setRailwayPassengerList(Context context, ArrayList<Passenger> pssgenrList) {
 		PreferenceHelper helper = new PreferenceHelper(context, "railway_info");
-		String str = a_2.a(pssgenrList);
+		String str = JSON.toJSONString(pssgenrList);
 		AppLog.logInfoTagged("ConfigUtils", "setOrderPassgenrList=" + str);
 		// Same key as savePassengerList but in "railway_info", and serialized without the
 		// circular-reference flag.
@@ -1127,7 +1127,7 @@ public class AppConfig {
 	// 获取Railway乘机人
 	public static ArrayList<Passenger> getRailwayPassengers(Context context) {
 		String str = new PreferenceHelper(context, "railway_info").getString("localPassgenrInfos", null);
-		List<Passenger> list = a_2.b(str, Passenger.class);
+		List<Passenger> list = JSON.parseArray(str, Passenger.class);
 		return (ArrayList) list;
 	}
 }

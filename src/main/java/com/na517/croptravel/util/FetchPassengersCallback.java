@@ -38,7 +38,7 @@ class FetchPassengersCallback implements RequestCallback {
 
     @Override
     public void onError(String result) {
-        FrequentTravellers json = com.a.a.a_2.a(result, FrequentTravellers.class);
+        FrequentTravellers json = com.alibaba.fastjson.JSON.parseObject(result, FrequentTravellers.class);
         // 将从服务器更新回来的常旅客数据保存到本地
         AppLog.logInfoTagged("TAG", "size====" + json.passengerList.size());
         ArrayList<Passenger> passengers = json.passengerList;

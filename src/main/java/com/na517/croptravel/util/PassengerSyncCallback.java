@@ -34,7 +34,7 @@ class PassengerSyncCallback implements RequestCallback {
     public void onError(String response) {
         // The body holds full records in frequentTravellerList, which must not be null, and
         // keyId*dataType pairs in keyIdActionListString.
-        PassengerActionResult result = com.a.a.a_2.a(response, PassengerActionResult.class);
+        PassengerActionResult result = com.alibaba.fastjson.JSON.parseObject(response, PassengerActionResult.class);
         String keyIdActionListString = result.keyIdActionListString;
         SimplePassengerParser parser = new SimplePassengerParser();
         ArrayList<SimplePassenger1> simplePassengers = new ArrayList<>();

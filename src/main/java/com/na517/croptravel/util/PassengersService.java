@@ -65,7 +65,7 @@ public class PassengersService extends Service {
             // is not reached from here.
             if (AppConfig.isUserLogin(context)) {
                 JSONObject params = new JSONObject();
-                params.put("PassengerList", new JSONArray(com.a.a.a_2.a(passengers)));
+                params.put("PassengerList", new JSONArray(com.alibaba.fastjson.JSON.toJSONString(passengers)));
                 params.put("UserName", AppConfig.getUserName(context));
                 NetRequestManager.sendRequest(context, params.toString(), "UpdateCropTravelPassengers",
                         new SyncPassengersCallback(this));
@@ -108,7 +108,7 @@ public class PassengersService extends Service {
                     // loop keeps them, so AddPassengersCallback can find the local rows to
                     // replace.
                     JSONObject params = new JSONObject();
-                    params.put("PassengerList", new JSONArray(com.a.a.a_2.a(passengers)));
+                    params.put("PassengerList", new JSONArray(com.alibaba.fastjson.JSON.toJSONString(passengers)));
                     params.put("UserName", AppConfig.getUserName(context));
                     NetRequestManager.sendRequest(context, params.toString(), "AddCropTravelPassengers",
                             new AddPassengersCallback(this, clonePassengers, needUpdatePass));

@@ -40,7 +40,7 @@ class SyncPassengersCallback implements RequestCallback {
     public void onError(String result) {
         AppLog.logDebugTagged("TAG", "同步常旅客成功！。。。。。。。。。。");
 
-        FrequentTravellers json = com.a.a.a_2.a(result, FrequentTravellers.class);
+        FrequentTravellers json = com.alibaba.fastjson.JSON.parseObject(result, FrequentTravellers.class);
         // The server's list overwrites the local rows. This is the final step of the upload chain,
         // so the sync ends as successful.
         service.repository.updateAll(json.passengerList);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.flight.BaseActivity;
 import com.na517.croptravel.model.response.City;
 import com.na517.croptravel.model.response.WeatherData;
@@ -85,12 +85,12 @@ public class WeatherInfoActivity extends BaseActivity implements View.OnClickLis
 			temphash = new HashMap<String, String>();
 
 		} else {
-			temphash = a_2.a(jsonCache, HashMap.class);
+			temphash = JSON.parseObject(jsonCache, HashMap.class);
 			AppLog.logWarn("TL", "缓存里数据+++++：" + temphash.get(cityName));
 		}
 		temphash.put(cityName, cacheString);
 		AppLog.logWarn("TL", "缓存后数据+++++：" + temphash.get(cityName));
-		cacheHelper.putString("cacheData", a_2.a(temphash));
+		cacheHelper.putString("cacheData", JSON.toJSONString(temphash));
 
 	}
 
@@ -137,7 +137,7 @@ public class WeatherInfoActivity extends BaseActivity implements View.OnClickLis
 				return result;
 			}
 
-			HashMap<String, String> temphash = a_2.a(jsonCache,
+			HashMap<String, String> temphash = JSON.parseObject(jsonCache,
 					HashMap.class);
 			AppLog.logWarn("TL", "获取的缓存数据++++++" + temphash.get(cityName));
 			result = temphash.get(cityName);
@@ -208,9 +208,9 @@ public class WeatherInfoActivity extends BaseActivity implements View.OnClickLis
 	private void requestWeather() {
 		// The reply arrives in WeatherRequestCallback, which binds it into the views, so initViews
 		// must already have run.
-		e_2 params = new e_2();
-		params.a("City", currentCityName);
-		NetRequestManager.sendRequest(context, params.a(),
+		JSONObject params = new JSONObject();
+		params.put("City", currentCityName);
+		NetRequestManager.sendRequest(context, params.toJSONString(),
 				"GetWeather", new WeatherRequestCallback(this));
 
 	}

@@ -3,8 +3,8 @@ package com.na517.croptravel.weather;
 import android.app.Dialog;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.model.response.WeatherInfo;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.net.RequestCallback;
@@ -34,18 +34,18 @@ class WeatherRequestCallback implements RequestCallback {
 
 	    try {
 		    NetRequestManager.cancelRequests();
-		    e_2 params = a_2.b(errorMsg);
+		    JSONObject params = JSON.parseObject(errorMsg);
 		    AppLog.logWarn("TL", "获取到的" + errorMsg);
 		    // A non-empty ErrorMsg field shows that message, resets the saved city to 北京 and
 		    // closes the screen.
-		    if (!"".equals(params.l("ErrorMsg"))) {
-			    ToastUtils.showToast(activity.context, params.l("ErrorMsg"));
+		    if (!"".equals(params.getString("ErrorMsg"))) {
+			    ToastUtils.showToast(activity.context, params.getString("ErrorMsg"));
 			    activity.cacheHelper.putString("currentCity", "北京");
 
 			    activity.finish();
 		    } else {
 			    // 将JSON字符串解析为java类
-			    activity.weatherInfo = a_2.a(errorMsg, WeatherInfo.class);
+			    activity.weatherInfo = JSON.parseObject(errorMsg, WeatherInfo.class);
 			    // A reply that does not parse to WeatherInfo closes the screen with a toast.
 			    if (activity.weatherInfo == null) {
 				    ToastUtils.showToast(activity.context, "暂未获取到天气信息");
@@ -86,7 +86,7 @@ class WeatherRequestCallback implements RequestCallback {
 	    // On a failed request, the last cached reply for this city is shown. Entries are keyed by
 	    // the server's city name, so a hit needs that name to equal currentCityName.
 	    if (!StringUtils.isEmpty(activity.getCachedWeather(activity.currentCityName))) {
-		    activity.weatherInfo = a_2.a(
+		    activity.weatherInfo = JSON.parseObject(
 				    activity.getCachedWeather(activity.currentCityName),
 				    WeatherInfo.class);
 		    if (activity.weatherInfo == null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.net.ApiConfig;
 import com.pay.balance.net.RequestController;
@@ -36,7 +36,7 @@ public class NaAccountBalanceActivity extends CaBaseActivity{
 	 * Sends an empty parameter set; no account id is added here.
 	 */
 	private void queryBalance() {
-		RequestParams params = new RequestParams();
-		RequestController.startRequest(context, params.build(), ApiConfig.getAccountInfoAction, new BalanceCallback(this));
+		JSONObject params = new JSONObject();
+		RequestController.startRequest(context, params.toJSONString(), ApiConfig.getAccountInfoAction, new BalanceCallback(this));
 	}
 }

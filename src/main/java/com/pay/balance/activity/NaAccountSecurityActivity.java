@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.net.ApiConfig;
 import com.pay.balance.net.RequestController;
@@ -28,9 +28,9 @@ public class NaAccountSecurityActivity extends CaBaseActivity {
      * Requests account info for accountId. The reply goes to AccountInfoCallback.
      */
     private void loadAccountInfo() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("account_id", this.accountId);
-        RequestController.startRequest(this.context, params.build(),
+        RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.getAccountInfoAction, new AccountInfoCallback(this));
     }
     
@@ -80,7 +80,7 @@ public class NaAccountSecurityActivity extends CaBaseActivity {
      * Queries bind status for accountId. The reply goes to QueryBindStatusCallback.
      */
     final void queryBindStatus() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("account_id", this.accountId);
         RequestController.startRequest(context, params.toString(),
                 ApiConfig.queryBindStatusAction, new QueryBindStatusCallback(this));

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
@@ -50,10 +50,10 @@ public class NaBindPwdInfoActivity extends CaBaseActivity {
      * Here busi_type is sent as the string "2". The other screens pass an Integer.
      */
     private void requestSmsCode(String phone) {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("phone_no", phone);
         params.put("busi_type", "2");
-        RequestController.startRequest(this.context, params.build(),
+        RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.getSmsCodeInfoAction, new RequestSmsCodeCallback(this));
     }
     
@@ -78,11 +78,11 @@ public class NaBindPwdInfoActivity extends CaBaseActivity {
             } else if (confirmPwd.matches("[0-9]{6,}") || confirmPwd.matches("[a-zA-Z]{6,}")) {
             	ToastHelper.showToast(this.context, "密码必须由数字和字母组成！");
             } else {
-                RequestParams params = new RequestParams();
+                JSONObject params = new JSONObject();
                 params.put("account_pay_pwd", payPwd);
                 params.put("sms_code", authCode);
                 params.put("phone_no", this.phoneEdit.getText().toString());
-                RequestController.startRequest(this.context, params.build(),
+                RequestController.startRequest(this.context, params.toJSONString(),
                         ApiConfig.bindAccountInfoAction, new SubmitBindPwdCallback(this));
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.net.ApiConfig;
 import com.pay.balance.net.RequestController;
@@ -26,7 +26,7 @@ public class NaFindPwdActivity extends CaBaseActivity {
      * accountId.
      */
     final void verifyLoginPwd() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         String loginPwd = this.pwdEdit.getText().toString();
         if ("".equals(loginPwd)) {
             ToastHelper.showToast(this.context, "请输入登录密码");
@@ -34,7 +34,7 @@ public class NaFindPwdActivity extends CaBaseActivity {
         }
         params.put("account_id", this.accountId);
         params.put("login_pwd", loginPwd);
-        RequestController.startRequest(this.context, params.build(),
+        RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.verifyLoginPwdAction, new VerifyLoginPwdCallback(this));
     }
 

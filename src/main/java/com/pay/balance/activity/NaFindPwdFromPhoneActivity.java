@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.net.ApiConfig;
 import com.pay.balance.net.RequestController;
@@ -35,11 +35,11 @@ public class NaFindPwdFromPhoneActivity extends CaBaseActivity {
     Handler handler = new FindPwdCountdownHandler(this);
     
     final void requestSmsCode() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         // Here busi_type is sent as the Integer 4.
         params.put("busi_type", Integer.valueOf(4));
         params.put("phone_no", this.phoneNo);
-        RequestController.startRequest(this.context, params.build(),
+        RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.getSmsCodeInfoAction, new PayCallbackAdapter(this));
     }
     
@@ -52,10 +52,10 @@ public class NaFindPwdFromPhoneActivity extends CaBaseActivity {
         if (!smsCode.matches("[0-9]{6}")) {
             ToastHelper.showToast(this.context, "验证码不正确");
         } else {
-            RequestParams params = new RequestParams();
+            JSONObject params = new JSONObject();
             params.put("phone_no", this.phoneNo);
             params.put("sms_code", smsCode);
-            RequestController.startRequest(this.context, params.build(), ApiConfig.verifyPhoneCodeAction,
+            RequestController.startRequest(this.context, params.toJSONString(), ApiConfig.verifyPhoneCodeAction,
                     new FindPwdCallback(this));
         }
     }

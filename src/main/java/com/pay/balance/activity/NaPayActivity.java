@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
@@ -104,11 +104,11 @@ public class NaPayActivity extends CaBaseActivity {
         	ToastHelper.showToast(context, "pid错误");
             finish();
         } else {
-            RequestParams params = new RequestParams();
+            JSONObject params = new JSONObject();
             params.put("pay_id", payId);
             params.put("sign", sign);
             params.put("pid", mchId);
-            RequestController.startRequest(this.context, params.build(),
+            RequestController.startRequest(this.context, params.toJSONString(),
                     ApiConfig.getOrderIdPayInfoAction, new PayRequestCallback(this));
         }
     }
@@ -126,7 +126,7 @@ public class NaPayActivity extends CaBaseActivity {
         } else if (!payPwd.matches("[0-9a-zA-Z]{6,16}")) {
         	ToastHelper.showToast(context, "密码格式错误");
         } else {
-            RequestParams params = new RequestParams();
+            JSONObject params = new JSONObject();
             params.put("sms_code", code);
             params.put("account_pay_pwd", payPwd);
             // The payId extra is sent as trade_no.
@@ -134,17 +134,17 @@ public class NaPayActivity extends CaBaseActivity {
             params.put("phone_no", phone);
             params.put("pid", payParams.getString("pid"));
             params.put("sign", payParams.getString("sign"));
-            RequestController.startRequest(this.context, params.build(),
+            RequestController.startRequest(this.context, params.toJSONString(),
                     ApiConfig.sendPayRequestAction, new SubmitPayCallback(this));
         }
     }
     
     final void requestSmsCode() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("phone_no", phone);
         // busi_type 1 is also used by NaPayCodeVerifyActivity.
         params.put("busi_type", Integer.valueOf(1));
-        RequestController.startRequest(this.context, params.build(),
+        RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.getSmsCodeInfoAction, new PaySmsCodeCallback(this));
     }
     

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.net.ApiConfig;
 import com.pay.balance.net.RequestController;
@@ -84,7 +84,7 @@ public class NaPayCodeVerifyActivity extends CaBaseActivity {
         if (!code.matches("[0-9]{6}")) {
             ToastUtils.showShortToast(context, "验证码错误");
         } else {
-            RequestParams params = new RequestParams();
+            JSONObject params = new JSONObject();
             params.put("sms_code", code);
             params.put("account_pay_pwd", payParams.getString("pay_pwd"));
             // The payId extra is sent as trade_no, as in NaPayActivity.
@@ -92,16 +92,16 @@ public class NaPayCodeVerifyActivity extends CaBaseActivity {
             params.put("phone_no", phone);
             params.put("pid", payParams.getString("pid"));
             params.put("sign", payParams.getString("sign"));
-            RequestController.startRequest(this.context, params.build(),
+            RequestController.startRequest(this.context, params.toJSONString(),
                     ApiConfig.sendPayRequestAction, new VerifySubmitCallback(this));
         }
     }
 
     private void requestSmsCode() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("phone_no", phone);
         params.put("busi_type", Integer.valueOf(1));
-        RequestController.startRequest(this.context, params.build(),
+        RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.getSmsCodeInfoAction, new VerifySmsCodeCallback(this));
     }
     

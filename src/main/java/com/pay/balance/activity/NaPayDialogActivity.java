@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+
 import com.pay.CaBaseActivity;
 import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
@@ -168,11 +168,11 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 				ToastUtils.showShortToast(context, "pid错误");
 				finish();
 			}else{
-				e_2 params = new e_2();
-				params.a("pay_id", payId);
-				params.a("sign", sign);
-				params.a("pid", pid);
-				RequestController.startRequest(context, params.a(), ApiConfig.getOrderIdPayInfoAction, new PayInfoCallback(this));
+				com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
+				params.put("pay_id", payId);
+				params.put("sign", sign);
+				params.put("pid", pid);
+				RequestController.startRequest(context, params.toJSONString(), ApiConfig.getOrderIdPayInfoAction, new PayInfoCallback(this));
 			}
 		}
 	}
@@ -202,10 +202,10 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 			ToastUtils.showShortToast(context, "密码格式错误");
 		}else{
 			// 校验密码
-			e_2 params = new e_2();
-			params.a("pay_code", password);
-			params.a("user_name", orderModel.order.userName);
-			RequestController.startRequest(context, params.a(), ApiConfig.paycodeVerifyKey, new PayCodeVerifyCallback(this, password));
+			com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
+			params.put("pay_code", password);
+			params.put("user_name", orderModel.order.userName);
+			RequestController.startRequest(context, params.toJSONString(), ApiConfig.paycodeVerifyKey, new PayCodeVerifyCallback(this, password));
 		}
 	}
 	

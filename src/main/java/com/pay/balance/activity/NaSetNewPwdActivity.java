@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
@@ -78,12 +78,12 @@ public class NaSetNewPwdActivity extends CaBaseActivity{
 		else if(newPwd.matches("[0-9]{6,}")||newPwd.matches("[a-zA-Z]{6,}")){
 			ToastHelper.showToast(activity, "密码必须由数字和字母组成！");
 		}else{
-			e_2 params = new e_2();
-			params.a("new_pwd", newPwd);
+			JSONObject params = new JSONObject();
+			params.put("new_pwd", newPwd);
 			// update_type 1 sets a password without the old one; NaUpdatePwdActivity sends 2 with
 			// old_pwd.
-			params.a("update_type",1);
-			RequestController.startRequest(activity, params.a(), ApiConfig.updatePayPwdAction, new PayCallback() {
+			params.put("update_type",1);
+			RequestController.startRequest(activity, params.toJSONString(), ApiConfig.updatePayPwdAction, new PayCallback() {
 				@Override
 				public void onSuccess(String result) {
 					// Both outcomes call cancelAll, which clears the loading dialog shown in

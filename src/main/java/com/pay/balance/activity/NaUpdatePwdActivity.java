@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.CaBaseActivity;
 import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
@@ -90,13 +90,13 @@ public class NaUpdatePwdActivity extends CaBaseActivity{
 			if("".equals(oldPwd)||"".equals(newPwd)||"".equals(reinputNewPwd)){
 				ToastHelper.showToast(activity, "密码不可为空！");
 			}else{
-				e_2 params = new e_2();
-				params.a("old_pwd", oldPwd);
-				params.a("new_pwd", newPwd);
+				JSONObject params = new JSONObject();
+				params.put("old_pwd", oldPwd);
+				params.put("new_pwd", newPwd);
 				// update_type 2 means change with the old password; NaSetNewPwdActivity sends 1
 				// without one.
-				params.a("update_type",2);
-				RequestController.startRequest(activity, params.a(), ApiConfig.updatePayPwdAction, new PayCallback() {
+				params.put("update_type",2);
+				RequestController.startRequest(activity, params.toJSONString(), ApiConfig.updatePayPwdAction, new PayCallback() {
 					@Override
 					public void onSuccess(String result) {
 						// Both outcomes call cancelAll to clear the loading dialog shown in

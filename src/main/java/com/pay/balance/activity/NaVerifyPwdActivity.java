@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.pay.CaBaseActivity;
 import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
@@ -86,7 +86,7 @@ public class NaVerifyPwdActivity extends CaBaseActivity{
 			// The password has to be set on the model before a_2.a(model) builds the request
 			// parameters from it.
 			model.accountPayPassword = password;
-			RequestController.startRequest(activity, a_2.a(model),ApiConfig.pwdVerifyKey, new PayCallback() {
+			RequestController.startRequest(activity, JSON.toJSONString(model),ApiConfig.pwdVerifyKey, new PayCallback() {
 				@Override
 				public void onSuccess(String result) {
 					RequestController.cancelAll();

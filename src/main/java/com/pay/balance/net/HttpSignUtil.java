@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.balance.crypto.BalanceConfig;
 import com.pay.balance.crypto.Base64Helper;
 import com.pay.balance.crypto.DigestUtil;
@@ -32,12 +32,12 @@ import org.apache.http.util.EntityUtils;
 public class HttpSignUtil {
     private static String signType = "MD5";
 
-    private static e_2 buildSignedParams(String params, String action, Context context) throws UnsupportedEncodingException {
-        e_2 signedParams = new e_2();
+    private static JSONObject buildSignedParams(String params, String action, Context context) throws UnsupportedEncodingException {
+        JSONObject signedParams = new JSONObject();
 
-        e_2 bussnessParams = a_2.b(params);
-        signedParams.a("service", action);
-        signedParams.a("v", Integer.valueOf(AppInfo.getVersionCode(context)));
+        JSONObject bussnessParams = JSON.parseObject(params);
+        signedParams.put("service", action);
+        signedParams.put("v", Integer.valueOf(AppInfo.getVersionCode(context)));
 
         Set<String> entryPackageSet = bussnessParams.keySet();
         List<String> entryPackageList = new ArrayList<String>();
@@ -49,13 +49,13 @@ public class HttpSignUtil {
         entryPackageList.toArray(ids);
         sortKeys(ids);
 
-        signedParams.a("business_para", bussnessParams);
+        signedParams.put("business_para", bussnessParams);
 
         int idsLen = ids.length;
         StringBuffer sbBefore = new StringBuffer();
         for (int i = 0; i < idsLen; i++) {
-            if (!DuplicateCardChecker.isEmpty(bussnessParams.l(ids[i]))) {
-                String str = ids[i] + "=" + bussnessParams.l(ids[i]);
+            if (!DuplicateCardChecker.isEmpty(bussnessParams.getString(ids[i]))) {
+                String str = ids[i] + "=" + bussnessParams.getString(ids[i]);
                 if (i != idsLen - 1) {
                     sbBefore.append(str + "&");
                 } else {
@@ -68,7 +68,7 @@ public class HttpSignUtil {
         StringBuffer sbAfter = sbBefore.append(signType);
         String source = new String(sbAfter.toString().getBytes(), "UTF-8");
 
-        signedParams.a("sign", DigestUtil.digest(source));
+        signedParams.put("sign", DigestUtil.digest(source));
 
         return signedParams;
     }
@@ -81,7 +81,7 @@ public class HttpSignUtil {
             HttpPost httpPost = new HttpPost(url);
 
             // 组合参数并签名
-            e_2 signedParams = buildSignedParams(params, action, context);
+            JSONObject signedParams = buildSignedParams(params, action, context);
 
             String requestStr = signedParams.toString();
             Log.i("Cashier", "url：" + url + "  action:" + action);
@@ -137,9 +137,9 @@ public class HttpSignUtil {
     }
 
     private static boolean verifySign(String result) throws UnsupportedEncodingException {
-        e_2 json = a_2.b(result);
-        String signResult = json.l("sign");
-        e_2 mbusiness_para = json.d("business_para");
+        JSONObject json = JSON.parseObject(result);
+        String signResult = json.getString("sign");
+        JSONObject mbusiness_para = json.getJSONObject("business_para");
         if (mbusiness_para != null) {
             Set<String> entryPackageSet = mbusiness_para.keySet();
             List<String> entryPackageList = new ArrayList<String>();
@@ -155,7 +155,7 @@ public class HttpSignUtil {
             int idsLen = ids.length;
             StringBuffer sbBefore1 = new StringBuffer();
             for (int i = 0; i < idsLen; i++) {
-                String str = ids[i] + "=" + mbusiness_para.l(ids[i]);
+                String str = ids[i] + "=" + mbusiness_para.getString(ids[i]);
                 if (i != idsLen - 1) {
                     sbBefore1.append(str + "&");
                 } else {

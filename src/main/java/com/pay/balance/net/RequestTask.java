@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.cashierlib.flow.DuplicateCardChecker;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ class RequestTask extends AsyncTask<String, Void, String> {
         } catch (final IOException e) {
             msg = RequestController.handler.obtainMessage(ErrorMessageHandler.ERROR_TIMEOUT, request);
             msg.sendToTarget();
-        } catch (final d_2 e) {
+        } catch (final JSONException e) {
             msg = RequestController.handler.obtainMessage(ErrorMessageHandler.ERROR_CLIENT_PARAM, request);
             msg.sendToTarget();
         } catch (Exception e) {
@@ -60,13 +60,13 @@ class RequestTask extends AsyncTask<String, Void, String> {
                     payResult.errMsg = "验证签名失败";
                     request.listener.onResult(payResult);
                 } else {
-                    e_2 responseParams = a_2.b(result);
+                    JSONObject responseParams = JSON.parseObject(result);
 
-                    if ("T".equals(responseParams.l("is_success"))) {
-                        request.listener.onSuccess(responseParams.l("business_para"));
+                    if ("T".equals(responseParams.getString("is_success"))) {
+                        request.listener.onSuccess(responseParams.getString("business_para"));
                     } else {
-                        payResult.errCode = responseParams.l("err");
-                        payResult.errMsg = responseParams.l("err_msg");
+                        payResult.errCode = responseParams.getString("err");
+                        payResult.errMsg = responseParams.getString("err_msg");
                         request.listener.onResult(payResult);
                     }
                 }

@@ -22,7 +22,7 @@ import com.pay.cashierlib.flow.UiUtils;
 import com.pay.cashierlib.model.OrderResult;
 import com.pay.cashierlib.model.PayResult;
 import com.pay.cashierlib.model.PaymentDetail;
-import com.common.json.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -121,7 +121,7 @@ public class CaYLBankListActivity extends CaBaseActivity {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		RequestParams params = new RequestParams();
+		JSONObject params = new JSONObject();
 
 		params.put("business_id", model.merchantInfo.businessId);
 
@@ -137,7 +137,7 @@ public class CaYLBankListActivity extends CaBaseActivity {
 		String decodeSharePriKey = new String(dse, "UTF-8");
 
 		params.put("signContent", SignUtil.sign(signSrc + decodeSharePriKey));
-		PayLauncher.pay(context, params.toQueryString(), "get_cardinfo",
+		PayLauncher.pay(context, params.toJSONString(), "get_cardinfo",
 				new CardQueryCallback(this));
 	}
 }

@@ -2,7 +2,7 @@ package com.pay.cashierlib.activity;
 
 import android.app.Dialog;
 
-import com.common.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.pay.cashierlib.client.PayLauncher;
 import com.pay.cashierlib.client.ResultMessage;
 import com.pay.cashierlib.flow.DuplicateCardChecker;
@@ -33,7 +33,7 @@ class CardQueryCallback implements com.pay.cashierlib.client.PayCallback {
 	public void onSuccess(String data) {
 		PayLauncher.cancel();
 
-		String cardstr = JsonParser.parse(data).getString("card_list");
+		String cardstr = JSON.parseObject(data).getString("card_list");
 		String[] cards = cardstr.split("\\|");
 
 		for (int i = 0; i < cards.length; ++i) {

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.cashierlib.flow.DuplicateCardChecker;
 
 import java.io.IOException;
@@ -48,13 +48,13 @@ class PayTask extends AsyncTask {
                 // 1003: 返回为空
                 PayLauncher.handler.obtainMessage(1003, request).sendToTarget();
             } else {
-                e_2 responJson = a_2.b(info);
-                int resultCode = responJson.h("r");
+                JSONObject responJson = JSON.parseObject(info);
+                int resultCode = responJson.getInteger("r");
                 if (resultCode == 1) {
-                    request.callback.onSuccess(responJson.l("d"));
+                    request.callback.onSuccess(responJson.getString("d"));
                 } else {
                     ResultMessage result = new ResultMessage();
-                    result.message = responJson.l("err_msg");
+                    result.message = responJson.getString("err_msg");
                     request.callback.onError(result);
                 }
             }

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.cashierlib.flow.AppInfo;
 import com.pay.cashierlib.flow.DuplicateCardChecker;
@@ -64,20 +64,20 @@ public class PubPayClient {
 	 * The signContent value is removed from the parsed JSON only when it is non-empty, and it is
 	 * always sent under sign. The remaining object goes under d with the action under a.
 	 */
-	private static e_2 buildSignedParams(Context context, String signedContentJson, String action) {
-		e_2 params = new e_2();
-		e_2 tmp = a_2.b(signedContentJson);
-		String signedContent = tmp.l("signContent");
+	private static JSONObject buildSignedParams(Context context, String signedContentJson, String action) {
+		JSONObject params = new JSONObject();
+		JSONObject tmp = JSON.parseObject(signedContentJson);
+		String signedContent = tmp.getString("signContent");
 		if(!DuplicateCardChecker.isEmpty(signedContent)) {
 			tmp.remove("signContent");
 		}
 		
-		params.a("sign",signedContent);
-		params.a("sign_type","MD5");
-		params.a("d", tmp);
-		params.a("at","1");
-		params.a("a", action);
-		params.a("v",AppInfo.getVersionCode(context));
+		params.put("sign",signedContent);
+		params.put("sign_type","MD5");
+		params.put("d", tmp);
+		params.put("at","1");
+		params.put("a", action);
+		params.put("v",AppInfo.getVersionCode(context));
 		return params;
 	}
 

@@ -3,8 +3,8 @@ package com.pay.cashierlib.flow;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.pay.cashierlib.model.PayResult;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public class BankCardStore {
 		// "card_info" preferences.
 		String cardInfo = preferences.getString("bankInfo", "");
 		boolean repeat = false;
-		b_2 array = new b_2();
+		JSONArray array = new JSONArray();
 		try {
 			if (!DuplicateCardChecker.isBlank(cardInfo)) {
-				array = a_2.c(cardInfo);
+				array = JSON.parseArray(cardInfo);
 				int size = array.size();
 				for (int i = 0; i < size; i++) {
-					PayResult pm = a_2.a(array.a(i), PayResult.class);
+					PayResult pm = JSON.toJavaObject(array.getJSONObject(i), PayResult.class);
 					// A card counts as a duplicate when its description matches a stored one. The
 					// first match stops the scan, and nothing is written.
 					if (comResult.description.equals(pm.description)) {
@@ -72,7 +72,7 @@ public class BankCardStore {
 
 		if (!repeat) {
 			array.add(comResult);
-			editor.putString("bankInfo", array.a());
+			editor.putString("bankInfo", array.toJSONString());
 			// commit() writes synchronously before returning.
 			editor.commit();
 		}
@@ -81,7 +81,7 @@ public class BankCardStore {
 	public static ArrayList<PayResult> loadBankCards(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("card_info", Context.MODE_PRIVATE);
 		String cardInfo = preferences.getString("bankInfo", "");
-		b_2 array = a_2.c(cardInfo);
+		JSONArray array = JSON.parseArray(cardInfo);
 
 		ArrayList<PayResult> resultBindList = new ArrayList<PayResult>();
 		// When nothing can be read, an empty list is returned. Otherwise the cards come back in
@@ -89,7 +89,7 @@ public class BankCardStore {
 		if (array != null) {
 			int size = array.size();
 			for (int i = 0; i < size; i++) {
-				resultBindList.add(a_2.a(array.a(i).a(), PayResult.class));
+				resultBindList.add(JSON.parseObject(array.getJSONObject(i).toJSONString(), PayResult.class));
 			}
 			return resultBindList;
 		}

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.balance.util.Base64Helper;
 import com.pay.balance.activity.NaAccountSecurityActivity;
 import com.pay.balance.activity.NaPayDialogActivity;
@@ -35,7 +35,7 @@ public class PayFlow implements PaymentStarter {
   BroadcastReceiver orderReceiver;
 
   private void requestPayUrl() {
-    e_2 params = this.buildPayParams();
+    JSONObject params = this.buildPayParams();
     if (params != null) {
       String paramsStr = UiUtils.buildQueryString(params);
 
@@ -48,7 +48,7 @@ public class PayFlow implements PaymentStarter {
         String key = new String(RsaUtil.decrypt(Base64Helper.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
         String str = paramsStr + key;
         String signContent = SignHelper.sign(str);
-        params.a("signContent", signContent);
+        params.put("signContent", signContent);
       } catch (Exception e) {
         ToastUtils.showShortToast(this.context, "签名失败");
         e.printStackTrace();
@@ -60,12 +60,12 @@ public class PayFlow implements PaymentStarter {
   }
 
   private void requestVerifySign(Context ctx) {
-    e_2 params = new e_2();
-    params.a("business_id", this.orderModel.merchantInfo.businessId);
-    params.a("pay_type_id", this.orderModel.account.payTypeId);
-    params.a("plat_no", this.orderModel.merchantInfo.platNo);
-    params.a("out_trade_no", this.orderModel.account.orderNo);
-    params.a("amount", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+    JSONObject params = new JSONObject();
+    params.put("business_id", this.orderModel.merchantInfo.businessId);
+    params.put("pay_type_id", this.orderModel.account.payTypeId);
+    params.put("plat_no", this.orderModel.merchantInfo.platNo);
+    params.put("out_trade_no", this.orderModel.account.orderNo);
+    params.put("amount", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
     ArrayList payTypeList = this.orderModel.merchantInfo.payTypes;
 
     int i;
@@ -81,7 +81,7 @@ public class PayFlow implements PaymentStarter {
       }
     }
 
-    params.a("notify_url", this.notifyUrl);
+    params.put("notify_url", this.notifyUrl);
     String paramsStr = UiUtils.buildQueryString(params);
 
     try {
@@ -93,67 +93,67 @@ public class PayFlow implements PaymentStarter {
       String key = new String(RsaUtil.decrypt(Base64Helper.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
       String str = paramsStr + key;
       String signContent = SignUtil.sign(str);
-      params.a("signContent", signContent);
+      params.put("signContent", signContent);
     } catch (Exception e) {
       ToastUtils.showShortToast(this.context, "签名失败");
       e.printStackTrace();
       return;
     }
 
-    PayLauncher.pay(this.context, params.a(), "verify_psw_sign", new VerifyCallback(this));
+    PayLauncher.pay(this.context, params.toJSONString(), "verify_psw_sign", new VerifyCallback(this));
   }
 
-  private e_2 buildPayParams() {
-    e_2 params = new e_2();
+  private JSONObject buildPayParams() {
+    JSONObject params = new JSONObject();
     if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.businessId)) {
       ToastUtils.showShortToast(this.context, "BuinessId获取失败");
       return null;
     } else {
-      params.a("business_id", this.orderModel.merchantInfo.businessId);
-      params.a("pay_type_id", this.orderModel.account.payTypeId);
+      params.put("business_id", this.orderModel.merchantInfo.businessId);
+      params.put("pay_type_id", this.orderModel.account.payTypeId);
       String paySdkIMEI = DeviceUtils.getDeviceId(this.context);
       if (!DuplicateCardChecker.isEmpty(paySdkIMEI)) {
         paySdkIMEI = paySdkIMEI.substring(1);
-        params.a("IMEI", paySdkIMEI);
+        params.put("IMEI", paySdkIMEI);
       }
 
       String payInfo = this.buildPayInfo();
       if (payInfo != null) {
-        params.a("pay_info", payInfo);
+        params.put("pay_info", payInfo);
       }
 
-      params.a("total_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+      params.put("total_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
       if (!DuplicateCardChecker.isEmpty(DeviceUtils.getMacAddress(this.context))) {
-        params.a("mac", DeviceUtils.getMacAddress(this.context));
+        params.put("mac", DeviceUtils.getMacAddress(this.context));
       }
 
       if (!DuplicateCardChecker.isEmpty(this.orderModel.orderInfo.bindingPlace)) {
-        params.a("binging_place", this.orderModel.orderInfo.bindingPlace);
+        params.put("binging_place", this.orderModel.orderInfo.bindingPlace);
       }
 
       String phoneNumber = DeviceUtils.getPhoneNumber(this.context);
       if (!DuplicateCardChecker.isEmpty(phoneNumber)) {
-        params.a("phone_no", phoneNumber);
+        params.put("phone_no", phoneNumber);
       }
 
       if (!DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.subject)) {
-        params.a("subject", this.orderModel.merchantInfo.subject);
+        params.put("subject", this.orderModel.merchantInfo.subject);
       } else {
-        params.a("subject", "机票");
+        params.put("subject", "机票");
       }
 
       if (this.orderModel.orderInfo.longitude != 0.0D || this.orderModel.orderInfo.latitude != 0.0D) {
-        params.a("longitude", Double.valueOf(this.orderModel.orderInfo.longitude));
-        params.a("latitude", Double.valueOf(this.orderModel.orderInfo.latitude));
+        params.put("longitude", Double.valueOf(this.orderModel.orderInfo.longitude));
+        params.put("latitude", Double.valueOf(this.orderModel.orderInfo.latitude));
       }
 
-      params.a("plat_no", this.orderModel.merchantInfo.platNo);
+      params.put("plat_no", this.orderModel.merchantInfo.platNo);
       if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.depId)) {
         ToastUtils.showShortToast(this.context, "DepId获取失败");
         return null;
       } else {
-        params.a("is_pay", Integer.valueOf(this.orderModel.orderInfo.isPay));
-        params.a("trade_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.tradeFee + ""));
+        params.put("is_pay", Integer.valueOf(this.orderModel.orderInfo.isPay));
+        params.put("trade_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.tradeFee + ""));
         return params;
       }
     }
@@ -161,9 +161,9 @@ public class PayFlow implements PaymentStarter {
 
   final void showPayResult(Context context, OrderResult pay) {
     Intent intent = new Intent();
-    e_2 payUrlParams = a_2.b(this.payUrlResponse);
-    if ("".equals(payUrlParams.l("pay_url"))) {
-      if (payUrlParams.l("error_msg").contains("BUYER_NO_PWD")) {
+    JSONObject payUrlParams = JSON.parseObject(this.payUrlResponse);
+    if ("".equals(payUrlParams.getString("pay_url"))) {
+      if (payUrlParams.getString("error_msg").contains("BUYER_NO_PWD")) {
         ToastUtils.showShortToast(context, "您还未开通账户！");
         Bundle bundle = new Bundle();
         bundle.putString("is_exist", "T");
@@ -171,7 +171,7 @@ public class PayFlow implements PaymentStarter {
         intent.putExtras(bundle);
         intent.setClass(this.context, NaAccountSecurityActivity.class);
         context.startActivity(intent);
-      } else if (payUrlParams.l("error_msg").contains("BUYER_ACCOUNT_NOT_EXIST")) {
+      } else if (payUrlParams.getString("error_msg").contains("BUYER_ACCOUNT_NOT_EXIST")) {
         ToastUtils.showShortToast(context, "您还未设置密码！");
         Bundle bundle = new Bundle();
         bundle.putString("is_exist", "F");
@@ -179,14 +179,14 @@ public class PayFlow implements PaymentStarter {
         intent.setClass(this.context, NaAccountSecurityActivity.class);
         context.startActivity(intent);
       } else {
-        ToastUtils.showShortToast(context, payUrlParams.l("error_msg"));
+        ToastUtils.showShortToast(context, payUrlParams.getString("error_msg"));
       }
     } else {
       Bundle bundle = new Bundle();
-      String pay_url = payUrlParams.l("pay_url");
+      String pay_url = payUrlParams.getString("pay_url");
       String[] array;
       if (DuplicateCardChecker.isEmpty(pay_url)) {
-        array = payUrlParams.l("error_msg").split("\\|");
+        array = payUrlParams.getString("error_msg").split("\\|");
         if (array.length >= 2) {
           ToastUtils.showShortToast(this.context, array[1]);
         } else {
@@ -277,9 +277,9 @@ public class PayFlow implements PaymentStarter {
   }
 
   final void openVerifyPassword() {
-    e_2 jsonObject = a_2.b(this.payUrlResponse);
-    String pid = jsonObject.l("pid");
-    String sign = jsonObject.l("sign");
+    JSONObject jsonObject = JSON.parseObject(this.payUrlResponse);
+    String pid = jsonObject.getString("pid");
+    String sign = jsonObject.getString("sign");
     if (!DuplicateCardChecker.isEmpty(pid) && !DuplicateCardChecker.isEmpty(sign)) {
       Bundle bundle = new Bundle();
       PayParams payParams = new PayParams();
@@ -298,7 +298,7 @@ public class PayFlow implements PaymentStarter {
       intent.putExtras(bundle);
       this.context.startActivity(intent);
     } else {
-      ToastUtils.showShortToast(this.context, jsonObject.l("error_msg"));
+      ToastUtils.showShortToast(this.context, jsonObject.getString("error_msg"));
     }
   }
 
@@ -322,11 +322,11 @@ public class PayFlow implements PaymentStarter {
   final void notifyPriceMismatch() {
     ToastUtils.showShortToast(this.context, "预支付价格不正确，请重新创单！");
     Intent intentFail = new Intent(this.orderModel.merchantInfo.resultAction);
-    e_2 paramFail = new e_2();
-    paramFail.a("orderNo", this.orderModel.account.orderNo);
-    paramFail.a("orderPrice", Double.valueOf(this.orderModel.orderInfo.orderPrice));
-    paramFail.a("result", "2222");
-    intentFail.putExtra("PayResult", paramFail.a());
+    JSONObject paramFail = new JSONObject();
+    paramFail.put("orderNo", this.orderModel.account.orderNo);
+    paramFail.put("orderPrice", Double.valueOf(this.orderModel.orderInfo.orderPrice));
+    paramFail.put("result", "2222");
+    intentFail.putExtra("PayResult", paramFail.toJSONString());
     this.context.sendBroadcast(intentFail);
     CashierController.getInstance().finishAll();
   }

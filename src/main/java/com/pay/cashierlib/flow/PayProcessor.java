@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.balance.codec.CodeDecoder;
 import com.pay.cashierlib.PaymentStarter;
 import com.pay.cashierlib.crypto.CipherUtil;
@@ -48,8 +48,8 @@ public class PayProcessor implements PaymentStarter {
          filter.addAction("com.cashier.yilian");
          filter.addCategory("android.intent.category.DEFAULT");
          this.context.registerReceiver(this.payReceiver, filter);
-         e_2 jobj = a_2.b(this.responseData);
-         String cardInfo = jobj.l("card_info");
+         JSONObject jobj = JSON.parseObject(this.responseData);
+         String cardInfo = jobj.getString("card_info");
          if (!StringUtil.isEmpty(cardInfo)) {
             String uninfo = CipherUtil.decrypt(cardInfo, "KEY_PLACEHOLDER");
             String[] splitinfo = uninfo.split("\\^");
@@ -62,9 +62,9 @@ public class PayProcessor implements PaymentStarter {
             CardInfoStore.save(this.context, payResult);
          }
 
-         String payUrl = URLDecoder.decode(jobj.l("pay_url"), "UTF-8");
+         String payUrl = URLDecoder.decode(jobj.getString("pay_url"), "UTF-8");
          if (StringUtil.isEmpty(payUrl)) {
-            String msg = jobj.l("error_msg");
+            String msg = jobj.getString("error_msg");
             String[] msgSplit = msg.split("\\|");
             if (msgSplit.length >= 2) {
                ToastUtil.show(this.context, msgSplit[1]);
@@ -83,60 +83,60 @@ public class PayProcessor implements PaymentStarter {
       }
    }
 
-   private e_2 buildPayParams() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-      e_2 jobj = new e_2();
+   private JSONObject buildPayParams() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+      JSONObject jobj = new JSONObject();
       if (StringUtil.isEmpty(this.orderInfo.merchantInfo.businessId)) {
          ToastUtil.show(this.context, "BuinessId获取失败");
          return null;
       } else {
-         jobj.a("business_id", this.orderInfo.merchantInfo.businessId);
-         jobj.a("pay_type_id", this.orderInfo.account.payTypeId);
+         jobj.put("business_id", this.orderInfo.merchantInfo.businessId);
+         jobj.put("pay_type_id", this.orderInfo.account.payTypeId);
          String imei = DeviceUtil.getImei(this.context);
          if (!StringUtil.isEmpty(imei)) {
             imei = imei.substring(1);
-            jobj.a("IMEI", imei);
+            jobj.put("IMEI", imei);
          }
 
          String payInfo = this.buildPayInfo();
          if (payInfo != null) {
-            jobj.a("pay_info", payInfo);
+            jobj.put("pay_info", payInfo);
          }
 
-         jobj.a("total_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.totalFee))).toString()));
+         jobj.put("total_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.totalFee))).toString()));
          if (!StringUtil.isEmpty(DeviceUtil.getMac(this.context))) {
-            jobj.a("mac", DeviceUtil.getMac(this.context));
+            jobj.put("mac", DeviceUtil.getMac(this.context));
          }
 
          if (!StringUtil.isEmpty(this.orderInfo.orderInfo.bindingPlace)) {
-            jobj.a("binging_place", this.orderInfo.orderInfo.bindingPlace);
+            jobj.put("binging_place", this.orderInfo.orderInfo.bindingPlace);
          }
 
          String phone = DeviceUtil.getPhoneNumber(this.context);
          if (!StringUtil.isEmpty(phone)) {
-            jobj.a("phone_no", phone);
+            jobj.put("phone_no", phone);
          }
 
          if (!StringUtil.isEmpty(this.orderInfo.merchantInfo.subject)) {
-            jobj.a("subject", this.orderInfo.merchantInfo.subject);
+            jobj.put("subject", this.orderInfo.merchantInfo.subject);
          } else {
-            jobj.a("subject", "机票");
+            jobj.put("subject", "机票");
          }
 
          if (this.orderInfo.orderInfo.longitude != 0.0 || this.orderInfo.orderInfo.latitude != 0.0) {
-            jobj.a("longitude", Double.valueOf(this.orderInfo.orderInfo.longitude));
-            jobj.a("latitude", Double.valueOf(this.orderInfo.orderInfo.latitude));
+            jobj.put("longitude", Double.valueOf(this.orderInfo.orderInfo.longitude));
+            jobj.put("latitude", Double.valueOf(this.orderInfo.orderInfo.latitude));
          }
 
-         jobj.a("plat_no", this.orderInfo.merchantInfo.platNo);
+         jobj.put("plat_no", this.orderInfo.merchantInfo.platNo);
          if (StringUtil.isEmpty(this.orderInfo.merchantInfo.departId)) {
             ToastUtil.show(this.context, "DepId获取失败");
             return null;
          } else {
             String depId = CipherUtil.encrypt(this.orderInfo.merchantInfo.departId.getBytes("UTF-8"), "KEY_PLACEHOLDER");
-            jobj.a("depart_id", depId);
-            jobj.a("card_info", this.buildCardInfo());
-            jobj.a("is_pay", Integer.valueOf(this.orderInfo.orderInfo.isPay));
-            jobj.a("trade_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.tradeFee))).toString()));
+            jobj.put("depart_id", depId);
+            jobj.put("card_info", this.buildCardInfo());
+            jobj.put("is_pay", Integer.valueOf(this.orderInfo.orderInfo.isPay));
+            jobj.put("trade_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.tradeFee))).toString()));
             return jobj;
          }
       }
@@ -267,11 +267,11 @@ public class PayProcessor implements PaymentStarter {
    final void notifyPriceMismatch() {
       ToastUtil.show(this.context, "预支付价格不正确，请重新创单！");
       Intent intent = new Intent(this.orderInfo.merchantInfo.resultAction);
-      e_2 jobj = new e_2();
-      jobj.a("orderNo", this.orderInfo.account.payTypeName);
-      jobj.a("orderPrice", (Object)this.orderInfo.orderInfo.totalFee);
-      jobj.a("result", "2222");
-      intent.putExtra("PayResult", jobj.a());
+      JSONObject jobj = new JSONObject();
+      jobj.put("orderNo", this.orderInfo.account.payTypeName);
+      jobj.put("orderPrice", (Object)this.orderInfo.orderInfo.totalFee);
+      jobj.put("result", "2222");
+      intent.putExtra("PayResult", jobj.toJSONString());
       this.context.sendBroadcast(intent);
       CashierController.getInstance().close();
    }
@@ -286,7 +286,7 @@ public class PayProcessor implements PaymentStarter {
       this.context.registerReceiver(this.orderCheckReceiver, filter);
 
       try {
-         e_2 actParam = this.buildPayParams();
+         JSONObject actParam = this.buildPayParams();
          String queryParams = ParamUtil.toQueryString(actParam);
          if (StringUtil.isEmpty(this.orderInfo.merchantInfo.securityCode)) {
             ToastUtil.show(this.context, "安全码不可为空");
@@ -295,7 +295,7 @@ public class PayProcessor implements PaymentStarter {
 
          String key = new String(KeyDecryptor.decrypt(CodeDecoder.decode(this.orderInfo.merchantInfo.securityCode)), "UTF-8");
          String sign = SignUtil.sign(String.valueOf(queryParams) + key);
-         actParam.a("signContent", sign);
+         actParam.put("signContent", sign);
          RequestHelper.request(this.context, actParam.toString(), "pay_url_get", new PayUrlCallback2(this));
       } catch (Exception e2) {
          e2.printStackTrace();

@@ -2,7 +2,7 @@ package com.pay.cashierlib.flow;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.balance.util.Base64Helper;
 import com.pay.cashierlib.client.PayLauncher;
 import com.pay.cashierlib.crypto.RsaUtil;
@@ -19,15 +19,15 @@ public class RechargeHelper {
 	}
 
 	public void requestRechargeUrl(Credential credential) {
-		e_2 params = new e_2();
-		params.a("business_id", credential.key);
+		JSONObject params = new JSONObject();
+		params.put("business_id", credential.key);
 		try {
 			String paramsStr = UiUtils.buildQueryString(params);
 
 			String dreceiveKey = new String(RsaUtil.decrypt(Base64Helper.decode(credential.secret)), "UTF-8");
 
 			String signature = SignHelper.sign(paramsStr + dreceiveKey);
-			params.a("signContent", signature);
+			params.put("signContent", signature);
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.listener.onError("安全码解析错误，请确认安全码已经加密");

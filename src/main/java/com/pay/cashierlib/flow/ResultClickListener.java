@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 支付结果监听类
@@ -37,11 +37,11 @@ class ResultClickListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(revAction);
 			// Restricting the broadcast to this app's package keeps other apps from receiving it.
 			intent.setPackage(context.getPackageName());
-			e_2 params = new e_2();
-			params.a("orderNo", "");
-			params.a("orderPrice", "");
-			params.a("result", "1111");
-			intent.putExtra("PayResult", params.a());
+			JSONObject params = new JSONObject();
+			params.put("orderNo", "");
+			params.put("orderPrice", "");
+			params.put("result", "1111");
+			intent.putExtra("PayResult", params.toJSONString());
 			context.sendBroadcast(intent);
 		}
 		owner.close();

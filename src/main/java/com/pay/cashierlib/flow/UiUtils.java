@@ -9,7 +9,7 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.pay.cashierlib.view.CaPopupView;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class UiUtils {
 	/**
 	 * 组成查询字符串.
 	 */
-	public static String buildQueryString(e_2 params) {
+	public static String buildQueryString(JSONObject params) {
 		// Keys are sorted with StringSorter and joined as key=value pairs separated by "&", with
 		// no trailing "&". For example, {b, a} gives "a=…&b=…". Empty params give "".
 		Set<String> keys = params.keySet();
@@ -74,7 +74,7 @@ public class UiUtils {
 		int len = keyStrings.length;
 		StringBuffer buffer = new StringBuffer();
 		for (int i = 0; i < len; ++i) {
-			String res = keyStrings[i] + "=" + params.l(keyStrings[i]);
+			String res = keyStrings[i] + "=" + params.getString(keyStrings[i]);
 			if (i != len - 1) {
 				buffer.append(res + "&");
 			} else {

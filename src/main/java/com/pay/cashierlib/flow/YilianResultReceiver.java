@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 class YilianResultReceiver extends BroadcastReceiver {
   final PayProcessor flow;
@@ -24,17 +24,17 @@ class YilianResultReceiver extends BroadcastReceiver {
 
     Bundle bundle = intent.getExtras();
     String upPayRspData = bundle.getString("upPay.Rsp");
-    e_2 dataOfRspJson = a_2.b(upPayRspData);
-    String respCode = dataOfRspJson.l("respCode");
+    JSONObject dataOfRspJson = JSON.parseObject(upPayRspData);
+    String respCode = dataOfRspJson.getString("respCode");
     if ("0000".equals(respCode)) {
       ToastUtils.showShortToast(flow.context, "支付成功");
       CashierController.getInstance().finishAll();
       Intent resultIntent = new Intent(flow.orderInfo.merchantInfo.resultAction);
-      e_2 resultParams = new e_2();
-      resultParams.a("orderNo", flow.orderInfo.account.orderNo);
-      resultParams.a("orderPrice", Double.valueOf(flow.orderInfo.orderInfo.orderPrice));
-      resultParams.a("result", "0000");
-      resultIntent.putExtra("PayResult", resultParams.a());
+      JSONObject resultParams = new JSONObject();
+      resultParams.put("orderNo", flow.orderInfo.account.orderNo);
+      resultParams.put("orderPrice", Double.valueOf(flow.orderInfo.orderInfo.orderPrice));
+      resultParams.put("result", "0000");
+      resultIntent.putExtra("PayResult", resultParams.toJSONString());
       context.sendBroadcast(resultIntent);
     } else if ("W101".equals(respCode)) {
       Log.i("LF", "respCode:W101");

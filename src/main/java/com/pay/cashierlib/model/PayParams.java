@@ -1,6 +1,6 @@
 package com.pay.cashierlib.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  * if its b_2 value stays.
  */
 public class PayParams implements Serializable {
-	@b_2(b = "pid")
+	@JSONField(name = "pid")
 	public String partnerId;
-	@b_2(b = "account_id")
+	@JSONField(name = "account_id")
 	public String accountId;
-	@b_2(b = "account_pay_pwd")
+	@JSONField(name = "account_pay_pwd")
 	public String accountPayPassword;
-	@b_2(b = "order_id")
+	@JSONField(name = "order_id")
 	public String orderId;
-	@b_2(b = "notify_url")
+	@JSONField(name = "notify_url")
 	public String notifyUrl;
-	@b_2(d = false)
+	@JSONField(serialize = false)
 	public String extra;
-	@b_2(b = "amount")
+	@JSONField(name = "amount")
 	public double amount;
-	@b_2(b = "sign")
+	@JSONField(name = "sign")
 	public String sign;
 }

@@ -1,6 +1,6 @@
 package com.pay.cashierlib.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,23 +9,23 @@ public class PayType implements Serializable {
 	 * These b_2 values are PascalCase, unlike the snake_case values on PayParams, so keep each
 	 * exactly as written.
 	 */
-	@b_2(b = "PayTypeId")
+	@JSONField(name = "PayTypeId")
 	public String payTypeId;
-	@b_2(b = "PayTypeName")
+	@JSONField(name = "PayTypeName")
 	public String payTypeName;
-	@b_2(b = "RoyaltyAccount")
+	@JSONField(name = "RoyaltyAccount")
 	public String royaltyAccount;
-	@b_2(b = "PayRate")
+	@JSONField(name = "PayRate")
 	public double payRate;
-	@b_2(b = "PayFeePrice")
+	@JSONField(name = "PayFeePrice")
 	public double payFeePrice;
-	@b_2(b = "PayPrice")
+	@JSONField(name = "PayPrice")
 	public double payPrice;
-	@b_2(b = "TradePrice")
+	@JSONField(name = "TradePrice")
 	public double tradePrice;
-	@b_2(b = "IsPay")
+	@JSONField(name = "IsPay")
 	public int isPay;
-	@b_2(b = "NotifyUrl")
+	@JSONField(name = "NotifyUrl")
 	public String notifyUrl;
 
 }

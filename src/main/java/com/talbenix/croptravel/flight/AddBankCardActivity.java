@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.common.params.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.net.ApiClient;
 import com.talbenix.croptravel.util.ToastUtil;
@@ -49,11 +49,11 @@ public class AddBankCardActivity extends BaseActivity implements
 	}
 	
 	private void submitCardNumber() {
-		RequestParams params=new RequestParams();
+		JSONObject params=new JSONObject();
 		// Spaces are stripped so the encrypted value holds the number alone.
 		String number=CardEncryptor.encrypt(cardNumberEdit.getText().toString().replace(" ", ""));
 		params.put("CardNumber",number );
-		ApiClient.post(activity, params.build(), "CheckBankCardType", new BankCardCheckCallback(this));
+		ApiClient.post(activity, params.toJSONString(), "CheckBankCardType", new BankCardCheckCallback(this));
 	}
 
 	/**

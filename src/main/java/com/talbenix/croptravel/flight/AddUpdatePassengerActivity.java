@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Screen for adding or editing a passenger. The int extra "EntrTye" sets actionType, which picks
@@ -99,7 +99,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             jsonObject.put("UserName", UserPrefs.getUserName(activity));
             // The passenger is serialized and parsed back so it nests as an object, not as a
             // quoted string.
-            passengerArr.put(new JSONObject(JsonUtil.toJson(passenger)));
+            passengerArr.put(new JSONObject(JSON.toJSONString(passenger)));
             ApiClient.post(activity, jsonObject.toString(), "AddOrUpdatePassengers", new SaveCallback(this));
         } catch (JSONException e) {
             // On JSON failure nothing is sent and the user sees no message; the exception is only

@@ -17,7 +17,7 @@ import com.talbenix.croptravel.util.PhoneUtil;
 import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
 import com.talbenix.croptravel.view.ClearableEditText;
 
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Signs a withholding payment. payType 5 or 6 comes from the extras and sets the title and icon.
@@ -70,7 +70,7 @@ public class AlipySignActivity extends BaseActivity {
 			}
 			dkParam.IMEINoNEW = num;
 			// The whole DkParam is sent as JSON, and the reply goes to AgentPayCallback.
-			ApiClient.post(this, JsonUtil.toJson(dkParam), "AgentPay",
+			ApiClient.post(this, JSON.toJSONString(dkParam), "AgentPay",
 					new AgentPayCallback(this));
 		}
 	}

@@ -181,7 +181,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
             String str = UserPrefs.getQuietInfo(activity);
             File file = new File(Environment.getExternalStorageDirectory(), "//517na/" + updateCode + ".apk");
             if (!StringUtil.isEmpty(str)) {
-                QuietInfo info = com.a.a.a_2.a(str, QuietInfo.class);
+                QuietInfo info = com.alibaba.fastjson.JSON.parseObject(str, QuietInfo.class);
                 if (info != null && info.sizeDownLoaded >= info.sizeTotal) {
                     if (file != null && file.exists() && info.sizeTotal == file.length()) {
                         LogUtil.debugWithTag("CheckAppVersionActivity", "exists path=" + file.getAbsolutePath());

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.model.BankCardInfo;
@@ -52,7 +52,7 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
 
     private void submitPay(YiLianPayParam payParam) {
         bankCardInfo.cardNum = payParam.BankCard.cardNum;
-        ApiClient.request(activity, JsonUtil.toJson(payParam), "SendPayRequest", new SendPayRequestCallback(this));
+        ApiClient.request(activity, JSON.toJSONString(payParam), "SendPayRequest", new SendPayRequestCallback(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.model.BankCardInfo;
@@ -168,10 +168,10 @@ public class FillCardMsgActivity extends BaseActivity implements
 		cardInfo.BankAddress = bankAddressEdit.getText().toString();
 		cardInfo.IdCardAddress = idCardAddressEdit.getText().toString();
 
-		e_2 params = new e_2();
-		params.a("BankCardInfo", cardInfo);
+		JSONObject params = new JSONObject();
+		params.put("BankCardInfo", cardInfo);
 
-		ApiClient.request(activity, params.a(), "AddBankCard",
+		ApiClient.request(activity, params.toJSONString(), "AddBankCard",
 				new AddBankCardCallback(FillCardMsgActivity.this));
 
 	}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.util.DialogUtil;
@@ -84,9 +84,9 @@ public class FindDKPwdActivity extends BaseActivity implements
 			openActivity(UserCenterActivity.class);
 		}
 
-		e_2 params = new e_2();
-		params.a("UserName", UserPrefs.getUserName(activity));
-		ApiClient.request(activity, params.a(), "GetPhone",
+		JSONObject params = new JSONObject();
+		params.put("UserName", UserPrefs.getUserName(activity));
+		ApiClient.request(activity, params.toJSONString(), "GetPhone",
 				new GetPhoneCallback(FindDKPwdActivity.this));
 	}
 
@@ -115,10 +115,10 @@ public class FindDKPwdActivity extends BaseActivity implements
 	 * 申请发送短信验证码
 	 */
 	private void sendCode() {
-		e_2 params = new e_2();
-		params.a("Phone", phone);
-		params.a("UserName", UserPrefs.getUserName(activity));
-		params.a("BusiType", "1");
+		JSONObject params = new JSONObject();
+		params.put("Phone", phone);
+		params.put("UserName", UserPrefs.getUserName(activity));
+		params.put("BusiType", "1");
 		phone2Text.setVisibility(View.VISIBLE);
 		phone2Text.setText("已向" + maskedPhone + "发送短信，请在输入框中填写校验码");
 
@@ -128,7 +128,7 @@ public class FindDKPwdActivity extends BaseActivity implements
 				FindDKPwdActivity.this, 100 * 1000L, 1000L);
 		timer.start();
 
-		ApiClient.request(activity, params.a(), "SendCode",
+		ApiClient.request(activity, params.toJSONString(), "SendCode",
 				new SendCodeCallback(FindDKPwdActivity.this));
 	}
 
@@ -141,13 +141,13 @@ public class FindDKPwdActivity extends BaseActivity implements
 		// Exactly six characters are required after trimming, but Code carries the text as typed.
 		if (!StringUtil.isEmpty(code) && !StringUtil.isEmpty(code.trim())
 				&& code.trim().length() == 6) {
-			e_2 params = new e_2();
-			params.a("UserName", UserPrefs.getUserName(activity));
-			params.a("Code", code);
-			params.a("Phone", phone);
+			JSONObject params = new JSONObject();
+			params.put("UserName", UserPrefs.getUserName(activity));
+			params.put("Code", code);
+			params.put("Phone", phone);
 			// Uses the same BusiType as sendCode.
-			params.a("BusiType", "1");
-			ApiClient.request(activity, params.a(), "VerifyCode",
+			params.put("BusiType", "1");
+			ApiClient.request(activity, params.toJSONString(), "VerifyCode",
 					new VerifyCodeCallback(FindDKPwdActivity.this));
 		} else {
 			DialogUtil.showMessage(activity, R.string.find_pwd_code);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.model.param.FindPwdParam;
@@ -67,7 +67,7 @@ public class FindPwdResetActivity extends BaseActivity implements
 			param.uName = CardEncryptor.encrypt(phone);
 			param.uPwd = CardEncryptor.encrypt(newPwd);
 			param.uVerify = verifyCode;
-			ApiClient.request(activity, a_2.a(param), "FindPwdVerify",
+			ApiClient.request(activity, JSON.toJSONString(param), "FindPwdVerify",
 					new FindPwdVerifyCallback(FindPwdResetActivity.this));
 		}
 	}

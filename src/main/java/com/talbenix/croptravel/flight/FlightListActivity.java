@@ -257,7 +257,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     /**
      * 加载航班查询结果
      */
-    private void onQuerySuccess(com.a.a.e_2 request, com.a.a.b_2 resultArray) {
+    private void onQuerySuccess(com.alibaba.fastjson.JSONObject request, com.alibaba.fastjson.JSONArray resultArray) {
         noDataLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         flightInfos.clear();
@@ -296,7 +296,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     /**
      * 解析航班查询结果
      */
-    private ArrayList<FlightListInfo> parseFlightList(com.a.a.b_2 jsonArray) {
+    private ArrayList<FlightListInfo> parseFlightList(com.alibaba.fastjson.JSONArray jsonArray) {
         int jsonSize = jsonArray.size();
         int airSize = airLines.size();
         ArrayList<FlightListInfo> newFlightInfos = new ArrayList<FlightListInfo>();
@@ -306,7 +306,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         // when it reads the image.
         for (int i = 0; i < jsonSize; i++) {
             FlightListInfo info = new FlightListInfo();
-            info.searchResult = com.a.a.a_2.a(jsonArray.a(i).toString(), FlightSearchResult.class);
+            info.searchResult = com.alibaba.fastjson.JSON.parseObject(jsonArray.getJSONObject(i).toString(), FlightSearchResult.class);
             String airCode = com.talbenix.croptravel.model.AirLine.toUpperCase();
             curAirLine = null;
             // 找出对应航空公司信息
@@ -886,7 +886,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     private void queryFlights() {
         // The whole searchParam is serialized, so depDate, queryType, pageIndex and sortType must
         // be set before this call.
-        String jsonString = com.a.a.a_2.a(searchParam);
+        String jsonString = com.alibaba.fastjson.JSON.toJSONString(searchParam);
         ApiClient.send(activity, jsonString, "QueryFlight", new FlightQueryCallback(this));
     }
 

@@ -585,7 +585,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                 break;
         }
 
-        String jsonString = com.a.a.a_2.a(param);
+        String jsonString = com.alibaba.fastjson.JSON.toJSONString(param);
         LogUtil.debug("OrderListActivity", "getRequestData=" + jsonString);
         return jsonString;
     }

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.net.ApiClient;
 import com.talbenix.croptravel.net.ErrorMessage;
@@ -174,22 +174,22 @@ public class FlightSelectActivity extends BaseActivity implements
 		// never reassigned, so the adapters keep the same list objects.
 		allSeats.clear();
 
-		e_2 jsonObject = a_2.b(jsonString);
+		JSONObject jsonObject = JSON.parseObject(jsonString);
 		
-		b_2 jsonArray = jsonObject.e("SeatInfo");
+		JSONArray jsonArray = jsonObject.getJSONArray("SeatInfo");
 
 		int size = jsonArray.size();
 		for (int i = 0; i < size; i++) {
 
-			FlightSeatResult r = a_2.a(jsonArray
-					.a(i).toString(), FlightSeatResult.class);
+			FlightSeatResult r = JSON.parseObject(jsonArray
+					.getJSONObject(i).toString(), FlightSeatResult.class);
 			allSeats.add(r);
 		}
 
 		FlightProductSeatResult info = new FlightProductSeatResult();
 
 		info.listSeats = allSeats;
-		info.bIsShowMoreSeat = jsonObject.g("MoreSeatFlag");
+		info.bIsShowMoreSeat = jsonObject.getBooleanValue("MoreSeatFlag");
 		
 		showMoreSeat = info.bIsShowMoreSeat;
 		
@@ -228,13 +228,13 @@ public class FlightSelectActivity extends BaseActivity implements
 	 * @param data
 	 */
 	private void loadHighSeats(String data) {
-		e_2 jsonObject = a_2.b(data);
-		b_2 jsonArray = jsonObject.e("SeatInfo");
+		JSONObject jsonObject = JSON.parseObject(data);
+		JSONArray jsonArray = jsonObject.getJSONArray("SeatInfo");
 		int size = jsonArray.size();
 		for (int i = 0; i < size; i++) {
 
-			FlightSeatResult r = a_2.a(jsonArray
-					.a(i).toString(), FlightSeatResult.class);
+			FlightSeatResult r = JSON.parseObject(jsonArray
+					.getJSONObject(i).toString(), FlightSeatResult.class);
 			highSeats.add(r);
 		}
 		if (highSeats.size() <= 0) {
@@ -256,15 +256,15 @@ public class FlightSelectActivity extends BaseActivity implements
 	 */
 	private void loadAllSeatsOnly(String jsonString) {
 		// Same parsing as loadAllSeats, but the footer state is left untouched.
-		e_2 jsonObject = a_2.b(jsonString);
-		b_2 jsonArray = jsonObject.e("SeatInfo");
+		JSONObject jsonObject = JSON.parseObject(jsonString);
+		JSONArray jsonArray = jsonObject.getJSONArray("SeatInfo");
 
 		int size = jsonArray.size();
 		allSeats.clear();
 		for (int i = 0; i < size; i++) {
 
-			FlightSeatResult r = a_2.a(jsonArray
-					.a(i).toString(), FlightSeatResult.class);
+			FlightSeatResult r = JSON.parseObject(jsonArray
+					.getJSONObject(i).toString(), FlightSeatResult.class);
 			allSeats.add(r);
 		}
 		if (allSeats.size() <= 0) {
@@ -473,7 +473,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		// 公务舱 或商务舱
 
 		ApiClient.request(activity,
-				a_2.a(seatParam),
+				JSON.toJSONString(seatParam),
 				"QuerySeatClassPolicy",
 				new HighSeatPolicyCallback(this));
 		seatAdapter.notifyDataSetChanged();
@@ -485,7 +485,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	private void queryAllSeatPolicy() {
 		try {
 			ApiClient.request(activity,
-					a_2.a(seatParam),
+					JSON.toJSONString(seatParam),
 					"QuerySeatClassPolicy",
 					new SeatPolicyCallback(this));
 
@@ -498,7 +498,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	private void queryMoreSeatPolicy() {
 		try {
 			ApiClient.request(activity,
-					a_2.a(seatParam),
+					JSON.toJSONString(seatParam),
 					"QuerySeatClassPolicy",
 					new MoreSeatPolicyCallback(this));
 

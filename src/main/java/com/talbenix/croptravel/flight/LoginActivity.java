@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.param.LoginParam;
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// field for the account check in onClick.
 			lp.uName = CardEncryptor.encrypt(userName);
 			lp.uPwd = CardEncryptor.encrypt(pwd);
-			LOGIN_PARAM_JSON = a_2.a(lp);
+			LOGIN_PARAM_JSON = JSON.toJSONString(lp);
 			flag = true;
 		} else {
 			ToastUtil.show(activity, "账户或密码不为空.");

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
@@ -496,7 +496,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             // the current app type, passing both the old and the new passenger.
             passenger.dataType = 3;
             passenger = PassengerUtil.prepareForSave(passenger);
-            LogUtil.debug("TL", JsonUtil.toJson(passenger));
+            LogUtil.debug("TL", JSON.toJSONString(passenger));
             passengerStore.update(passenger);
             if (mAppType == 2) {
                 intent.setClass(activity, RailwayCreateOrderActivity.class);

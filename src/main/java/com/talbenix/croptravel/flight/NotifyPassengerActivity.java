@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.AirLine;
@@ -66,12 +66,12 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 	private List<AirLine> airLines;
 	
 	private void sendMessageHint(int messageType, int dayCount){
-		e_2 params =  new e_2();
-		params.a("MessageType", messageType);
-		params.a("City", orderInfo.orderBase.arrCity);
-		params.a("DayCount", dayCount);
+		JSONObject params =  new JSONObject();
+		params.put("MessageType", messageType);
+		params.put("City", orderInfo.orderBase.arrCity);
+		params.put("DayCount", dayCount);
 		// Sends the arrival city and day count; MessageHintCallback handles the response.
-		RequestManager.request(activity, params.a(), "GetMessageHint", new MessageHintCallback(this));
+		RequestManager.request(activity, params.toJSONString(), "GetMessageHint", new MessageHintCallback(this));
 	}
 	
     /**
@@ -244,7 +244,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		{ 
 			String str = StorageUtils.getAirLineData(activity);
 			if(!StringUtils.isEmpty(str)){
-				airLines = a_2.b(str, AirLine.class);
+				airLines = JSON.parseArray(str, AirLine.class);
 			}
 
 			changeDetail = (FightChangeDetail) getIntent().getExtras().getSerializable("detail");

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jsonlib.core.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.PayResultReceiver;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.OrderInfo;
@@ -159,7 +159,7 @@ private    PayResultReceiver payResultReceiver;
     
     private void requestOrderDetail()
     {
-        RequestParams requestParams = new RequestParams();
+        JSONObject requestParams = new JSONObject();
         requestParams.put( "OrderNo", ticketMsg.orderId );
         requestParams.put( "NotifyType", ticketMsg.notifyMsgType );
         

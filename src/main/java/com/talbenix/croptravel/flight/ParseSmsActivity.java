@@ -186,7 +186,7 @@ public class ParseSmsActivity extends BaseActivity implements TextWatcher,
                             return;
                         }
 
-                        String json = com.a.a.a_2.a(item);
+                        String json = com.alibaba.fastjson.JSON.toJSONString(item);
                         JSONObject obj = new JSONObject(json);
                         jsonArray.put(obj);
 

@@ -142,7 +142,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             jsonObject.put("FrequentTravellerList", array);
             jsonObject.put("LastModifyTime", DateUtils.getCurrentTime());
             jsonObject.put("UserName", com.talbenix.croptravel.util.UserPrefs.getUserName(activity));
-            array.put(new JSONObject(com.a.a.a_2.a(passenger)));
+            array.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(passenger)));
             ApiClient.request(activity, jsonObject.toString(), "AddOrUpdatePassengers", new UpdatePassengerCallback(PassengerListActivity.this, requestCode, passenger));
         } catch (JSONException e) {
             e.printStackTrace();

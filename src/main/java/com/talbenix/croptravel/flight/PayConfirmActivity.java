@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.net.ApiClient;
 import com.talbenix.croptravel.uas.UasTracker;
@@ -216,7 +216,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     /**
      * 银联
      */
-    private void openYiLianCardPage(e_2 params) {
+    private void openYiLianCardPage(JSONObject params) {
         YiLianParam param = new YiLianParam();
         param.payParam = payParam;
         param.priceMoney = payPrice;
@@ -224,9 +224,9 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
         param.PayTypeList = orderInfoData.PayTypeList;
         Bundle bundle = new Bundle();
         bundle.putSerializable("YiLianParam", param);
-        if (params.l("HaveCards").equals("0")) {
+        if (params.getString("HaveCards").equals("0")) {
             openActivityWithBundle(CompYinLianInfoActivity.class, bundle);
-        } else if (params.l("HaveCards").equals("1")) {
+        } else if (params.getString("HaveCards").equals("1")) {
             openActivityWithBundle(BankCardListActivity.class, bundle);
         }
     }
@@ -235,7 +235,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
      * 验证订单
      */
     final void checkOrder() {
-        ApiClient.request(activity, a_2.a(payParam), "CheckOrder", new CheckOrderCallback(this));
+        ApiClient.request(activity, JSON.toJSONString(payParam), "CheckOrder", new CheckOrderCallback(this));
     }
 
     /**
@@ -247,15 +247,15 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
         DialogUtil.showToast(activity, "订单校验成功，正在请求支付！");
     }
 
-    private void handleAgentStatus(e_2 params) {
-        int AgentStatus = params.i("AgentStatus");
+    private void handleAgentStatus(JSONObject params) {
+        int AgentStatus = params.getIntValue("AgentStatus");
         Bundle bundle = new Bundle();
         bundle.putInt("payType", payParam.PayType);
         switch (AgentStatus) {
             // 未开代扣
             case 0:
                 bundle.putString("ActualPayMoney", "￥" + payPrice);
-                bundle.putString("AgentAccount", params.l("AgentAccount"));
+                bundle.putString("AgentAccount", params.getString("AgentAccount"));
                 bundle.putString("OrderNo", orderInfoData.orderBase.id);
                 openActivityWithBundle(AlipySignActivity.class, bundle);
                 break;
@@ -263,9 +263,9 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
             case 1:
                 bundle.putString("ActualPayMoney", "￥" + payPrice);
                 bundle.putString("OrderNo", orderInfoData.orderBase.id);
-                bundle.putString("AgentAccount", params.l("AgentAccount"));
+                bundle.putString("AgentAccount", params.getString("AgentAccount"));
                 if (payParam.PayType == 5) {
-                    bundle.putString("SignUrl", params.l("SignUrl"));
+                    bundle.putString("SignUrl", params.getString("SignUrl"));
                 }
                 openActivityWithBundle(SureAccountActivity.class, bundle);
                 break;
@@ -273,14 +273,14 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
             case 2:
                 bundle.putString("ActualPayMoney", "￥" + payPrice);
                 bundle.putString("OrderNo", orderInfoData.orderBase.id);
-                bundle.putString("AgentAccount", params.l("AgentAccount"));
+                bundle.putString("AgentAccount", params.getString("AgentAccount"));
                 openActivityWithBundle(SettingPwdActivity.class, bundle);
                 break;
             // 免密已解除
             case 3:
                 bundle.putString("ActualPayMoney", "￥" + payPrice);
                 bundle.putString("OrderNo", orderInfoData.orderBase.id);
-                bundle.putString("AgentAccount", params.l("AgentAccount"));
+                bundle.putString("AgentAccount", params.getString("AgentAccount"));
                 bundle.putInt("type", 2);
                 openActivityWithBundle(AlipyUnSignActivity.class, bundle);
                 break;
@@ -292,17 +292,17 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     /**
      * 财付通支付
      */
-    private void handleTenpay(e_2 result) {
+    private void handleTenpay(JSONObject result) {
         if (!TencentPayUtil.isInstalled(activity)) {
             DialogUtil.showToast(activity, R.string.tencent_no_install);
             ApiClient.hideLoadingDialog();
         } else {
-            e_2 payInfo = a_2.b(result.l("PayUrl"));
-            if (payInfo.l("retcode").equals("0")) {
+            JSONObject payInfo = JSON.parseObject(result.getString("PayUrl"));
+            if (payInfo.getString("retcode").equals("0")) {
                 TencentPayUtil.pay(payInfo, activity);
                 DialogUtil.showToast(activity, "正在支付中");
             } else {
-                String retmsg = payInfo.l("retmsg");
+                String retmsg = payInfo.getString("retmsg");
                 if (retmsg.equals("")) {
                     DialogUtil.showToast(activity, "验证支付失败");
                 } else {
@@ -315,9 +315,9 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     /**
      * 打开网页支付
      */
-    private void openWapPay(e_2 result) {
+    private void openWapPay(JSONObject result) {
         Bundle bundle = new Bundle();
-        String payUrl = result.l("PayUrl");
+        String payUrl = result.getString("PayUrl");
         if (payUrl == null || payUrl.equals("")) {
             DialogUtil.showToast(activity, "支付验证失败 ");
         } else {
@@ -328,9 +328,9 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     }
 
     private void companyUnifyPay(String orderNo) {
-        e_2 params = new e_2();
-        params.a("OrderNo", orderNo);
-        ApiClient.request(activity, a_2.a(params), "CompanyUnifyPay", new CompanyUnifyPayCallback(this));
+        JSONObject params = new JSONObject();
+        params.put("OrderNo", orderNo);
+        ApiClient.request(activity, JSON.toJSONString(params), "CompanyUnifyPay", new CompanyUnifyPayCallback(this));
     }
 
 	@Override

@@ -17,7 +17,7 @@ import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
 import com.talbenix.croptravel.util.StringUtil;
 import com.talbenix.croptravel.util.ToastUtil;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Binds or unbinds the payment phone, depending on iBoundState from the previous screen: 0 binds,
@@ -113,13 +113,13 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 			// The untrimmed text is encrypted; trimming only affects the length check.
 			String encipherMsg = PasswordEncryptor
 					.encrypt(pwdInput.getText().toString());
-			RequestParams requesParams = new RequestParams();
+			JSONObject requesParams = new JSONObject();
 			requesParams.put("UserName",
 					UserPrefs.getUserName(activity));
 			requesParams.put("DKPwd", encipherMsg);
 			requesParams.put("PayType", "1");
 			ApiClient.request(activity,
-					requesParams.toJsonString(), "VerifyDKPwd",
+					requesParams.toJSONString(), "VerifyDKPwd",
 					new VerifyDkPwdCallback(this));
 		}
 	 
@@ -146,7 +146,7 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 			String imsi = tm.getSubscriberId();
 			String imsino = imsi == null ? "" : imsi;
 			String DkPayPwd = PasswordEncryptor.encrypt(pwdInput.getText().toString());
-			RequestParams requesParams = new RequestParams();
+			JSONObject requesParams = new JSONObject();
 			requesParams.put("UserName", UserPrefs.getUserName(activity));
 			requesParams.put("IMEINo", imeno);
 			requesParams.put("IMSINo", imsino);
@@ -155,7 +155,7 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 			// Sends back the state received from the previous screen, as a string.
 			requesParams.put("Bindstate", String.valueOf(boundState));
 			ApiClient.request(activity,
-					requesParams.toJsonString(), "UpdateBindInfo",
+					requesParams.toJSONString(), "UpdateBindInfo",
 					new UpdateBindCallback(this));
 		}
 	}

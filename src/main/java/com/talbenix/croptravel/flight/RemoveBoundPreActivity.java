@@ -17,7 +17,7 @@ import com.talbenix.croptravel.util.PhoneUtil;
 import com.talbenix.croptravel.util.StringUtil;
 import com.talbenix.croptravel.util.ToastUtil;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Queries the bind state with IsBindPhone, shows it, then passes the state and account on to
@@ -38,7 +38,7 @@ public class RemoveBoundPreActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 显示各个状态
 	 * */
-	private void showBindState(RequestParams requesParams){
+	private void showBindState(JSONObject requesParams){
 		accountText.setText("您的账户：" + UserPrefs.getUserName(activity));
 		alipayAccount = requesParams.getString("AlipyAccount");
 		// When the account is absent the text is left as is, but the null is still passed on in
@@ -47,7 +47,7 @@ public class RemoveBoundPreActivity extends BaseActivity implements View.OnClick
 			String dkAccount = StringUtil.formatAccount(alipayAccount);
 			dkAccountText.setText(dkAccount);
 		}
-		bindState = requesParams.getInt("IsBind");
+		bindState = requesParams.getIntValue("IsBind");
 		switch (bindState) {
 		case 0: 
 			titleBar.setTitle("绑定支付手机");
@@ -104,12 +104,12 @@ public class RemoveBoundPreActivity extends BaseActivity implements View.OnClick
 		String imeno = imeiStr == null ? "" : imeiStr;
 		String imsi = tm.getSubscriberId();
 		String imsino = imsi == null ? "" : imsi;
-		RequestParams requesParams = new RequestParams();
+		JSONObject requesParams = new JSONObject();
 		requesParams.put("UserName", UserPrefs.getUserName(activity));
 		requesParams.put("IMEINo", imeno);
 		requesParams.put("IMSINo", imsino);
 		requesParams.put("Phone", phoneNo);
-		ApiClient.request(activity, requesParams.toJsonString(), "IsBindPhone", new IsBindCallback(this));
+		ApiClient.request(activity, requesParams.toJSONString(), "IsBindPhone", new IsBindCallback(this));
 	}
  
 	@Override

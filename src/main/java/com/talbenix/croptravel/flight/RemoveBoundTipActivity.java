@@ -8,7 +8,7 @@ import com.talbenix.croptravel.R;
 
 import com.talbenix.croptravel.net.ApiClient;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Tip shown before unsigning. callbackNum 1 is the pay-password recovery text and 2 is the unbind
@@ -50,11 +50,11 @@ public class RemoveBoundTipActivity extends BaseActivity {
 	 * */
 	public void next() { 
 		// Sends UnSignAndReturnUrl for PayType "1"; it is called through NextClickListener.
-		RequestParams requesParams = new RequestParams();
+		JSONObject requesParams = new JSONObject();
 		requesParams.put("UserName", UserPrefs.getUserName(activity));
 		requesParams.put("PayType", "1");
 		ApiClient.request(activity,
-				requesParams.toJsonString(), "UnSignAndReturnUrl",
+				requesParams.toJSONString(), "UnSignAndReturnUrl",
 				new UnSignCallback(this));
 	}
 	

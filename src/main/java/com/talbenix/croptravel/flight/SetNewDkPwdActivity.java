@@ -13,7 +13,7 @@ import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
 import com.talbenix.croptravel.util.StringUtil;
 import com.talbenix.croptravel.util.ToastUtil;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.json.core.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Sets a new payment password; the account comes from the "AgentAccount" extra.
@@ -61,14 +61,14 @@ public class SetNewDkPwdActivity extends BaseActivity implements View.OnClickLis
 			String pwd = newPwdInput.getText().toString().trim();
 			String encipherMsg = PasswordEncryptor
 					.encrypt(pwd);
-			RequestParams requesParams = new RequestParams();
+			JSONObject requesParams = new JSONObject();
 			requesParams.put("UserName",
 					UserPrefs.getUserName(activity));
 			requesParams.put("NewPwd", encipherMsg);
 			// 设置新密码使用场景
 			requesParams.put("UseScene", "0");
 			ApiClient.request(activity,
-					requesParams.toJsonString(), "UpdateDkPayPwd",
+					requesParams.toJSONString(), "UpdateDkPayPwd",
 					new UpdateDkPwdCallback(this));
 		}
 	}

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.model.param.SharedUserSetPwdParam;
@@ -44,7 +44,7 @@ public class SettingPasswordActivity extends BaseActivity implements TextWatcher
 		param.uPwd = CardEncryptor.encrypt(pwd);
 		param.uTel = CardEncryptor.encrypt(phone_);
 		param.uName = CardEncryptor.encrypt(username);
-		ApiClient.request(activity, a_2.a(param), "SharedUserSetPwd", new SharedUserSetPwdCallback(this, isNeedCheck, phone_, pwd));
+		ApiClient.request(activity, JSON.toJSONString(param), "SharedUserSetPwd", new SharedUserSetPwdCallback(this, isNeedCheck, phone_, pwd));
 	}
 
 	/**

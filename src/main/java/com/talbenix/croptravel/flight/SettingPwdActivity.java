@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.model.param.DkSetParam;
@@ -41,7 +41,7 @@ public class SettingPwdActivity extends BaseActivity {
 		param.PayType = payType;
 		param.Password = PasswordEncryptor.encrypt(pwd);
 		param.IsSign = true;
-		ApiClient.request(this, a_2.a(param), "MaintainAgentAcount", new MaintainAgentCallback(this));
+		ApiClient.request(this, JSON.toJSONString(param), "MaintainAgentAcount", new MaintainAgentCallback(this));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.uas.UasTracker;
@@ -39,12 +39,12 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 	 */
 	private void checkSmsCode(String msgCode) {
 		try {
-			e_2 param = new e_2();
+			JSONObject param = new JSONObject();
 			// Only the user name is encrypted here. The code and phone go as-is, while the resend
 			// request also encrypts the phone.
-			param.a("UName", CardEncryptor.encrypt(uName)); // 用户名
-			param.a("UVerify", msgCode); // 校验码
-			param.a("UTel", uTel); // 手机号码
+			param.put("UName", CardEncryptor.encrypt(uName)); // 用户名
+			param.put("UVerify", msgCode); // 校验码
+			param.put("UTel", uTel); // 手机号码
 
 			LogUtil.log("WX", "用户名  :" + uName);
 			LogUtil.log("WX", "Utel :" + uTel);
@@ -144,11 +144,11 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 		try {
 			// Nothing is sent when no phone was passed in.
 			if (uTel != null) {
-				e_2 param = new e_2();
-				param.a("UName", CardEncryptor.encrypt(uName)); // 用户名
-				param.a("UNeedCheck", "true");
-				param.a("UPwd", CardEncryptor.encrypt(password));
-				param.a("UTel", CardEncryptor.encrypt(uTel));
+				JSONObject param = new JSONObject();
+				param.put("UName", CardEncryptor.encrypt(uName)); // 用户名
+				param.put("UNeedCheck", "true");
+				param.put("UPwd", CardEncryptor.encrypt(password));
+				param.put("UTel", CardEncryptor.encrypt(uTel));
 				ApiClient.request(activity, param.toString(), "SharedUserSetPwd", new SetPasswordCallback(this));
 			}
 		} catch (Exception e) {

@@ -10,7 +10,7 @@ import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.util.PhoneUtil;
 import com.talbenix.croptravel.util.ToastUtil;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 我的钱包。
@@ -43,13 +43,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		String subscriberId = tm.getSubscriberId();
 		String tempSubscriberId = subscriberId==null ? "" : subscriberId;
 		
-		e_2 params = new e_2();
-		params.a("UserName", UserPrefs.getUserName(activity)); // 用户名
-		params.a("IMEINo", tempDeviceId); // IMEINO
-		params.a("IMSINo", tempSubscriberId); // IMSI
-		params.a("Phone", tempLineNumber); // Phone
+		JSONObject params = new JSONObject();
+		params.put("UserName", UserPrefs.getUserName(activity)); // 用户名
+		params.put("IMEINo", tempDeviceId); // IMEINO
+		params.put("IMSINo", tempSubscriberId); // IMSI
+		params.put("Phone", tempLineNumber); // Phone
 		
-		ApiClient.request(activity, params.a(), "IsBindPhone", new IsBindPhoneCallback(this));
+		ApiClient.request(activity, params.toJSONString(), "IsBindPhone", new IsBindPhoneCallback(this));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.view.LoadingDialog;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 代扣签约界面
@@ -27,18 +27,18 @@ public class WebSignActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		
-		e_2 params = new e_2();
+		JSONObject params = new JSONObject();
 		
-		params.a("PayType", 5); //此值写死
-		params.a("Acount", extras.getString("AgentAccount"));
+		params.put("PayType", 5); //此值写死
+		params.put("Acount", extras.getString("AgentAccount"));
 		
 		// 如果从银行卡中点进来的
 		if ( 2 == extras.getInt("callbackNum", 0) ) {
-			params.a("IsNeedUnBind", "1");
+			params.put("IsNeedUnBind", "1");
 		} else { // 从代扣设置中点击进入的
-			params.a("IsNeedUnBind", "0");
+			params.put("IsNeedUnBind", "0");
 		}
-		ApiClient.request(activity, params.a(), "QueryIsSign", new QueryIsSignCallback2(this));
+		ApiClient.request(activity, params.toJSONString(), "QueryIsSign", new QueryIsSignCallback2(this));
 	}
 	
 	

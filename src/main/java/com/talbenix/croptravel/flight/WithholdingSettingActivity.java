@@ -14,7 +14,7 @@ import com.talbenix.croptravel.util.PhoneUtil;
 import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
 import com.talbenix.croptravel.view.ClearableEditText;
 import com.talbenix.croptravel.view.SwichSlideView;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 代扣详细信息。
@@ -75,7 +75,7 @@ public class WithholdingSettingActivity extends BaseActivity implements View.OnC
 			}
 		}
 		
-		ApiClient.request(activity, a_2.a(dkSetParam), "MaintainAgentAcount", new MaintainAgentCallback2(this));
+		ApiClient.request(activity, JSON.toJSONString(dkSetParam), "MaintainAgentAcount", new MaintainAgentCallback2(this));
 		
 	}
 	

@@ -16,8 +16,8 @@ import com.talbenix.croptravel.model.YiLianParam;
 import com.talbenix.croptravel.model.param.YiLianPayParam;
 import com.talbenix.croptravel.util.DialogUtil;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Timer;
 
@@ -61,21 +61,21 @@ public class YiLianHandleActivity extends BaseActivity {
 		param.IsUpdatePhone = 1;
 		param.BankCard.phoneNo = phoneNo;
 
-		ApiClient.request(activity, a_2.a(param), "SendPayRequest", new SendPayCallback(this));
+		ApiClient.request(activity, JSON.toJSONString(param), "SendPayRequest", new SendPayCallback(this));
 	}
 
 	final void checkPayResult() {
 
-		e_2 params = new e_2();
+		JSONObject params = new JSONObject();
 		if (UserPrefs.isLogin(activity)) {
-			params.a("UName", UserPrefs.getUserName(activity)); // 用户名
+			params.put("UName", UserPrefs.getUserName(activity)); // 用户名
 		} else {
-			params.a("UName", "default");
+			params.put("UName", "default");
 		}
-		params.a("PayType", yiLianParam.payParam.PayType);
-		params.a("OrderNo", yiLianParam.payParam.OrderNo);
+		params.put("PayType", yiLianParam.payParam.PayType);
+		params.put("OrderNo", yiLianParam.payParam.OrderNo);
 
-		ApiClient.request(activity, params.a(), "CheckPayResult", new CheckPayCallback(this));
+		ApiClient.request(activity, params.toJSONString(), "CheckPayResult", new CheckPayCallback(this));
 	}
 
 	@Override

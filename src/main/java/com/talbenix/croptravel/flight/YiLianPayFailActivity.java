@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.YiLianParam;
 import com.talbenix.croptravel.model.response.MPayInfo;
@@ -97,21 +97,21 @@ public class YiLianPayFailActivity extends BaseActivity implements
 
 	/** 校验支付结果 */
 	private void checkPayResult() {
-		e_2 params = new e_2();
+		JSONObject params = new JSONObject();
 		// Requests made while not logged in send the user name "default".
 		if (UserPrefs.isLogin(activity)) {
-			params.a("UName", UserPrefs.getUserName(activity));
+			params.put("UName", UserPrefs.getUserName(activity));
 		} else {
-			params.a("UName", "default");
+			params.put("UName", "default");
 		}
 		// selectedPayType stays 0 until the user picks a type, so checking before any selection
 		// sends PayType 0.
-		params.a("PayType", selectedPayType);
-		params.a("OrderNo", yiLianParam.payParam.OrderNo);
-		ApiClient.request(activity, params.a(), "CheckPayResult",
+		params.put("PayType", selectedPayType);
+		params.put("OrderNo", yiLianParam.payParam.OrderNo);
+		ApiClient.request(activity, params.toJSONString(), "CheckPayResult",
 				new RequestCallBack() {
 					@Override
-					protected void onSuccess(e_2 result) {
+					protected void onSuccess(JSONObject result) {
 						openCardPage(result);
 					}
 
@@ -124,12 +124,12 @@ public class YiLianPayFailActivity extends BaseActivity implements
 		// This overwrites the shared payParam. Later reads and the YiLianParam bundled in
 		// openCardPage carry the newly selected type.
 		yiLianParam.payParam.PayType = selectedPayType;
-		String strJson = a_2.a(yiLianParam.payParam);
+		String strJson = JSON.toJSONString(yiLianParam.payParam);
 		ApiClient.request(activity, strJson, "CheckOrder",
 				new RequestCallBack() {
 
 					@Override
-					protected void onSuccess(e_2 result) {
+					protected void onSuccess(JSONObject result) {
 
 						verifyOrderAndPay();
 					}
@@ -146,21 +146,21 @@ public class YiLianPayFailActivity extends BaseActivity implements
 	}
 
 	/** 根据是否已有银行卡打开对应页面 */
-	private void openCardPage(e_2 result) {
+	private void openCardPage(JSONObject result) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("YiLianParam", yiLianParam);
 		// A HaveCards value other than "0" or "1" opens no page.
-		if (result.l("HaveCards").equals("0")) {
+		if (result.getString("HaveCards").equals("0")) {
 			openActivityWithBundle(CompYinLianInfoActivity.class, bundle);
-		} else if (result.l("HaveCards").equals("1")) {
+		} else if (result.getString("HaveCards").equals("1")) {
 			openActivityWithBundle(BankCardListActivity.class, bundle);
 		}
 	}
 
 	/** 打开网页支付 */
-	private void startWapPay(e_2 result) {
+	private void startWapPay(JSONObject result) {
 		Bundle bundle = new Bundle();
-		String payUrl = result.l("PayUrl");
+		String payUrl = result.getString("PayUrl");
 		// A missing or empty PayUrl shows a failure message instead of opening the page.
 		if (payUrl == null || payUrl.equals("")) {
 			DialogUtil.show(activity, "支付验证失败 ");
@@ -172,20 +172,20 @@ public class YiLianPayFailActivity extends BaseActivity implements
 	}
 
 	/** 发起财付通支付 */
-	private void startTencentPay(e_2 result) {
+	private void startTencentPay(JSONObject result) {
 		if (!TencentPayUtil.isTencentInstalled(activity)) {
 			DialogUtil.show(activity, R.string.tencent_no_install);
 			// The loading indicator is dismissed on this path only.
 			ApiClient.dismissLoading();
 		} else {
-			e_2 payJson = a_2.b(result.l("PayUrl"));
+			JSONObject payJson = JSON.parseObject(result.getString("PayUrl"));
 			// Only a retcode of "0" starts payment. Otherwise retmsg is shown, or a generic
 			// message when retmsg is empty.
-			if (payJson.l("retcode").equals("0")) {
+			if (payJson.getString("retcode").equals("0")) {
 				TencentPayUtil.pay(payJson, activity);
 				DialogUtil.show(activity, "正在支付中");
 			} else {
-				String retMsg = payJson.l("retmsg");
+				String retMsg = payJson.getString("retmsg");
 				if (retMsg.equals("")) {
 					DialogUtil.show(activity, "验证支付失败");
 				} else {
@@ -196,8 +196,8 @@ public class YiLianPayFailActivity extends BaseActivity implements
 	}
 
 	/** 按代扣状态打开对应页面 */
-	private void handleAgentStatus(e_2 result) {
-		int AgentStatus = result.i("AgentStatus");
+	private void handleAgentStatus(JSONObject result) {
+		int AgentStatus = result.getIntValue("AgentStatus");
 		Bundle bundle = new Bundle();
 		bundle.putInt("payType", yiLianParam.payParam.PayType);
 		// AgentStatus 0 to 3 each open one page. Any other value opens nothing.
@@ -205,30 +205,30 @@ public class YiLianPayFailActivity extends BaseActivity implements
 		case 0:
 			// The amount is prefixed with the yuan sign, e.g. priceMoney 120 gives "￥120".
 			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
-			bundle.putString("AgentAccount", result.l("AgentAccount"));
+			bundle.putString("AgentAccount", result.getString("AgentAccount"));
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
 			openActivityWithBundle(AlipySignActivity.class, bundle);
 			break;
 		case 1:
 			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", result.l("AgentAccount"));
+			bundle.putString("AgentAccount", result.getString("AgentAccount"));
 			// SignUrl is passed only when the current pay type is 5.
 			if (yiLianParam.payParam.PayType == 5) {
-				bundle.putString("SignUrl", result.l("SignUrl"));
+				bundle.putString("SignUrl", result.getString("SignUrl"));
 			}
 			openActivityWithBundle(SureAccountActivity.class, bundle);
 			break;
 		case 2:
 			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", result.l("AgentAccount"));
+			bundle.putString("AgentAccount", result.getString("AgentAccount"));
 			openActivityWithBundle(SettingPwdActivity.class, bundle);
 			break;
 		case 3:
 			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", result.l("AgentAccount"));
+			bundle.putString("AgentAccount", result.getString("AgentAccount"));
 			// Only the status 3 page receives a "type" value, and it is 2.
 			bundle.putInt("type", 2);
 			openActivityWithBundle(AlipyUnSignActivity.class, bundle);

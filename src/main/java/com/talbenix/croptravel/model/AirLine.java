@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.util.StringUtil;
 
 import java.io.Serializable;
@@ -11,18 +11,18 @@ import java.io.Serializable;
 public class AirLine implements Serializable {
 	private static final long serialVersionUID = 1L;
 	// 航空公司代码
-	@b_2(b = "code")
+	@JSONField(name = "code")
 	private String airCode;
 	// 航空公司简称
-	@b_2(b = "simple_name")
+	@JSONField(name = "simple_name")
 	private String simpleName;
 	// 航空公司名称
-	@b_2(b = "name")
+	@JSONField(name = "name")
 	private String airName;
 	// 航空公司图标
 	private String airImg;
 	// 航空公司电话
-	@b_2(b = "phone")
+	@JSONField(name = "phone")
 	private String phone;
 
 	/**

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,34 +9,34 @@ import java.io.Serializable;
  */
 public class BankCardInfo implements Serializable{
 	private static final long serialVersionUID = 1L;
-	@b_2(b = "CardNumber")
+	@JSONField(name = "CardNumber")
 	public String cardNum;//银行卡号
-	@b_2(b = "BankName")
+	@JSONField(name = "BankName")
 	public String bankName;// 银行名称
-	@b_2(b = "BankCode")
+	@JSONField(name = "BankCode")
 	public String bankCode;// 银行代码
 	/**
 	 * cardType is an int here, while CreateOrderParam keeps cardType as a String.
 	 */
-	@b_2(b = "CardType")
+	@JSONField(name = "CardType")
 	public int cardType;//卡的属性
-	@b_2(b = "IMEI")
+	@JSONField(name = "IMEI")
 	public String IMEI;// IMEI号码
-	@b_2(b = "MAC")
+	@JSONField(name = "MAC")
 	public String MAC;// MAC地址
-	@b_2(b = "IdCard")
+	@JSONField(name = "IdCard")
 	public String idCard;// 身份证号码
-	@b_2(b = "IdName")
+	@JSONField(name = "IdName")
 	public String idName;// 身份证姓名
-	@b_2(b = "BankAddress")
+	@JSONField(name = "BankAddress")
 	public String BankAddress;// 银行的地址
-	@b_2(b = "IdCardAddress")
+	@JSONField(name = "IdCardAddress")
 	public String IdCardAddress ;// 身份证地址
-	@b_2(b = "PhoneNo")
+	@JSONField(name = "PhoneNo")
 	public String phoneNo;// 手机绑定号码
-	@b_2(b = "BingingPlace")
+	@JSONField(name = "BingingPlace")
 	public String bingingPlace;// 申请绑定的地点
-	@b_2(b = "BingingTme")
+	@JSONField(name = "BingingTme")
 	public String bingingTme;// 申请绑定的时间
 	
 

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -29,14 +29,14 @@ public class BaseMsg implements Serializable {
 	 * id has no annotation, unlike the other fields.
 	 */
 	public int id;//数据库id
-	@b_2(b="MsgTitle")
+	@JSONField(name = "MsgTitle")
 	public String title;
-	@b_2(b="MsgDesc")
+	@JSONField(name = "MsgDesc")
 	public String msgDesc;
-	@b_2(b="Time")
+	@JSONField(name = "Time")
 	public String time;
-	@b_2(b = "NotifyMsgType")
+	@JSONField(name = "NotifyMsgType")
 	public int notifyMsgType;
-	@b_2(b = "NotifyID")
+	@JSONField(name = "NotifyID")
 	public String notifyID;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class BasePage implements Serializable{
     private static final long serialVersionUID = 1L;
-    @b_2(b = "TotalCount")
+    @JSONField(name = "TotalCount")
     public int totalCount;
-    @b_2(b = "PageIndex")
+    @JSONField(name = "PageIndex")
     public int pageIndex;
-    @b_2(b = "PageSize")
+    @JSONField(name = "PageSize")
     public int pageSize;
 }

@@ -1,24 +1,24 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class ContactInfo implements Serializable{
 	private static final long serialVersionUID = 1L;
-	@b_2(b = "Street")
+	@JSONField(name = "Street")
 	public String street;
-	@b_2(b = "City")
+	@JSONField(name = "City")
 	public String city;
 	/**
 	 * Provice and District have no annotation, unlike the other fields.
 	 */
 	public String Provice;
-	@b_2(b = "UserName")
+	@JSONField(name = "UserName")
 	public String name;
 	public String District;
-	@b_2(b = "Phone")
+	@JSONField(name = "Phone")
 	public String phone;
-	@b_2(b = "PostCode")
+	@JSONField(name = "PostCode")
 	public String zipcode;
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.param.BaseContactsParam;
 import com.talbenix.croptravel.util.PreferenceHelper;
 import com.talbenix.croptravel.util.StringUtil;
@@ -26,10 +26,10 @@ public class Contacts extends BaseContactsParam implements Serializable{
 	public static final String DEFALUT_NAME = "defalut.name";
 	public static final String DEFALUT_TEL = "defalut.tel";
 
-	@b_2(b="Address")
+	@JSONField(name = "Address")
 	private String address;
 
-	@b_2(b="PostCode")
+	@JSONField(name = "PostCode")
 	private String addressCode;
 
 	/**
@@ -37,7 +37,7 @@ public class Contacts extends BaseContactsParam implements Serializable{
 	 */
 	private String selected;
 	
-	@b_2(b="DeliveryType")
+	@JSONField(name = "DeliveryType")
 	private int mailType;
 	
 	/**
@@ -48,9 +48,9 @@ public class Contacts extends BaseContactsParam implements Serializable{
 		ArrayList<Contacts> contactList = null;
 		if (!StringUtil.isEmpty(contactString)) {
 			Log.e("ConfigUtils", "contactString=" + contactString);
-			com.a.a.b_2 jsonElement = a_2.c(contactString);
+			com.alibaba.fastjson.JSONArray jsonElement = JSON.parseArray(contactString);
 			try {
-				contactList = (ArrayList<Contacts>) a_2.b(jsonElement.toString(),
+				contactList = (ArrayList<Contacts>) JSON.parseArray(jsonElement.toString(),
 						Contacts.class);
 			} catch (Exception e) {
 				e.printStackTrace();

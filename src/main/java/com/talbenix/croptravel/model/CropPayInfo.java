@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,9 +15,9 @@ public class CropPayInfo implements Serializable{
      */
     private static final long serialVersionUID = 1L;
 
-    @b_2(b = "PayTypeName")
+    @JSONField(name = "PayTypeName")
     public String payTypeName;
-    @b_2(b = "PayTypeId")
+    @JSONField(name = "PayTypeId")
     public int payTypeId;
 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,113 +18,113 @@ public class FightChangeDetail implements Serializable{
     /**
      * changeReson is an int here and in FightChangeInfo.
      */
-    @b_2(b = "ChangeReson")
+    @JSONField(name = "ChangeReson")
     public int changeReson;
 
-    @b_2(b = "ChgDepCityName")
+    @JSONField(name = "ChgDepCityName")
     public String chgDepCityName;
 
-    @b_2(b = "CarrierName")
+    @JSONField(name = "CarrierName")
     public String carrierName;
 
-    @b_2(b = "FlightNum")
+    @JSONField(name = "FlightNum")
     public String flightNum;
 
     /**
      * isSingleWay is a String here but a boolean in FightChangeInfo, so copying between the two
      * needs parsing.
      */
-    @b_2(b = "IsSingleWay")
+    @JSONField(name = "IsSingleWay")
     public String isSingleWay;
 
-    @b_2(b = "ChgDepTime")
+    @JSONField(name = "ChgDepTime")
     public String chgDepTime;
 
-    @b_2(b = "LinkPhone")
+    @JSONField(name = "LinkPhone")
     public String linkPhone;
 
-    @b_2(b = "OrgArrTime")
+    @JSONField(name = "OrgArrTime")
     public String orgArrTime;
 
-    @b_2(b = "ArrCityName")
+    @JSONField(name = "ArrCityName")
     public String arrCityName;
 
-    @b_2(b = "DepCityTerm")
+    @JSONField(name = "DepCityTerm")
     public String depCityTerm;
 
-    @b_2(b = "ChgDepCityTerm")
+    @JSONField(name = "ChgDepCityTerm")
     public String chgDepCityTerm;
 
-    @b_2(b = "ChgCarrierName")
+    @JSONField(name = "ChgCarrierName")
     public String chgCarrierName;
 
-    @b_2(b = "ChgArrCityTerm")
+    @JSONField(name = "ChgArrCityTerm")
     public String chgArrCityTerm;
 
-    @b_2(b = "LinkMan")
+    @JSONField(name = "LinkMan")
     public String linkMan;
 
-    @b_2(b = "TicketNo")
+    @JSONField(name = "TicketNo")
     public String ticketNo;
 
-    @b_2(b = "ArrCity")
+    @JSONField(name = "ArrCity")
     public String arrCity;
 
-    @b_2(b = "ChgDepCity")
+    @JSONField(name = "ChgDepCity")
     public String chgDepCity;
 
-    @b_2(b = "ArrCityTerm")
+    @JSONField(name = "ArrCityTerm")
     public String arrCityTerm;
 
-    @b_2(b = "ChgCabinTypeName")
+    @JSONField(name = "ChgCabinTypeName")
     public String chgCabinTypeName;
 
-    @b_2(b = "ChgFlightNum")
+    @JSONField(name = "ChgFlightNum")
     public String chgFlightNum;
 
     /**
      * 舱位属性
      */
-    @b_2(b = "CabinProperty")
+    @JSONField(name = "CabinProperty")
     public String cabinProperty;
 
-    @b_2(b = "DepCityName")
+    @JSONField(name = "DepCityName")
     public String depCityName;
 
-    @b_2(b = "OrgDepTime")
+    @JSONField(name = "OrgDepTime")
     public String orgDepTime;
 
-    @b_2(b = "DepCity")
+    @JSONField(name = "DepCity")
     public String depCity;
 
     /**
      * passengers is one String, not a list.
      */
-    @b_2(b = "Passengers")
+    @JSONField(name = "Passengers")
     public String passengers;
 
-    @b_2(b = "CabinTypeName")
+    @JSONField(name = "CabinTypeName")
     public String cabinTypeName;
 
-    @b_2(b = "Pnr")
+    @JSONField(name = "Pnr")
     public String pnr;
 
-    @b_2(b = "Time")
+    @JSONField(name = "Time")
     public String time;
 
-    @b_2(b = "ChgArrCityName")
+    @JSONField(name = "ChgArrCityName")
     public String chgArrCityName;
     /**
      * 订单ID
      */
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     public String orderId;
     /**
      * 改签后的到达时间
      */
-    @b_2(b = "ChgArrTime")
+    @JSONField(name = "ChgArrTime")
     public String chgArrTime;
 
-    @b_2(b = "ChgArrCity")
+    @JSONField(name = "ChgArrCity")
     public String chgArrCity;
 }

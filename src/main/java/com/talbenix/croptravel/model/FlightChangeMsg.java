@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.util.DateUtil;
 
 /**
@@ -11,13 +11,13 @@ public class FlightChangeMsg extends BaseMsg {
      * Fixed at 1; changing it makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = 1L;
-    @b_2(b = "Id")
+    @JSONField(name = "Id")
     public String orderId;
-    @b_2(b = "Status")
+    @JSONField(name = "Status")
     public int status;
-    @b_2(b = "FlightNum")
+    @JSONField(name = "FlightNum")
     public String flightNum;
-    @b_2(b = "StartTime")
+    @JSONField(name = "StartTime")
     public String startTime;
 
     /**

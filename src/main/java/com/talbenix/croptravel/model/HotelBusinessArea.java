@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  *
@@ -12,21 +12,21 @@ public class HotelBusinessArea {
     /**
      * 城市ID
      */
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     public String cityId;
     /**
      * 商圈ID
      */
-    @b_2(b = "ZoneID")
+    @JSONField(name = "ZoneID")
     public String zoneId;
     /**
      * 商圈名称
      */
-    @b_2(b = "ZoneName")
+    @JSONField(name = "ZoneName")
     public String zoneName;
     /**
      * 是否选中
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public boolean selected = false;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,45 +13,45 @@ public class HotelCity implements Serializable {
      * 代码
      *
      */
-    @b_2(b = "ProvinceID")
+    @JSONField(name = "ProvinceID")
     public String provinceID;
     /**
      * 代码
      *
      */
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     public String cityID;
     /**
      * 代码
      *
      */
-    @b_2(b = "Shorthand")
+    @JSONField(name = "Shorthand")
     public String shorthand;
     /**
      * 名称
      *
      */
-    @b_2(b = "CityName")
+    @JSONField(name = "CityName")
     public String cname;
     /**
      * 拼音
      */
-    @b_2(b = "PingYing")
+    @JSONField(name = "PingYing")
     public String qyp;
     /**
      * 简拼音
      */
-    @b_2(b = "FirstLetter")
+    @JSONField(name = "FirstLetter")
     public String jpy;
     /**
      * 查询条件
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String searchKey;
 
     /**
      * Marked the same way as searchKey above.
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String time;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,11 +18,11 @@ public class HotelGuest implements Serializable {
     /**
      * 入住人类型
      */
-    @b_2(b = "Type")
+    @JSONField(name = "Type")
     public int GuestType;
     /**
      * 姓名
      */
-    @b_2(b = "Name")
+    @JSONField(name = "Name")
     public String name;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -17,28 +17,28 @@ public class HotelInvoicesInfo implements Serializable {
     /**
      * 发票抬头
      */
-    @b_2(b = "InvoiceTitle")
+    @JSONField(name = "InvoiceTitle")
     public String HotelInvoicesTitle;
     /**
      * 发票内容
      */
-    @b_2(b = "InvoiceContent")
+    @JSONField(name = "InvoiceContent")
     public String HotelInvoicesContent;
     /**
      * 发票配送方式
      */
-    @b_2(b = "ExpressType")
+    @JSONField(name = "ExpressType")
     public String HotelInvoicesDeliveryWay;
 
     /**
      * 发票配送地址
      */
-    @b_2(b = "Addressee")
+    @JSONField(name = "Addressee")
     public String HotelInvoicesDeliveryAddress;
 
     /**
      * 快递费
      */
-    @b_2(b = "ExpressFee")
+    @JSONField(name = "ExpressFee")
     public String HotelExpressFee;
 }

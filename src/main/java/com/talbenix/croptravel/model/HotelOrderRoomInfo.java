@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -19,54 +19,54 @@ public class HotelOrderRoomInfo implements Serializable {
      * 房型ID
      *
      */
-    @b_2(b = "RoomID")
+    @JSONField(name = "RoomID")
     public String roomId;
     /**
      * 房型选择入住的开始日期
      *
      */
-    @b_2(b = "CheckInDate")
+    @JSONField(name = "CheckInDate")
     public String checkInDate;
     /**
      * 判断有无早餐（自然语言）
      *
      */
-    @b_2(b = "Breakfast")
+    @JSONField(name = "Breakfast")
     public String breakfast;
     /**
      * 是否默认价
      */
-    @b_2(b = "IsDefault")
+    @JSONField(name = "IsDefault")
     public String isDefault;
     /**
      * 房型选择的促销的价格
      */
-    @b_2(b = "RoomPrice")
+    @JSONField(name = "RoomPrice")
     public String roomPrice;
     /**
      * Every field in this class is a String, including prices and flags, so parse values before
      * doing arithmetic or comparisons.
      */
-    @b_2(b = "RoomNet")
+    @JSONField(name = "RoomNet")
     public String roomNet;
-    @b_2(b = "WaterMark")
+    @JSONField(name = "WaterMark")
     public String waterMark;
     /**
      * The key and the field share the spelling "TrueNightMonry".
      */
-    @b_2(b = "TrueNightMonry")
+    @JSONField(name = "TrueNightMonry")
     public String trueNightMonry;
     /**
      * 价格类型
      *
      */
-    @b_2(b = "PriceType")
+    @JSONField(name = "PriceType")
     public String priceType;
     /**
      * Breakfast text is kept separately from breakfast above.
      */
-    @b_2(b = "BreakfastName")
+    @JSONField(name = "BreakfastName")
     public String breakfastName;
-    @b_2(b = "ImageLocation")
+    @JSONField(name = "ImageLocation")
     public String imageLocation;
 }

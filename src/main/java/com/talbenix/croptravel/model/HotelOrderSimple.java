@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * createTime names no key. time comes from CheckInDate, not from the order creation time.
@@ -10,32 +10,32 @@ public class HotelOrderSimple {
     /**
      * 酒店预订生成时间
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String createTime;
     /**
      * 酒店名称
      */
-    @b_2(b = "HotelName")
+    @JSONField(name = "HotelName")
     public String name;
     /**
      * 酒店入住时间
      */
-    @b_2(b = "CheckInDate")
+    @JSONField(name = "CheckInDate")
     public String time;
     /**
      * 酒店订单号
      */
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     public String orderId;
 
     /**
      * 酒店订单状态
      */
-    @b_2(b = "OrderStatus")
+    @JSONField(name = "OrderStatus")
     public String status;
     /**
      * 酒店总价
      */
-    @b_2(b = "TotalOrderFee")
+    @JSONField(name = "TotalOrderFee")
     public int price;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,31 +12,31 @@ public class HotelPriceInfo implements Serializable{
     /**
      * The Commission key below is stored as hotelPaidRnews.
      */
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     public String orderID;
     /**
      * 订单的价格
      */
-    @b_2(b = "OrderTotalPrice")
+    @JSONField(name = "OrderTotalPrice")
     public int hotelOrderPrice;
     /**
      * 单房/晚使用的代金卷总额（元）
      */
-    @b_2(b = "PrivilegePrice")
+    @JSONField(name = "PrivilegePrice")
     public int privilegePrice;
     /**
      * 多房一次齐使用的代金卷总额
      */
-    @b_2(b = "Commission")
+    @JSONField(name = "Commission")
     public int hotelPaidRnews;
     /**
      * 快递费
      */
-    @b_2(b = "ExpressFee")
+    @JSONField(name = "ExpressFee")
     public int hotelExpServicePrice;
     /**
      * 其他费用
      */
-    @b_2(b = "OtherFee")
+    @JSONField(name = "OtherFee")
     public int hotelOtherPrice;
 }

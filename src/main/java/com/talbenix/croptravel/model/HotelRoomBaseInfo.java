@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -19,36 +19,36 @@ public class HotelRoomBaseInfo implements Serializable {
     /**
      * 房间id
      */
-    @b_2(b = "RoomID")
+    @JSONField(name = "RoomID")
     public String roomId;
     /**
      * 房间名称
      */
-    @b_2(b = "RoomName")
+    @JSONField(name = "RoomName")
     public String roomName;
     /**
      * 楼层
      */
-    @b_2(b = "Floor")
+    @JSONField(name = "Floor")
     public String floor;
     /**
      * 能否加床
      */
-    @b_2(b = "AllowAddBed")
+    @JSONField(name = "AllowAddBed")
     public String allowAddBed;
     /**
      * 床大小
      */
-    @b_2(b = "BedSize")
+    @JSONField(name = "BedSize")
     public String bedSize;
     /**
      * 面积
      */
-    @b_2(b = "BedArea")
+    @JSONField(name = "BedArea")
     public String bedArea;
     /**
      * 头图片
      */
-    @b_2(b = "HotelHeadPicUrl")
+    @JSONField(name = "HotelHeadPicUrl")
     public String hotelHeadPicUrl;
 }

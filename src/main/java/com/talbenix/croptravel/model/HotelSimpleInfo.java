@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -20,88 +20,88 @@ public class HotelSimpleInfo implements Serializable {
     /**
      * 酒店id
      */
-    @b_2(b = "HotelID")
+    @JSONField(name = "HotelID")
     public String hotelId;
     /**
      * 酒店名称
      */
-    @b_2(b = "HotelName")
+    @JSONField(name = "HotelName")
     public String hotelName;
 
     /**
      * 英文名
      */
-    @b_2(b = "HotelEngName")
+    @JSONField(name = "HotelEngName")
     public String hotelEngName;
 
     /**
      * 地址
      */
-    @b_2(b = "Address")
+    @JSONField(name = "Address")
     public String address;
     /**
      * 英文地址
      */
-    @b_2(b = "AddressEng")
+    @JSONField(name = "AddressEng")
     public String addressEng;
     /**
      * 星级
      */
-    @b_2(b = "Star")
+    @JSONField(name = "Star")
     public String rating;
     /**
      * 酒店预订价格
      */
-    @b_2(b = "LowestRoomPrice")
+    @JSONField(name = "LowestRoomPrice")
     public String price;
 
     /**
      * This is a String here, while HotelPriceInfo and MCheckOrderPriceJsonResponse declare
      * PrivilegePrice as an int.
      */
-    @b_2(b = "PrivilegePrice")
+    @JSONField(name = "PrivilegePrice")
     public String privilegePrice;
     /**
      * 好评率
      */
-    @b_2(b = "GoodRate")
+    @JSONField(name = "GoodRate")
     public int goodRate;
 
     /**
      * 纬度
      */
-    @b_2(b = "Latitude")
+    @JSONField(name = "Latitude")
     public String latitude;
     /**
      * 经度
      */
-    @b_2(b = "Longitude")
+    @JSONField(name = "Longitude")
     public String longitude;
     /**
      * 城市编号
      */
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     public String cityID;
     /**
      * 地区
      */
-    @b_2(b = "ZoneName")
+    @JSONField(name = "ZoneName")
     public String zoneName;
 
     /**
      * 商圈
      */
-    @b_2(b = "BusiZoneName")
+    @JSONField(name = "BusiZoneName")
     public String busiZoneName;
     /**
      * 图片地址
      */
-    @b_2(b = "PictureURL")
+    @JSONField(name = "PictureURL")
     public String imgUrl;
     /**
      * 距离
      */
-    @b_2(b = "TrueDistance")
+    @JSONField(name = "TrueDistance")
     public String distance;
 
 

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,37 +15,37 @@ public class Insurance implements Serializable {
     /**
      * 保险唯一主键
      */
-    @b_2(b="KeyID")
+    @JSONField(name = "KeyID")
     public String KeyID;
     /**
      * 产品名称
      */
-    @b_2(b="ProductName")
+    @JSONField(name = "ProductName")
     public String ProductName;
     /**
      * RealPrice
      */
-    @b_2(b="RealPrice")
+    @JSONField(name = "RealPrice")
     public double RealPrice;
     /**
      * 部门ID
      */
-    @b_2(b="DeptID")
+    @JSONField(name = "DeptID")
     public int DeptID;
     /**
      * 销售价格
      */
-    @b_2(b="SalePrice")
+    @JSONField(name = "SalePrice")
     public double SalePrice;
     /**
      * 采购价格
      */
-    @b_2(b="BuyerPrice")
+    @JSONField(name = "BuyerPrice")
     public double BuyerPrice;
     /**
      * 备注
      */
-    @b_2(b="Remark")
+    @JSONField(name = "Remark")
     public String Remark;
     /**
      * 是否选中

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,50 +11,50 @@ import java.util.List;
  */
 public class MCheckOrderPriceJsonResponse implements Serializable {
     private static final long serialVersionUID = 1L;
-    @b_2(b = "PrivilegePrice")
+    @JSONField(name = "PrivilegePrice")
     public int privilegePrice;
-    @b_2(b = "CustomerType")
+    @JSONField(name = "CustomerType")
     public String customerType;
     /**
      * An int, so only whole amounts are held.
      */
-    @b_2(b = "GuarantMoney")
+    @JSONField(name = "GuarantMoney")
     public int guarantMoney;
-    @b_2(b = "CanclePolicy")
+    @JSONField(name = "CanclePolicy")
     public String canclePolicy;
-    @b_2(b = "EarlyTime")
+    @JSONField(name = "EarlyTime")
     public String earlyTime;
-    @b_2(b = "LastTime")
+    @JSONField(name = "LastTime")
     public String lastTime;
     /**
      * 入住时间
      *
      */
-    @b_2(b = "CheckInDate")
+    @JSONField(name = "CheckInDate")
     public String checkInTime;
     /**
      * 酒店离店时间
      */
-    @b_2(b = "CheckOutDate")
+    @JSONField(name = "CheckOutDate")
     public String checkOutTime;
     /**
      * 担保房间数
      */
-    @b_2(b = "GuranteeRoomNum")
+    @JSONField(name = "GuranteeRoomNum")
     public int guranteeRoomNum;
     /**
      * 担保类型
      */
-    @b_2(b = "GuranteeType")
+    @JSONField(name = "GuranteeType")
     public int guranteeType;
     /**
      * PrePay is an int, not a boolean.
      */
-    @b_2(b = "PrePay")
+    @JSONField(name = "PrePay")
     public int PrePay;
     /**
      * 价格明细列表
      */
-    @b_2(b = "RoomPriceDetilList")
+    @JSONField(name = "RoomPriceDetilList")
     public List<RoomPriceDetail> roomInfoList;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 消息阅读状态
@@ -9,11 +9,11 @@ public class MsgReadStatu {
     /**
      * 是否有未读消息
      */
-    @b_2(b = "IsExistNoRead")
+    @JSONField(name = "IsExistNoRead")
     public String sExistNoRead;
     /**
      * sExistNoRead is a String, so compare it as text, not as a boolean.
      */
-    @b_2(b = "ErrMsg")
+    @JSONField(name = "ErrMsg")
     public String errMsg;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,11 +15,11 @@ public class OtherMsg extends BaseMsg implements Serializable {
     /**
      * 是否已读
      */
-    @b_2(b = "IsRead")
+    @JSONField(name = "IsRead")
     public boolean isRead;
     /**
      * 消息内容
      */
-    @b_2(b = "MsgContent")
+    @JSONField(name = "MsgContent")
     public String msgContent;
 }

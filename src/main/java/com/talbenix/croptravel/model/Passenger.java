@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.R;
 
 import java.io.Serializable;
@@ -40,43 +40,43 @@ public class Passenger implements Serializable {
     /**
      * 旅客唯一ID
      */
-    @b_2(b = "KeyID")
+    @JSONField(name = "KeyID")
     public String keyId;
 
     /**
      * 姓名
      */
-    @b_2(b = "Name")
+    @JSONField(name = "Name")
     public String name;
 
     /**
      * 证件号码
      */
-    @b_2(b = "IdNo")
+    @JSONField(name = "IdNo")
     public String idNumber;
     /**
      * 电话号码
      */
-    @b_2(b = "Mobile")
+    @JSONField(name = "Mobile")
     public String mobile;
     /**
      * 座位号
      */
-    @b_2(b = "SeatNo")
+    @JSONField(name = "SeatNo")
     public String seatNo;
     /**
      * 手机号码
      */
-    @b_2(b = "PhoneNo")
+    @JSONField(name = "PhoneNo")
     public String phoneNo;
 
     /**
      * 车票号码
      */
-    @b_2(b = "TicketNo")
+    @JSONField(name = "TicketNo")
     public String ticketNum;
 
-    @b_2(b = "HenchMan")
+    @JSONField(name = "HenchMan")
     public String henchMan;
 
     // 请注意成人与儿童都是字符串的"0"与"1"标识的
@@ -88,67 +88,67 @@ public class Passenger implements Serializable {
     /**
      * 乘客类型
      */
-    @b_2(b = "PType")
+    @JSONField(name = "PType")
     public String pType;
 
     /**
      * 列车车箱号
      */
-    @b_2(b = "TrainBox")
+    @JSONField(name = "TrainBox")
     public String trainBoxNo;
 
     /**
      * 证件类型
      */
-    @b_2(b = "IdType")
+    @JSONField(name = "IdType")
     public int idType;
 
     /**
      * DataType 1、删除 2、其他 3、新增 4、修改
      */
-    @b_2(b = "DataType")
+    @JSONField(name = "DataType")
     public int dataType;
     /**
      * 出生日期
      */
-    @b_2(b = "Birth")
+    @JSONField(name = "Birth")
     public String birth;
     /**
      * 性别
      */
-    @b_2(b = "Gender")
+    @JSONField(name = "Gender")
     public int gender;
     /**
      * 乘客顺序号
      */
-    @b_2(b = "PassengerIndex")
+    @JSONField(name = "PassengerIndex")
     public int index;
 
     /**
      * 全拼音
      */
-    @b_2(b = "Qpy")
+    @JSONField(name = "Qpy")
     public String qpy;
     /**
      * 简拼音
      */
-    @b_2(b = "Jpy")
+    @JSONField(name = "Jpy")
     public String jpy;
     /**
      * 修改时间
      */
-    @b_2(b = "ModifyTime")
+    @JSONField(name = "ModifyTime")
     public String modifyTime;
 
     /**
      * 保险
      */
-    @b_2(b = "Insurance")
+    @JSONField(name = "Insurance")
     public Insurance Insurance;
     /**
      * 保险状态
      */
-    @b_2(b = "InsuranceStatus")
+    @JSONField(name = "InsuranceStatus")
     public int InsuranceStatus;
     /**
      * 保险份数

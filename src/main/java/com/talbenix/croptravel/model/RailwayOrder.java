@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.param.DeliveryInfoParam;
 
 import java.io.Serializable;
@@ -16,77 +16,77 @@ public class RailwayOrder implements Serializable {
      * InvalidClassException.
      */
     private static final long serialVersionUID = 1L;
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     public String orderID;
 
-    @b_2(b = "OrderStatus")
+    @JSONField(name = "OrderStatus")
     public int orderStatus;
 
-    @b_2(b = "OrderLevel")
+    @JSONField(name = "OrderLevel")
     public int orderLevel;
 
-    @b_2(b = "TravelTime")
+    @JSONField(name = "TravelTime")
     public String depDate;
 
-    @b_2(b = "DepTime")
+    @JSONField(name = "DepTime")
     public String depTime;
 
-    @b_2(b = "StartStation")
+    @JSONField(name = "StartStation")
     public String startStation;
 
-    @b_2(b = "ArrTime")
+    @JSONField(name = "ArrTime")
     public String arrTime;
 
-    @b_2(b = "StopStation")
+    @JSONField(name = "StopStation")
     public String stopStation;
 
     /**
      * Passenger and DeliveryInfoParam are non-transient fields, so serializing an order requires
      * both types to be Serializable.
      */
-    @b_2(b = "PassengerList")
+    @JSONField(name = "PassengerList")
     public ArrayList<Passenger> passengerList;
 
-    @b_2(b = "InsurePrice")
+    @JSONField(name = "InsurePrice")
     public double insurePrice;
 
-    @b_2(b = "OrderTotalPrice")
+    @JSONField(name = "OrderTotalPrice")
     public double orderTotalPrice;
 
-    @b_2(b = "OrderCreatTime")
+    @JSONField(name = "OrderCreatTime")
     public String orderCreatTime;
 
-    @b_2(b = "SeatType")
+    @JSONField(name = "SeatType")
     public String seatType;
 
-    @b_2(b = "TrainNumber")
+    @JSONField(name = "TrainNumber")
     public String tripNumber;
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String trainType;
 
-    @b_2(b = "TicketNumber")
+    @JSONField(name = "TicketNumber")
     public String ticketNumber;
 
-    @b_2(b = "FailReason")
+    @JSONField(name = "FailReason")
     public String failReason;
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String passengers;
 
-    @b_2(b = "IsNeedInvoice")
+    @JSONField(name = "IsNeedInvoice")
     public int isNeedInvoice;
 
-    @b_2(b = "InvoiceDeliveryType")
+    @JSONField(name = "InvoiceDeliveryType")
     public String deliveryType;
 
-    @b_2(b = "Delivery")
+    @JSONField(name = "Delivery")
     public DeliveryInfoParam mDeliveryInfo;
 
-    @b_2(b = "TicketsContact")
+    @JSONField(name = "TicketsContact")
     public String ticketsContact;
 
-    @b_2(b = "TicketsContactPhone")
+    @JSONField(name = "TicketsContactPhone")
     public String ticketsContactPhone;
 
 

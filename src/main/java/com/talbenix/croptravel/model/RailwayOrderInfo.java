@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.param.DeliveryInfoParam;
 
 import java.io.Serializable;
@@ -13,18 +13,18 @@ import java.util.List;
 public class RailwayOrderInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @b_2(b = "DepTime")
+    @JSONField(name = "DepTime")
     public String depTime;
 
-    @b_2(b = "ArrTime")
+    @JSONField(name = "ArrTime")
     public String arrTime;
 
     public String ArriveDate;
 
-    @b_2(b = "OrderTotalPrice")
+    @JSONField(name = "OrderTotalPrice")
     public String orderTotalPrice;
 
-    @b_2(b = "InsurePrice")
+    @JSONField(name = "InsurePrice")
     public double insurePrice;
 
     /**
@@ -33,56 +33,56 @@ public class RailwayOrderInfo implements Serializable {
      */
     public String TravelTime;
 
-    @b_2(b = "OrderLevel")
+    @JSONField(name = "OrderLevel")
     public int orderLevel;
 
-    @b_2(b = "OrderStatus")
+    @JSONField(name = "OrderStatus")
     public int orderStatus;
 
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     public String orderID;
 
-    @b_2(b = "StartStation")
+    @JSONField(name = "StartStation")
     public String startStation;
 
-    @b_2(b = "StopStation")
+    @JSONField(name = "StopStation")
     public String stopStation;
 
-    @b_2(b = "TrainNumber")
+    @JSONField(name = "TrainNumber")
     public String tripNumber;
 
-    @b_2(b = "IsNeedInvoice")
+    @JSONField(name = "IsNeedInvoice")
     public int isNeedInvoice;
 
-    @b_2(b = "InvoiceDeliveryType")
+    @JSONField(name = "InvoiceDeliveryType")
     public String deliveryType;
 
-    @b_2(b = "Delivery")
+    @JSONField(name = "Delivery")
     public DeliveryInfoParam mDeliveryInfo;
 
-    @b_2(b = "OrderCreatTime")
+    @JSONField(name = "OrderCreatTime")
     public String orderCreatTime;
 
     public int OrderPassengerSum;
 
-    @b_2(b = "SeatType")
+    @JSONField(name = "SeatType")
     public String seatType;
 
     public String TripLastsTime;
 
-    @b_2(b = "PassengerList")
+    @JSONField(name = "PassengerList")
     public List<Passenger> passengerList;
 
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public String passengers;
 
-    @b_2(b = "TicketsContact")
+    @JSONField(name = "TicketsContact")
     public String ticketsContact;
 
-    @b_2(b = "TicketsContactPhone")
+    @JSONField(name = "TicketsContactPhone")
     public String ticketsContactPhone;
 
-    @b_2(b = "TrainType")
+    @JSONField(name = "TrainType")
     public String trainType;
 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,24 +15,24 @@ public class RailwaySeatTypeInfo implements Serializable {
 	/**
 	 * 舱位等级
 	 */
-	@b_2(b = "SeatSeatType")
+	@JSONField(name = "SeatSeatType")
 	public String seatType;
 
 	/**
 	 * 舱位等级价格
 	 */
-	@b_2(b = "SeatPrice")
+	@JSONField(name = "SeatPrice")
 	public double seatPrice;
 
 	/**
 	 * 舱位等级余票数
 	 */
-	@b_2(b = "SeatTypeLeftTickets")
+	@JSONField(name = "SeatTypeLeftTickets")
 	public int leftTickets;
 	
 	/**
 	 * isSelected starts false and is the only field annotated with d = false rather than a name.
 	 */
-	@b_2(d = false)
+	@JSONField(serialize = false)
 	public boolean isSelected;
 }

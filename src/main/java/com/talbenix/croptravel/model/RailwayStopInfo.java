@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -19,28 +19,28 @@ public class RailwayStopInfo implements Serializable{
 	/**
 	 * 车站名称
 	 */
-	@b_2(b = "StationName")
+	@JSONField(name = "StationName")
 	public String stationName;
 	
 	/**
 	 * 到达时间
 	 */
-	@b_2(b = "ArrivalTime")
+	@JSONField(name = "ArrivalTime")
 	public String arrTime;
 	
 	/**
 	 * 出发时间
 	 */
-	@b_2(b = "SetOffTime")
+	@JSONField(name = "SetOffTime")
 	public String setOffTime;
 	
 	/**
 	 * 停靠时间
 	 */
-	@b_2(b = "StationStayTime")
+	@JSONField(name = "StationStayTime")
 	public int stationStayTime;
 	
 	/**站点标记*/
-	@b_2(b = "StationTag")
+	@JSONField(name = "StationTag")
 	public int stationTag = 0;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 火车票短信推送
@@ -13,23 +13,23 @@ public class RailwayTicketMsg extends BaseMsg{
 	private static final long serialVersionUID = 1L;
 
 	/**短信类型*/
-	@b_2(b = "Type")
+	@JSONField(name = "Type")
 	public int type;
 	
 	/**订单ID*/
-	@b_2(b = "Id")
+	@JSONField(name = "Id")
 	public String orderId;
 	
 	/**订单状态*/
-	@b_2(b = "Status")
+	@JSONField(name = "Status")
 	public int orderStatus;
 	
 	/**航程*/
-	@b_2(b = "Voyage")
+	@JSONField(name = "Voyage")
 	public String voyage;
 	
 	/**出发时间*/
-	@b_2(b = "DepTime")
+	@JSONField(name = "DepTime")
 	public String depTime;
 
 }

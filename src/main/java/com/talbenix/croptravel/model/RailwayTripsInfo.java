@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,29 +13,29 @@ public class RailwayTripsInfo implements Serializable{
      * Times and the duration are Strings and the day count an int; nothing in this class parses or
      * checks them.
      */
-    @b_2(b = "TrainType")
+    @JSONField(name = "TrainType")
     public String railwayTrainType;
-    @b_2(b = "TrainNumber")
+    @JSONField(name = "TrainNumber")
     public String railwayTrainNumber;
-    @b_2(b = "StartStation")
+    @JSONField(name = "StartStation")
     public String railwayStartStation;
-    @b_2(b = "DepTime")
+    @JSONField(name = "DepTime")
     public String railwayStartTime;
-    @b_2(b = "StopStation")
+    @JSONField(name = "StopStation")
     public String railwayEndStaion;
-    @b_2(b = "ArrTime")
+    @JSONField(name = "ArrTime")
     public String railwayEndTime;
-    @b_2(b = "RailwayDuringTime")
+    @JSONField(name = "RailwayDuringTime")
     public String railwayDuringTime;
-    @b_2(b = "RailwayLastDay")
+    @JSONField(name = "RailwayLastDay")
     public int railwayLastsDay;
-    @b_2(b = "TicketMinimumFee")
+    @JSONField(name = "TicketMinimumFee")
     public double railwayTicketMinimumFee;
-    @b_2(b = "TicktesLeftNo")
+    @JSONField(name = "TicktesLeftNo")
     public int railwayLeftTicktesNo;
-    @b_2(b = "IsBegainStation")
+    @JSONField(name = "IsBegainStation")
     public boolean isBegainStation;
-    @b_2(b = "IsEndStation")
+    @JSONField(name = "IsEndStation")
     public boolean isEndStation;
     /**
      * Declared last, which has no effect; changing the value breaks reading of earlier serialized

@@ -1,12 +1,12 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class RedpackageInfo {
     
     /**
      * value starts as an empty string, so an unset instance reads "" rather than null.
      */
-    @b_2(b = "Key")
+    @JSONField(name = "Key")
     public String value = "";
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -16,88 +16,88 @@ public class RoomPriceDetail implements Serializable{
 	/**
 	 * 房间id
 	 */
-	@b_2(b = "RoomID")
+	@JSONField(name = "RoomID")
     public String roomID;
 	/**
 	 * 房间价格
 	 */
-    @b_2(b = "RoomPrice")
+    @JSONField(name = "RoomPrice")
     public int roomPrice;
 	/**
 	 *  卖价计划id
 	 */
-    @b_2(b = "RatePlanID")
+    @JSONField(name = "RatePlanID")
     public String ratePlanID;
 	/**
 	 *  床型名称
 	 */
-    @b_2(b = "BedTypeName")
+    @JSONField(name = "BedTypeName")
     public String bedTypeName;
 	/**
 	 * 客户类型
 	 */
-    @b_2(b = "CustomerType")
+    @JSONField(name = "CustomerType")
     public String customerType;
 	/**
 	 * 房价星期
 	 */
-    @b_2(b = "PriceWeek")
+    @JSONField(name = "PriceWeek")
     public String priceWeek;
 	/**
 	 * 房价类型
 	 */
-    @b_2(b = "PriceType")
+    @JSONField(name = "PriceType")
     public String priceType;
 	/**
 	 * 房型id
 	 */
-    @b_2(b = "RoomTypeId")
+    @JSONField(name = "RoomTypeId")
     public String roomTypeId;
 	/**
 	 * 早餐
 	 */
-    @b_2(b = "Breakfast")
+    @JSONField(name = "Breakfast")
     public int breakfast;
 	/**
 	 * 早餐份数
 	 */
-    @b_2(b = "Includebreakfastqty2")
+    @JSONField(name = "Includebreakfastqty2")
     public int hasBreakfast;
 	/**
 	 * 计价方式
 	 */
-    @b_2(b = "PricingType")
+    @JSONField(name = "PricingType")
     public String pricingType;
 	/**
 	 * 房价日期
 	 */
-    @b_2(b = "RoomDate")
+    @JSONField(name = "RoomDate")
     public String roomDate;
 	/**
 	 * 价格类型
 	 */
-    @b_2(b = "RateType")
+    @JSONField(name = "RateType")
     public int rateType;
 	/**
 	 * 早餐名称
 	 */
-    @b_2(b = "BreakfastName")
+    @JSONField(name = "BreakfastName")
     public String breakfastName;
 	/**
 	 * 入住日期
 	 */
-    @b_2(b = "CheckInDate")
+    @JSONField(name = "CheckInDate")
     public String checkInDate;
 	/**
 	 * 剩余房间数量
 	 */
-    @b_2(b = "RoomLeftNum")
+    @JSONField(name = "RoomLeftNum")
     public int roomLeftNum;
 
     /**
      * trueNightMonry is a String while roomPrice is an int; nothing in this class converts or
      * compares the two.
      */
-    @b_2(b = "TrueNightMonry")
+    @JSONField(name = "TrueNightMonry")
     public String trueNightMonry;
 }

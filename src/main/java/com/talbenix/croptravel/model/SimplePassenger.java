@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,12 +15,12 @@ public class SimplePassenger implements Serializable {
     /**   
     * 修改时间
     */  
-    @b_2(b = "ModifyTime")    
+    @JSONField(name = "ModifyTime")    
     public String modifyTime;
     
     /**   
     * 删除唯一码
     */
-    @b_2(b = "KeyID")    
+    @JSONField(name = "KeyID")    
     public String keyId;
 }

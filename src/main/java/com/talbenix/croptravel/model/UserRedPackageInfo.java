@@ -2,8 +2,8 @@ package com.talbenix.croptravel.model;
 
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.talbenix.croptravel.util.StringUtil;
 
 import java.io.Serializable;
@@ -24,9 +24,9 @@ public class UserRedPackageInfo implements Serializable {
         if (!StringUtil.isEmpty(result)) {
             Log.e("ConfigUtils", "orderString=" + result);
             // This call sits outside the try, so anything it throws reaches the caller.
-            b_2 jsonTree = a_2.c(result);
+            JSONArray jsonTree = JSON.parseArray(result);
             try {
-                list = (ArrayList<UserRedPackageInfo>) a_2.b(jsonTree.toString(), UserRedPackageInfo.class);
+                list = (ArrayList<UserRedPackageInfo>) JSON.parseArray(jsonTree.toString(), UserRedPackageInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 list = null;

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.param.PayParam;
 import com.talbenix.croptravel.model.response.MPayInfo;
 import com.talbenix.croptravel.model.response.OrderInfoData;
@@ -17,15 +17,15 @@ public class YiLianParam implements Serializable {
 	private static final long serialVersionUID = 1L;
 	
 
-	@b_2(b = "orderInfoResult")
+	@JSONField(name = "orderInfoResult")
 	public OrderInfoData orderInfoResult;
 	
-	@b_2(b = "priceMoney")
+	@JSONField(name = "priceMoney")
 	public double priceMoney;
-	@b_2(b = "PayTypeList")
+	@JSONField(name = "PayTypeList")
     public ArrayList<MPayInfo> PayTypeList;
 	
-	@b_2(b = "payParam")
+	@JSONField(name = "payParam")
 	public PayParam payParam;
 	
 	
@@ -33,6 +33,6 @@ public class YiLianParam implements Serializable {
 	 * 是否使用抵用券
 	 * false 没有  true有
 	 * */
-	@b_2(b = "mIsUseCoupons")
+	@JSONField(name = "mIsUseCoupons")
 	public boolean mIsUseCoupons;
 }

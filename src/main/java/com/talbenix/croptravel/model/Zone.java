@@ -1,25 +1,25 @@
 package com.talbenix.croptravel.model;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class Zone {
 
     /**
      * 商区
      */
-    @b_2(b = "BusiZoneID")
+    @JSONField(name = "BusiZoneID")
     public String zoneId;
 
-    @b_2(b = "BusiZoneName")
+    @JSONField(name = "BusiZoneName")
     public String zoneName;
 
 
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     public String cityId;
 
     /**
      * selected starts false. Zone is not Serializable, unlike most model classes here.
      */
-    @b_2(d = false)
+    @JSONField(serialize = false)
     public boolean selected = false;
 }

@@ -430,7 +430,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 					createParam.UserName = "";
 				}
 				createParam.TicketInfo = order;
-				ApiClient.request(activity, com.a.a.a_2.a(createParam), "TicketOrder", new CreateOrderCallback(this));
+				ApiClient.request(activity, com.alibaba.fastjson.JSON.toJSONString(createParam), "TicketOrder", new CreateOrderCallback(this));
 
 			} else {
 				// validateInput is run again here only to get the message to show.

@@ -30,8 +30,8 @@ import com.talbenix.croptravel.util.service.OrderService;
 import com.talbenix.croptravel.api.ApiClient;
 import com.talbenix.croptravel.uas.UasTracker;
 import com.talbenix.croptravel.view.SlideListView;
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 	 */
 	private void checkRailwayOrder() {
 		ApiClient.request(activity,
-				a_2.a(payParam),
+				JSON.toJSONString(payParam),
 				"CheckRailwayOrder",
 				new PayConfirmSubmitListener(this));
 	}
@@ -66,9 +66,9 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 	/**
 	 * 订单校验成功，跳转支付页面
 	 */
-	private void launchPayUrl(e_2 param) {
+	private void launchPayUrl(JSONObject param) {
 		Bundle bundle = new Bundle();
-		String payUrl = param.l("PayUrl");// 支付url
+		String payUrl = param.getString("PayUrl");// 支付url
 		if (payUrl == null | "".equals(payUrl)) {
 			DialogUtil.showMessage(activity, "支付验证失败 ");
 		} else {

@@ -248,7 +248,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
      */
     private void queryTickets() {
         try {
-            ApiClient.request(activity, com.a.a.a_2.a(queryParam), "QueryTicket", new QueryTicketCallback(this));
+            ApiClient.request(activity, com.alibaba.fastjson.JSON.toJSONString(queryParam), "QueryTicket", new QueryTicketCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

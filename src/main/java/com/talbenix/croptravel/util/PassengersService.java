@@ -38,7 +38,7 @@ public class PassengersService extends Service {
             LogUtil.debug("TAG", "正在同步本地常旅客至服务器");
             if (UserPrefs.isLogin(context)) {
                 JSONObject obj = new JSONObject();
-                JSONArray arr = new JSONArray(com.a.a.a_2.a(pendingPassengers));
+                JSONArray arr = new JSONArray(com.alibaba.fastjson.JSON.toJSONString(pendingPassengers));
                 obj.put("FrequentTravellerList", arr);
                 obj.put("LastModifyTime", DateUtils.getNow());
                 obj.put("UserName", UserPrefs.getUserName(context));

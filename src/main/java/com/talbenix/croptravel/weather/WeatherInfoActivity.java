@@ -19,8 +19,8 @@ import com.talbenix.croptravel.util.LogUtil;
 import com.talbenix.croptravel.util.PreferenceHelper;
 import com.talbenix.croptravel.util.StringUtil;
 import com.talbenix.croptravel.util.WeatherIconMap;
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -104,7 +104,7 @@ public class WeatherInfoActivity extends BaseActivity implements View.OnClickLis
         if (!StringUtil.isEmpty(city)) {
             String cacheJson = preferenceHelper.getString("cacheData", null);
             if (!StringUtil.isEmpty(cacheJson)) {
-                HashMap<String, String> cacheMap = a_2.a(cacheJson, HashMap.class);
+                HashMap<String, String> cacheMap = JSON.parseObject(cacheJson, HashMap.class);
                 LogUtil.i("TL", "获取的缓存数据++++++" + cacheMap.get(city));
                 return cacheMap.get(city);
             }
@@ -126,12 +126,12 @@ public class WeatherInfoActivity extends BaseActivity implements View.OnClickLis
         if (StringUtil.isEmpty(cacheJson)) {
             cacheMap = new HashMap<String, String>();
         } else {
-            cacheMap = a_2.a(cacheJson, HashMap.class);
+            cacheMap = JSON.parseObject(cacheJson, HashMap.class);
             LogUtil.i("TL", "缓存里数据+++++：" + cacheMap.get(cityName));
         }
         cacheMap.put(cityName, cacheString);
         LogUtil.i("TL", "缓存后数据+++++：" + cacheMap.get(cityName));
-        preferenceHelper.putString("cacheData", a_2.a(cacheMap));
+        preferenceHelper.putString("cacheData", JSON.toJSONString(cacheMap));
     }
 
     @Override
@@ -216,11 +216,11 @@ public class WeatherInfoActivity extends BaseActivity implements View.OnClickLis
      * 请求天气数据
      */
     private void requestWeather() {
-        e_2 params = new e_2();
-        params.a("City", currentCity);
+        JSONObject params = new JSONObject();
+        params.put("City", currentCity);
         // The request always uses currentCity, so it must be set before refreshing. The response
         // is handled by WeatherResponseCallback.
-        ApiClient.request(activity, params.a(), "GetWeather", new WeatherResponseCallback(this));
+        ApiClient.request(activity, params.toJSONString(), "GetWeather", new WeatherResponseCallback(this));
     }
 
     /**

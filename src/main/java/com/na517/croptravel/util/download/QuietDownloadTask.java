@@ -1,6 +1,6 @@
 package com.na517.croptravel.util.download;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.QuietInfo;
 import com.na517.croptravel.util.AppConfig;
 import com.na517.croptravel.util.AppLog;
@@ -114,7 +114,7 @@ class QuietDownloadTask implements Runnable {
 
                 }
                 // 记录已经下载的文件长度
-                AppConfig.setQuietUpdateInfo(service.context,a_2.a(info));
+                AppConfig.setQuietUpdateInfo(service.context,JSON.toJSONString(info));
             }
             input.close();
             out.close();
@@ -127,9 +127,9 @@ class QuietDownloadTask implements Runnable {
                             + this.info.sizeTotal);
             AppLog.logInfoTagged("QuietUpdateService",
                     "startDownLoadTask quietInfo="
-                            + a_2.a(this.info));
+                            + JSON.toJSONString(this.info));
             // update QuietInfo
-            AppConfig.setQuietUpdateInfo(service.context,a_2.a(this.info));
+            AppConfig.setQuietUpdateInfo(service.context,JSON.toJSONString(this.info));
             if (this.info.sizeTotal == this.info.sizeDownLoaded) {
                 service.handler.sendEmptyMessage(1);
             }

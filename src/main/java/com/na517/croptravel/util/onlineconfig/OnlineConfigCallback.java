@@ -3,7 +3,7 @@ package com.na517.croptravel.util.onlineconfig;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.net.RequestCallback;
 import com.na517.croptravel.net.ResponseStatus;
 import com.na517.croptravel.model.response.OnlineConfigResult;
@@ -37,7 +37,7 @@ class OnlineConfigCallback implements RequestCallback {
 		AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfig onSuccess start");
 		try {
 			if (!StringUtils.isEmpty(json)) {
-				OnlineConfigResult configResult = a_2.a(json, OnlineConfigResult.class);
+				OnlineConfigResult configResult = JSON.parseObject(json, OnlineConfigResult.class);
 				if(configResult != null && configResult.listConfigs != null
 						&& configResult.listConfigs.size() > 0){
 					AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfig onSuccess rConfigResult.newConfigDataTime="+configResult.newConfigDataTime);

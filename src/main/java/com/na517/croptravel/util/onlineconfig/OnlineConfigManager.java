@@ -2,8 +2,8 @@ package com.na517.croptravel.util.onlineconfig;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.na517.croptravel.net.NetRequestManager;
 import com.na517.croptravel.model.response.OnlineConfigModel;
 import com.na517.croptravel.uas.AnalyticsHelper;
@@ -26,7 +26,7 @@ public class OnlineConfigManager {
 				String sListModels = OnlineConfigStore.getConfigModels(context);
 				AppLog.logInfoTagged("OnlineConfig", "getConfigParams paramString="+paramString+",sListModels="+sListModels);
 				if(!StringUtils.isEmpty(sListModels)){
-					List<OnlineConfigModel> configModels = a_2.b(sListModels, OnlineConfigModel.class);
+					List<OnlineConfigModel> configModels = JSON.parseArray(sListModels, OnlineConfigModel.class);
 					if(configModels != null && configModels.size() > 0){
 						for (OnlineConfigModel onlineConfigModel : configModels) {
 							if(paramString.equals(onlineConfigModel.key)){
@@ -54,8 +54,8 @@ public class OnlineConfigManager {
 	 */
 	public static void fetchOnlineConfig(Context mContext) {
         try {
-            e_2 parameters = new e_2();
-            parameters.a("ConfigDataTime", OnlineConfigStore.getConfigDataTime(mContext));
+            JSONObject parameters = new JSONObject();
+            parameters.put("ConfigDataTime", OnlineConfigStore.getConfigDataTime(mContext));
 		    NetRequestManager.sendRequest(mContext, parameters.toString(), "OnlineConfig", new OnlineConfigCallback(mContext));
         } catch (Exception ex) {
             ex.printStackTrace();

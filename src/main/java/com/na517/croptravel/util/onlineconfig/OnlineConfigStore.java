@@ -3,7 +3,7 @@ package com.na517.croptravel.util.onlineconfig;
 import android.content.Context;
 import android.os.Environment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.na517.croptravel.model.response.OnlineConfigModel;
 import com.na517.croptravel.model.response.OnlineConfigResult;
 import com.na517.croptravel.uas.AnalyticsHelper;
@@ -86,12 +86,12 @@ public class OnlineConfigStore {
 		if(result != null && result.listConfigs != null && result.listConfigs.size() > 0){
 			try {
 				OnlineConfigResult configResult = mergeIncrementalConfig(context,result); 
-				AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfigData configResult="+a_2.a(configResult));
+				AppLog.logInfoTagged("OnlineConfig", "updateOnlineConfigData configResult="+JSON.toJSONString(configResult));
 				if(configResult != null){
 					// 保存到本地shareFace
 					try {
 						PreferenceHelper sharedPW_onlineConfig = new PreferenceHelper(context,"online_config_file");
-						sharedPW_onlineConfig.putString("Configs",a_2.a(configResult.listConfigs));
+						sharedPW_onlineConfig.putString("Configs",JSON.toJSONString(configResult.listConfigs));
 						// Configs and ConfigDataTime are written together. getConfigDataTime reads
 						// the latter for the next request.
 						sharedPW_onlineConfig.putString("ConfigDataTime",configResult.newConfigDataTime);
@@ -129,7 +129,7 @@ public class OnlineConfigStore {
 				} 
 				file.getParentFile().mkdirs();
 				file.createNewFile();
-				String content = a_2.a(configResult);
+				String content = JSON.toJSONString(configResult);
 				FileWriter fw = new FileWriter(file); 
 				fw.write(content); 
 				fw.close();
@@ -156,9 +156,9 @@ public class OnlineConfigStore {
 				}
 			} 
 			AppLog.logInfoTagged("OnlineConfig", "getIncrementalConfigData oldValueString="+oldValueString);
-			AppLog.logInfoTagged("OnlineConfig", "getIncrementalConfigData newValueString="+a_2.a(newValue));
+			AppLog.logInfoTagged("OnlineConfig", "getIncrementalConfigData newValueString="+JSON.toJSONString(newValue));
 			
-			ArrayList<OnlineConfigModel> lOldConfigModels = (ArrayList<OnlineConfigModel>) a_2.b(oldValueString, OnlineConfigModel.class);
+			ArrayList<OnlineConfigModel> lOldConfigModels = (ArrayList<OnlineConfigModel>) JSON.parseArray(oldValueString, OnlineConfigModel.class);
 			List<OnlineConfigModel> lNewConfigModels = newValue.listConfigs;
 			
 			// 遍历新旧配置数据
@@ -194,7 +194,7 @@ public class OnlineConfigStore {
 			 
 			  
 			rConfigResult.listConfigs = lRstConfigModels;
-			AppLog.logInfoTagged("OnlineConfig", "getIncrementalConfigData rstValueString="+a_2.a(rConfigResult.listConfigs));
+			AppLog.logInfoTagged("OnlineConfig", "getIncrementalConfigData rstValueString="+JSON.toJSONString(rConfigResult.listConfigs));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

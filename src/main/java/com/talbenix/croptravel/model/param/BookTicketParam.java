@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.CropPayInfo;
 
 import java.io.Serializable;
@@ -16,48 +16,48 @@ public class BookTicketParam implements Serializable{
     /**
      * 乘机人
      */
-    @b_2(b = "PnrInfos")
+    @JSONField(name = "PnrInfos")
     public PnrInfosParam pnrInfos = new PnrInfosParam();
 
     /**
      * 联系人
      */
-    @b_2(b = "Contact")
+    @JSONField(name = "Contact")
     public BaseContactsParam baseContact;
 
     /**
      * 配送信息
      */
-    @b_2(b = "Delivery")
+    @JSONField(name = "Delivery")
     public DeliveryInfoParam delivery = null;
 
     /**
      * 订单总费用
      */
-    @b_2(b = "TotalPrice")
+    @JSONField(name = "TotalPrice")
     public double totalPrice = 0;
 
-    @b_2(b = "ProductType")
+    @JSONField(name = "ProductType")
     public int ProductType;
 
     /**
      * 用户名
      */
-    @b_2(b = "UName")
+    @JSONField(name = "UName")
     public String uName;
 
     /**
      * 备注
      */
-    @b_2(b = "Remark")
+    @JSONField(name = "Remark")
     public String remark;
 
-    @b_2(b = "ProductMsg")
+    @JSONField(name = "ProductMsg")
     public int ProductMsg;
 
     /**
      * 账户支付类型
      */
-    @b_2(b = "CropPayInfo")
+    @JSONField(name = "CropPayInfo")
     public CropPayInfo cropPayInfo;
 }

@@ -1,24 +1,24 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Version check request; the last update time is sent as a String and not parsed.
  */
 public class CheckAppVersionParam {
 	/**APP类型*/
-	@b_2(b="AppType")
+	@JSONField(name = "AppType")
 	public int appType;
 	
 	/**版本号*/
-	@b_2(b="VersionCode")
+	@JSONField(name = "VersionCode")
 	public int versionCode;
 	
 	/**版本名*/
-	@b_2(b="VersionName")
+	@JSONField(name = "VersionName")
 	public String versionName;
 	
 	/**最后更新时间*/
-	@b_2(b="LastUpdateTime")
+	@JSONField(name = "LastUpdateTime")
 	public String lastupdatetime;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,6 +13,6 @@ public class CheckSharedUserExisitParam implements Serializable{
 	/**
 	 * 用户名或者手机号
 	 */
-	@b_2(b="UName")
+	@JSONField(name = "UName")
 	public String uName; 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,27 +13,27 @@ public class DeliveryInfoParam implements Serializable {
     /**
      * 地址
      */
-    @b_2(b = "Address")
+    @JSONField(name = "Address")
     public String address;
     /**
      * 电话
      */
-    @b_2(b = "Mobile")
+    @JSONField(name = "Mobile")
     public String mobile;
     /**
      * 姓名
      */
-    @b_2(b = "Name")
+    @JSONField(name = "Name")
     public String name;
     /**
      * 邮编
      */
-    @b_2(b = "PostCode")
+    @JSONField(name = "PostCode")
     public String postCode;
     /**
      * 送票方式
      */
-    @b_2(b = "DeliveryType")
+    @JSONField(name = "DeliveryType")
     public int type;
     /**
      * 邮费

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * The feedback text goes out under the Suggestion key, not a Feedback key.
@@ -10,16 +10,16 @@ public class FeedbackParam {
     /**
      * 反馈意见
      */
-    @b_2(b = "Suggestion")
+    @JSONField(name = "Suggestion")
     public String feedback;
     /**
      * 电子邮箱
      */
-    @b_2(b = "Email")
+    @JSONField(name = "Email")
     public String email;
     /**
      * 手机号码
      */
-    @b_2(b = "Phone")
+    @JSONField(name = "Phone")
     public String phone;
 }

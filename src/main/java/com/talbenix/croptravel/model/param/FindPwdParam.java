@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A password reset sends the user name, new password and verification code together.
@@ -10,19 +10,19 @@ public class FindPwdParam {
     /**
      * 用户名
      */
-    @b_2(b = "UName")
+    @JSONField(name = "UName")
     public String uName;
 
     /**
      * 新密码
      */
-    @b_2(b = "UPwd")
+    @JSONField(name = "UPwd")
     public String uPwd;
 
     /**
      * 验证码
      */
-    @b_2(b = "UVerify")
+    @JSONField(name = "UVerify")
     public String uVerify;
 
 }

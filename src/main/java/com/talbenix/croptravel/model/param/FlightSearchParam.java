@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -8,33 +8,33 @@ public class FlightSearchParam implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	@b_2(b = "OrgCity")
+	@JSONField(name = "OrgCity")
 	public String orgCity;
 
-	@b_2(b = "DstCity")
+	@JSONField(name = "DstCity")
 	public String dstCity;
 
-	@b_2(b = "DepDate")
+	@JSONField(name = "DepDate")
 	public String depDate;
 
-	@b_2(b = "ArrDate")
+	@JSONField(name = "ArrDate")
 	public String arrDate;
 
 	/**
 	 * Page index and size are plain ints, so both are 0 unless the caller sets them.
 	 */
-	@b_2(b = "PageIndex")
+	@JSONField(name = "PageIndex")
 	public int pageIndex;
 
-	@b_2(b = "PageSize")
+	@JSONField(name = "PageSize")
 	public int pageSize;
 	
-	@b_2(b = "SortType")
+	@JSONField(name = "SortType")
 	public int sortType;
 	
-    @b_2(b = "QueryType")
+    @JSONField(name = "QueryType")
     public int queryType;
     
-    @b_2(b = "FlightWay")
+    @JSONField(name = "FlightWay")
     public String flightWay;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -11,27 +11,27 @@ public class FlightSeatParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @b_2(b = "OrgCity")
+    @JSONField(name = "OrgCity")
     public String orgCity;
 
-    @b_2(b = "DstCity")
+    @JSONField(name = "DstCity")
     public String dstCity;
 
-    @b_2(b = "DepDate")
+    @JSONField(name = "DepDate")
     public String depDate;
 
-    @b_2(b = "FlightNo")
+    @JSONField(name = "FlightNo")
     public String flightNo;
 
-    @b_2(b = "SeatCode")
+    @JSONField(name = "SeatCode")
     public String seatCode;
 
-    @b_2(b = "SeatMsg")
+    @JSONField(name = "SeatMsg")
     public String seatMsg;
 
-    @b_2(b = "AirLine")
+    @JSONField(name = "AirLine")
     public String airLine;
 
-    @b_2(b = "SeatClassType")
+    @JSONField(name = "SeatClassType")
     public int seatClassType;
 }

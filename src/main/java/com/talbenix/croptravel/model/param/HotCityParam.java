@@ -1,12 +1,12 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class HotCityParam {
 
     /**
      * The count is sent as a String, not an int, so callers pass it as text.
      */
-    @b_2(b = "CityCount")
+    @JSONField(name = "CityCount")
     public String cityCount;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class HotelListParam {
 	
@@ -8,52 +8,52 @@ public class HotelListParam {
 	 * Coordinates, stars, price and facilities are Strings; only paging and sortType are ints, and
 	 * they default to 0.
 	 */
-	@b_2(b="Longitude")
+	@JSONField(name = "Longitude")
 	public String longitude;
 	
-	@b_2(b="Latitude")
+	@JSONField(name = "Latitude")
 	public String latitude;
 	
-	@b_2(b="CityID")
+	@JSONField(name = "CityID")
 	public String cityId;
 	
-	@b_2(b="BusinessAreaID")
+	@JSONField(name = "BusinessAreaID")
 	public String businessAreaId;
 	
-	@b_2(b="CheckInDate")
+	@JSONField(name = "CheckInDate")
 	public String checkInDate;
 	
-	@b_2(b = "CheckOutDate")
+	@JSONField(name = "CheckOutDate")
 	public String checkOutDate;
 	
-	@b_2(b="PageIndex")
+	@JSONField(name = "PageIndex")
 	public int pageIndex;
 	
-	@b_2(b="PageSize")
+	@JSONField(name = "PageSize")
 	public int pageSize;
 	
-	@b_2(b="Stars")
+	@JSONField(name = "Stars")
 	public String stars;
 	
-	@b_2(b="Price")
+	@JSONField(name = "Price")
 	public String price;
 	
-	@b_2(b="Facilities")
+	@JSONField(name = "Facilities")
 	public String facilities;
 	
-	@b_2(b="KeyWords")
+	@JSONField(name = "KeyWords")
 	public String keyWords;
 	
 	/**
 	 * Sent alongside the int sortType below.
 	 */
-	@b_2(b="SortPattern")
+	@JSONField(name = "SortPattern")
 	public String sortPattern;
 	
-	@b_2(b="ZoneID")
+	@JSONField(name = "ZoneID")
 	public String zoneID;
 	
-	@b_2(b="SortType")
+	@JSONField(name = "SortType")
 	public int sortType;
     
 }

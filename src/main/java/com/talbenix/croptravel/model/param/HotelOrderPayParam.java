@@ -1,27 +1,27 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class HotelOrderPayParam  implements Serializable {
 	private static final long serialVersionUID = 1L;
 	
-	@b_2(b="BankName")
+	@JSONField(name = "BankName")
 	public String bankName;
 	
 	/**
 	 * userName is sent under the StaffID key, not a user name key.
 	 */
-	@b_2(b="StaffID")
+	@JSONField(name = "StaffID")
 	public String userName;
 	
-	@b_2(b="HotelOrderID")
+	@JSONField(name = "HotelOrderID")
 	public String hotelOrderId;
 
-	@b_2(b="PayType")
+	@JSONField(name = "PayType")
 	public int payType;
 	
-	@b_2(b="IsFirstPay")
+	@JSONField(name = "IsFirstPay")
 	public boolean isFirstPay;
 }

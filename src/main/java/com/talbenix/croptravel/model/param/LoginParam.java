@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Login request carrying the user name and password as plain strings.
@@ -9,11 +9,11 @@ public class LoginParam {
     /**
      * 用户名
      */
-    @b_2(b = "UName")
+    @JSONField(name = "UName")
     public String uName;
     /**
      * 密码
      */
-    @b_2(b = "UPwd")
+    @JSONField(name = "UPwd")
     public String uPwd;
 }

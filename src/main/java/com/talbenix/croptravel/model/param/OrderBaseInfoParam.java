@@ -3,8 +3,8 @@ package com.talbenix.croptravel.model.param;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.b_2;
-import com.a.a.a_2;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.response.MInnerPayInfo;
 import com.talbenix.croptravel.model.response.MPayInfo;
@@ -38,82 +38,82 @@ public class OrderBaseInfoParam implements Serializable {
     public static final int STATUS_8 = 8;
     public static final int STATUS_CANCEL = 9;      // 已取消
 
-    @b_2(b = "OrderId")
+    @JSONField(name = "OrderId")
     public String id;
-    @b_2(b = "PnrCode")
+    @JSONField(name = "PnrCode")
     public String pnrCode;
-    @b_2(b = "OrderStatus")
+    @JSONField(name = "OrderStatus")
     public int orderStatus;
-    @b_2(b = "OrderStatusString")
+    @JSONField(name = "OrderStatusString")
     public String orderStatusString;
-    @b_2(b = "TakeOffTime")
+    @JSONField(name = "TakeOffTime")
     public String takeoffTime;
-    @b_2(b = "DepCity")
+    @JSONField(name = "DepCity")
     public String takeofftCity;
-    @b_2(b = "ArrCity")
+    @JSONField(name = "ArrCity")
     public String arrCity;
-    @b_2(b = "ArrTime")
+    @JSONField(name = "ArrTime")
     public String arrTime;
-    @b_2(b = "FlightNo")
+    @JSONField(name = "FlightNo")
     public String flightNum;
-    @b_2(b = "PassengerName")
+    @JSONField(name = "PassengerName")
     public String passengerNames;
-    @b_2(b = "CreateTime")
+    @JSONField(name = "CreateTime")
     public String createTime;
     /**
      * Has no b_2 annotation, unlike createTime; stored as a long that defaults to 0.
      */
     public long localCreateTime;
-    @b_2(b = "Carrier")
+    @JSONField(name = "Carrier")
     public String carrier;
 
-    @b_2(b = "SecurityCode")
+    @JSONField(name = "SecurityCode")
     public String securityCode;
 
     public double OrderFeeMoney;
     public double OilFee;
-    @b_2(b = "OrderFlag")
+    @JSONField(name = "OrderFlag")
     public boolean OrderFlag;
 
     public double OrderPayMoney; // 已支付的机票金额不包括保险
     public int ReceiveAccountFlag;
 
-    @b_2(b = "BandCardSaveType")
+    @JSONField(name = "BandCardSaveType")
     public int BandCardSaveType;
 
-    @b_2(b = "DeptId")
+    @JSONField(name = "DeptId")
     public String deptId;
 
-    @b_2(b = "BuinessId")
+    @JSONField(name = "BuinessId")
     public String buinessId;
 
-    @b_2(b = "InterUserName")
+    @JSONField(name = "InterUserName")
     public String interUserName;
 
-    @b_2(b = "InnerPayTypeList")
+    @JSONField(name = "InnerPayTypeList")
     public ArrayList<MInnerPayInfo> innerPayTypeList;
 
-    @b_2(b = "PayTypeList")
+    @JSONField(name = "PayTypeList")
     public ArrayList<MPayInfo> PayTypeList;
 
-    @b_2(b = "Discount")
+    @JSONField(name = "Discount")
     public String discount;
     public double BuildTax;
     public double SellPrice;
 
-    @b_2(b = "ClassRemark")
+    @JSONField(name = "ClassRemark")
     public String classRemark;
 
-    @b_2(b = "FreeMoney")
+    @JSONField(name = "FreeMoney")
     public double freeMoney;
 
-    @b_2(b = "OldMoney")
+    @JSONField(name = "OldMoney")
     public double oldMoney;
 
-    @b_2(b = "OrderMoney")
+    @JSONField(name = "OrderMoney")
     public double priceSum;
 
-    @b_2(b = "PrintMoney")
+    @JSONField(name = "PrintMoney")
     public double printMoney;
 
 
@@ -220,12 +220,12 @@ public class OrderBaseInfoParam implements Serializable {
         if (!StringUtil.isEmpty(orderString)) {
             Log.e("ConfigUtils", "orderString=" + orderString);
             // This call sits outside the try, so any exception from it is not caught here.
-            com.a.a.b_2 objectOrder = a_2
-                    .c(orderString);
+            com.alibaba.fastjson.JSONArray objectOrder = JSON
+                    .parseArray(orderString);
 
             try {
                 // Any exception here leaves listOrder null instead of propagating.
-                listOrder = (ArrayList<OrderBaseInfoParam>) a_2.b(
+                listOrder = (ArrayList<OrderBaseInfoParam>) JSON.parseArray(
                         objectOrder.toString(),
                         OrderBaseInfoParam.class);
             } catch (Exception e1) {

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.BasePage;
 
 public class OrderListParam extends BasePage {
@@ -10,7 +10,7 @@ public class OrderListParam extends BasePage {
     /**
      * 1 未支付 2 已支付
      */
-    @b_2(b = "OrderStatus")
+    @JSONField(name = "OrderStatus")
     public String orderStatus;
 
     public static final String NO_PAY = "1";

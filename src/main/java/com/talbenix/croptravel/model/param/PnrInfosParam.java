@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.Passenger;
 
 import java.io.Serializable;
@@ -13,40 +13,40 @@ public class PnrInfosParam implements Serializable {
      * aduAirBuid, aduOil and aduTicketPrice are ints, so they cannot hold fractional amounts,
      * unlike ratePoint.
      */
-    @b_2(b = "AduAirBuid")
+    @JSONField(name = "AduAirBuid")
     public int aduAirBuid;
     /**
      * 成人机票燃油费
      */
-    @b_2(b = "AduOil")
+    @JSONField(name = "AduOil")
     public int aduOil;
     /**
      * 成人机票售价
      */
-    @b_2(b = "AduTicketPrice")
+    @JSONField(name = "AduTicketPrice")
     public int aduTicketPrice;
     /**
      * 乘机人信息
      */
-    @b_2(b = "PassengerList")
+    @JSONField(name = "PassengerList")
     public ArrayList<Passenger> listPassengers;
-    @b_2(b = "PolicyId")
+    @JSONField(name = "PolicyId")
     public String pollicyId;
-    @b_2(b = "ProItemId")
+    @JSONField(name = "ProItemId")
     public String proItemId;
     /**
      * 行程信息
      */
-    @b_2(b = "VoyageInfo")
+    @JSONField(name = "VoyageInfo")
     public ArrayList<VoyageInfoParam> voyageInfo;
     /**
      * ProductType and ProductMsg mirror the same-named fields on BookTicketParam.
      */
-    @b_2(b = "ProductType")
+    @JSONField(name = "ProductType")
     public int ProductType;
 
-    @b_2(b = "RatePoint")
+    @JSONField(name = "RatePoint")
     public double ratePoint;
-    @b_2(b = "ProductMsg")
+    @JSONField(name = "ProductMsg")
     public int ProductMsg;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,19 +12,19 @@ public class QueryTicketParam  implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**始发站*/
-    @b_2(b="StartStation")
+    @JSONField(name = "StartStation")
     public String startStation;
 
     /**终点站*/
-    @b_2(b="StopStation")
+    @JSONField(name = "StopStation")
     public String stopStation;
 
     /**出发日期*/
-    @b_2(b="DepDate")
+    @JSONField(name = "DepDate")
     public String startDate;
 
     /**排序类型*/
-    @b_2(b="SortType")
+    @JSONField(name = "SortType")
     public int sortType;
 
 }

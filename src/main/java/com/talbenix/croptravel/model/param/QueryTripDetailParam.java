@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,24 +13,24 @@ public class QueryTripDetailParam implements Serializable {
     /**
      * 车次
      */
-    @b_2(b = "TrainNumber")
+    @JSONField(name = "TrainNumber")
     public String trainNumber;
 
     /**
      * 始发站
      */
-    @b_2(b = "StartStation")
+    @JSONField(name = "StartStation")
     public String startStation;
 
     /**
      * 终点站
      */
-    @b_2(b = "StopStation")
+    @JSONField(name = "StopStation")
     public String stopStation;
 
     /**
      * 出发日期
      */
-    @b_2(b = "DepDate")
+    @JSONField(name = "DepDate")
     public String setOffDate;
 }

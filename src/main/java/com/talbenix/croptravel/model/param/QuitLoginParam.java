@@ -1,12 +1,12 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /** 退出登录Parma **/
 public class QuitLoginParam {
     /**
      * 用户名
      */
-    @b_2(b = "UName")
+    @JSONField(name = "UName")
     public String uName;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -17,16 +17,16 @@ public class RegisterParam  implements Serializable {
     /**
      * 用户名、电话
      */
-    @b_2(b = "UTel")
+    @JSONField(name = "UTel")
     public String uTel;
     /**
      * 密码
      */
-    @b_2(b = "UPwd")
+    @JSONField(name = "UPwd")
     public String uPwd;
     /**
      * 是否需要验证码
      */
-    @b_2(b = "UNeedCheck")
+    @JSONField(name = "UNeedCheck")
     public boolean bNeedCheck;
 }

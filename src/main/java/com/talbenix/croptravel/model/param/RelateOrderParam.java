@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ public class RelateOrderParam implements Serializable {
     /**
      * 关联的机票订单ID
      */
-    @b_2(b = "OrderIds")
+    @JSONField(name = "OrderIds")
     public ArrayList<String> listOrderIds;
     /**
      * 用户名
      */
-    @b_2(b = "UName")
+    @JSONField(name = "UName")
     public String uName;
 }

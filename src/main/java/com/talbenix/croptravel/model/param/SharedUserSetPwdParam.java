@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,15 +10,15 @@ import java.io.Serializable;
 public class SharedUserSetPwdParam implements Serializable{
 	private static final long serialVersionUID = 1L;
 
-	@b_2(b="UName")
+	@JSONField(name = "UName")
 	public String uName;//用户名
 	
-	@b_2(b="UPwd")
+	@JSONField(name = "UPwd")
 	public String uPwd;//密码
 	
-	@b_2(b="UTel")
+	@JSONField(name = "UTel")
 	public String uTel;//手机号
 	
-	@b_2(b="UNeedCheck")
+	@JSONField(name = "UNeedCheck")
 	public boolean uNeedCheck;//是否需要验证
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Requires both the old and the new password alongside the user name.
@@ -10,16 +10,16 @@ public class UpdatePwdParam {
     /**
      * 用户名
      */
-    @b_2(b = "UName")
+    @JSONField(name = "UName")
     public String uName;
     /**
      * 旧密码
      */
-    @b_2(b = "OldUPwd")
+    @JSONField(name = "OldUPwd")
     public String oldUPwd;
     /**
      * 新密码
      */
-    @b_2(b = "NewUPwd")
+    @JSONField(name = "NewUPwd")
     public String newUPwd;
 }

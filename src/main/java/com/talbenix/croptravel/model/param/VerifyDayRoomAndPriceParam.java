@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,34 +14,34 @@ public class VerifyDayRoomAndPriceParam implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
-    @b_2(b = "HotelID")
+    @JSONField(name = "HotelID")
     public String hotelId;
 
-    @b_2(b = "RoomTypeId")
+    @JSONField(name = "RoomTypeId")
     public String roomTypeId;
 
-    @b_2(b = "PriceKeyID")
+    @JSONField(name = "PriceKeyID")
     public String priceKeyId;
 
     /**
      * Dates are passed as Strings.
      */
-    @b_2(b = "CheckInTime")
+    @JSONField(name = "CheckInTime")
     public String checkInTime;
 
-    @b_2(b = "CheckOutTime")
+    @JSONField(name = "CheckOutTime")
     public String checkOutTime;
 
-    @b_2(b = "RoomID")
+    @JSONField(name = "RoomID")
     public String roomId;
 
-    @b_2(b = "HotelCode")
+    @JSONField(name = "HotelCode")
     public String hotelCode;
 
     // 房间个数
-    @b_2(b = "RoomCount")
+    @JSONField(name = "RoomCount")
     public int roomCount = 1;
     
-    @b_2(b = "RatePlanID")
+    @JSONField(name = "RatePlanID")
     public String ratePlanID;
 }

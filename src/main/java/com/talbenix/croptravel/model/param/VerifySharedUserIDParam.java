@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,12 +10,12 @@ import java.io.Serializable;
 public class VerifySharedUserIDParam implements Serializable{
 	private static final long serialVersionUID = 1L;
 
-	@b_2(b="UName")
+	@JSONField(name = "UName")
 	public String uName;//用户名或者手机号
 	
-	@b_2(b="UTel")
+	@JSONField(name = "UTel")
 	public String uTel;//手机号
 	
-	@b_2(b="NickName")
+	@JSONField(name = "NickName")
 	public String nickName;//呢称
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,58 +9,58 @@ public class VoyageInfoParam implements Serializable {
     /**
      * 起飞城市
      */
-    @b_2(b = "OrgCity")
+    @JSONField(name = "OrgCity")
     public String orgCity;
     /**
      * 目的城市
      */
-    @b_2(b = "DstCity")
+    @JSONField(name = "DstCity")
     public String dstCity;
     /**
      * 航班号
      */
-    @b_2(b = "FlightNo")
+    @JSONField(name = "FlightNo")
     public String flightNo;
     /**
      * 起飞时间
      */
-    @b_2(b = "TakeOffTime")
+    @JSONField(name = "TakeOffTime")
     public String takeOffTime;
-    @b_2(b = "ArrTime")
+    @JSONField(name = "ArrTime")
     public String arrTime;
     /**
      * 飞机型
      */
-    @b_2(b = "PlaneType")
+    @JSONField(name = "PlaneType")
     public String planeType;
     /**
      * Voyages arrive as a list in PnrInfosParam, and sequence is left at 0 unless set.
      */
-    @b_2(b = "Sequence")
+    @JSONField(name = "Sequence")
     public int sequence;
 
     /**
      * discount is a double here but a String in OrderBaseInfoParam.
      */
-    @b_2(b = "Discount")
+    @JSONField(name = "Discount")
     public double discount;
 
 
-    @b_2(b = "SeatMsg")
+    @JSONField(name = "SeatMsg")
     public String seatMsg;
 
-    @b_2(b = "SeatClass")
+    @JSONField(name = "SeatClass")
     public String seatClass;
 
     /**
      * 尺寸
      */
-    @b_2(b = "PlaneSize")
+    @JSONField(name = "PlaneSize")
     public int planeSize;
 
-    @b_2(b = "OrgJetquay")
+    @JSONField(name = "OrgJetquay")
     public String orgJetquay;
 
-    @b_2(b = "DstJetquay")
+    @JSONField(name = "DstJetquay")
     public String dstJetquay;
 }

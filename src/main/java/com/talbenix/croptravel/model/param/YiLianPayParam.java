@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.param;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.BankCardInfo;
 
 import java.io.Serializable;
@@ -12,28 +12,28 @@ public class YiLianPayParam  implements Serializable {
 	**/
 	
 	//银联返回的银行卡信息
-	@b_2(b="BankCard")
+	@JSONField(name = "BankCard")
 	public BankCardInfo BankCard;
 	
-	@b_2(b="PayTotal")
+	@JSONField(name = "PayTotal")
     public double PayTotal;
 	
-	@b_2(b="OrderNo")
+	@JSONField(name = "OrderNo")
     public String OrderNo;
 	
 	/**
 	 * IsFirstPay is a String here, while HotelOrderPayParam holds a boolean under the same key.
 	 */
-	@b_2(b="IsFirstPay")
+	@JSONField(name = "IsFirstPay")
     public String IsFirstPay;
 	
-	@b_2(b="PayType")
+	@JSONField(name = "PayType")
 	public int PayType;
 	
-	@b_2(b="UName")
+	@JSONField(name = "UName")
 	public String UName;
 	
-	@b_2(b="IsUpdatePhone")
+	@JSONField(name = "IsUpdatePhone")
 	public int IsUpdatePhone;
 	
 }

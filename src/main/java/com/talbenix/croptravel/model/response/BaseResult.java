@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class BaseResult  implements Serializable{
      * Changing this value makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = 1L;
-    @b_2(b = "errMsg")
+    @JSONField(name = "errMsg")
     public String errMsg = null;
     /**
      * Here d is a String; HotCityResult declares the same r/err/d trio but types d as HotCity.

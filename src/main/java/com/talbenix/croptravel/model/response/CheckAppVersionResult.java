@@ -1,29 +1,29 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Subclasses inherit errMsg, d, err and r but declare their own serialVersionUID.
  */
 public class CheckAppVersionResult extends BaseResult {
     private static final long serialVersionUID = 1L;
-    @b_2(b = "VersionName")
+    @JSONField(name = "VersionName")
     public String versionName;
-    @b_2(b = "VersionCode")
+    @JSONField(name = "VersionCode")
     public int versionCode;
-    @b_2(b = "UpdateRemark")
+    @JSONField(name = "UpdateRemark")
     public String updateRemark;
-    @b_2(b = "UpdateAddress")
+    @JSONField(name = "UpdateAddress")
     public String updateAddress;
     /**
      * Primitive boolean, so it reads false unless something sets it.
      */
-    @b_2(b = "IsForceUpdate")
+    @JSONField(name = "IsForceUpdate")
     public boolean isForceUpdate;
     /**
      * Kept as a raw string; nothing here parses it into a date.
      */
-    @b_2(b = "PublishTime")
+    @JSONField(name = "PublishTime")
     public String publishtime;
 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ public class CheckSharedUserExisitResult implements Serializable {
 
     public boolean IsUserExisit;
 
-    @b_2(b="IsBindingPhone")
+    @JSONField(name = "IsBindingPhone")
     public boolean isBindingPhone;
 
-    @b_2(b="BindedPhoneNo")
+    @JSONField(name = "BindedPhoneNo")
     public String bindedPhoneNo;
 }

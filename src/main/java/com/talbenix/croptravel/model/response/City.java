@@ -1,7 +1,7 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
-import com.common.util.StringUtils;
+import com.alibaba.fastjson.annotation.JSONField;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -18,12 +18,12 @@ public class City implements Serializable {
 	/**
 	 * 中文名
 	 */
-	@b_2(b="CityName")
+	@JSONField(name = "CityName")
 	public String cname;
 	/**
 	 * 城市code
 	 */
-	@b_2(b="CityCode")
+	@JSONField(name = "CityCode")
 	public String code;
 	/**
 	 * 英文名
@@ -60,8 +60,8 @@ public class City implements Serializable {
             City city = (City) o;
             // Only this side is checked for emptiness. A null code on the other city makes
             // equalsIgnoreCase return false.
-            if (!StringUtils.isEmpty(code) && code.equalsIgnoreCase(city.code) ||
-                    !StringUtils.isEmpty(cname) && cname.equalsIgnoreCase(city.cname)) {
+            if (!TextUtils.isEmpty(code) && code.equalsIgnoreCase(city.code) ||
+                    !TextUtils.isEmpty(cname) && cname.equalsIgnoreCase(city.cname)) {
                 return true;
             }
         }

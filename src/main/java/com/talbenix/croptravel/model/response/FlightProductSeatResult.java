@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ public class FlightProductSeatResult implements Serializable {
     /**
      * The list stays null unless something assigns it.
      */
-    @b_2(b = "SeatInfo")
+    @JSONField(name = "SeatInfo")
     public List<FlightSeatResult> listSeats;
 
     /**
      * Defaults to false when unset.
      */
-    @b_2(b = "MoreSeatFlag")
+    @JSONField(name = "MoreSeatFlag")
     public boolean bIsShowMoreSeat; //是否有更多舱的科目查看
 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.Passenger;
 
 import java.util.ArrayList;
@@ -13,18 +13,18 @@ public class FrequentTravellers {
     /**
      * Kept as an int flag rather than a boolean.
      */
-    @b_2(b="IsAvailable")
+    @JSONField(name = "IsAvailable")
     public int isAvailable;
 
     /**
      * Held separately from frequentTravellerList; nothing here ties it to the list size.
      */
-    @b_2(b="TotalCount")
+    @JSONField(name = "TotalCount")
     public int totalCount;
 
-    @b_2(b="LastModifyTime")
+    @JSONField(name = "LastModifyTime")
     public String lastModifyTime;
 
-    @b_2(b="FrequentTravellerList")
+    @JSONField(name = "FrequentTravellerList")
     public ArrayList<Passenger> frequentTravellerList;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ public class HotCity {
     /**
      * Held as a String, so parse it before doing arithmetic.
      */
-    @b_2(b = "CityCount")
+    @JSONField(name = "CityCount")
     public String cityCount;
 
     /**
      * Elements compare equal by code or by name; see City.equals.
      */
-    @b_2(b = "CityList")
+    @JSONField(name = "CityList")
     public ArrayList<City> cityList;
 
 }

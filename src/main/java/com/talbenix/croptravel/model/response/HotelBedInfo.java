@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,56 +10,56 @@ import java.io.Serializable;
 public class HotelBedInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @b_2(b="A2")
+    @JSONField(name = "A2")
     public String a2;
     /**
      * The add-on prices are ints, while price and privilegePrice below are Strings. Parse the
      * strings before comparing or summing with them.
      */
-    @b_2(b="AddBedPrice")
+    @JSONField(name = "AddBedPrice")
     public int addBedPrice;
-    @b_2(b="AddBreakfastPrice")
+    @JSONField(name = "AddBreakfastPrice")
     public int addBreakfastPrice;
-    @b_2(b="BedTypeName")
+    @JSONField(name = "BedTypeName")
     public String bedTypeName;
-    @b_2(b="BreakfastName")
+    @JSONField(name = "BreakfastName")
     public String breakfastName;
-    @b_2(b="BroadNetChargeName")
+    @JSONField(name = "BroadNetChargeName")
     public String broadNetChargeName;
-    @b_2(b="ConfirmIntime")
+    @JSONField(name = "ConfirmIntime")
     public String confirmIntime;
-    @b_2(b="HotelCode")
+    @JSONField(name = "HotelCode")
     public String hotelCode;
     /**
      * Both flags are ints, and an unset value reads as 0. For isGuarantee that means no guarantee;
      * for payType, 0 is not among the listed codes.
      */
-    @b_2(b="IsGuarantee")
+    @JSONField(name = "IsGuarantee")
 //    是否担保 0=不担保，1=担保
     public int isGuarantee;
-    @b_2(b="PayType")
+    @JSONField(name = "PayType")
 //    支付类型 1=到店付，2=预付
     public int payType;
-    @b_2(b="PictureUrl")
+    @JSONField(name = "PictureUrl")
     public String pictureUrl;
-    @b_2(b="Price")
+    @JSONField(name = "Price")
     public String price;
-    @b_2(b="PriceType")
+    @JSONField(name = "PriceType")
     public String priceType;
-    @b_2(b="PrivilegePrice")
+    @JSONField(name = "PrivilegePrice")
     public String privilegePrice;
-    @b_2(b="RatePlanID")
+    @JSONField(name = "RatePlanID")
     public String ratePlanId;
-    @b_2(b="RoomID")
+    @JSONField(name = "RoomID")
     public String roomId;
-    @b_2(b="RoomPriceKey")
+    @JSONField(name = "RoomPriceKey")
     public String roomPriceKey;
-    @b_2(b="RoomTypeId")
+    @JSONField(name = "RoomTypeId")
     public String roomTypeId;
     /**
      * Defaults to 0 when unset.
      */
-    @b_2(b="SaleableRooms")
+    @JSONField(name = "SaleableRooms")
     public int saleableRooms;
 
 }

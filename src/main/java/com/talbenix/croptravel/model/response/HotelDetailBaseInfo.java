@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,65 +9,65 @@ import java.io.Serializable;
  */
 public class HotelDetailBaseInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     public String cityID;
-    @b_2(b = "HotelID")
+    @JSONField(name = "HotelID")
     public String hotelID;
-    @b_2(b="HotelName")
+    @JSONField(name = "HotelName")
     public String hotelName;
-    @b_2(b="HotelEngName")
+    @JSONField(name = "HotelEngName")
     public String hotelEngName;
     /**
      * Rating, star, counts and coordinates are all Strings here and must be parsed before numeric
      * use. MHotelBase keeps star as an int.
      */
-    @b_2(b = "GoodRate")
+    @JSONField(name = "GoodRate")
     public String goodRate;
-    @b_2(b = "Star")
+    @JSONField(name = "Star")
     public String star;
-    @b_2(b = "Address")
+    @JSONField(name = "Address")
     public String address;
-    @b_2(b = "AddressEng")
+    @JSONField(name = "AddressEng")
     public String addressEng;
-    @b_2(b = "CommentNumber")
+    @JSONField(name = "CommentNumber")
     public String commentNumber;
-    @b_2(b = "OpenTime")
+    @JSONField(name = "OpenTime")
     public String openTime;
-    @b_2(b = "ContactPhone")
+    @JSONField(name = "ContactPhone")
     public String contactPhone;
-    @b_2(b = "HotelIntroduceDes")
+    @JSONField(name = "HotelIntroduceDes")
     public String hotelIntroduce;
-    @b_2(b = "HotelFacilities")
+    @JSONField(name = "HotelFacilities")
     public String hotelFacilities;
-    @b_2(b = "Tranffic")
+    @JSONField(name = "Tranffic")
     public String tranffic;
     /**
      * The field name has a doubled l, while the key given is "Latitude".
      */
-    @b_2(b = "Latitude")
+    @JSONField(name = "Latitude")
     public String lLatitude;
-    @b_2(b="Longitude")
+    @JSONField(name = "Longitude")
     public String longitude;
-    @b_2(b = "PictureURL")
+    @JSONField(name = "PictureURL")
     public String pictureURL;
-    @b_2(b = "PictureNumber")
+    @JSONField(name = "PictureNumber")
     public String pictureNumber;
-    @b_2(b = "FacilityName")
+    @JSONField(name = "FacilityName")
     public String facilityName;
 
     /**
      * These three fields carry d=false instead of a b key, unlike every field above.
      */
-    @b_2(d=false)
+    @JSONField(serialize = false)
     public String checkInTime;
 
-    @b_2(d=false)
+    @JSONField(serialize = false)
     public String checkOutTime;
 
     /**
      * Primitive, so it reads 0 unless set.
      */
-    @b_2(d=false)
+    @JSONField(serialize = false)
     public int stayTime;
 
 }

@@ -3,25 +3,25 @@ package com.talbenix.croptravel.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 酒店图片信息
  */
 public class HotelDetailImageInfo implements Parcelable {
 
-    @b_2(b="HotelID")
+    @JSONField(name = "HotelID")
     public String hotelId;
-    @b_2(b="ImageLocation")
+    @JSONField(name = "ImageLocation")
     public String imageUrl;
-    @b_2(b="ImageType")
+    @JSONField(name = "ImageType")
     public String imageType;      //图片类型，汉子描述
-    @b_2(b="IsDefault")
+    @JSONField(name = "IsDefault")
     public String isDefault;      //是否默认图片
 
-    @b_2(b="RoomID")
+    @JSONField(name = "RoomID")
     public String roomId;               //暂时无用
-    @b_2(b="WaterMark")
+    @JSONField(name = "WaterMark")
     public String waterMark;           //暂时无用
 
 

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ public class HotelDetailInfo implements Serializable {
     /**
      * Both fields stay null unless assigned. The image elements are Parcelable, not Serializable.
      */
-    @b_2(b="MoldeBaseConvert")
+    @JSONField(name = "MoldeBaseConvert")
     public HotelDetailBaseInfo hotelBaseInfo;
-    @b_2(b="ImgListConvert")
+    @JSONField(name = "ImgListConvert")
     public ArrayList<HotelDetailImageInfo> hotelImageList;
 
 }

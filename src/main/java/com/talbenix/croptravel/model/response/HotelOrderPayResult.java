@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,10 +14,10 @@ public class HotelOrderPayResult implements Serializable {
      * The key here is "ErrMsg", while BaseResult uses "errMsg". This class does not extend
      * BaseResult.
      */
-    @b_2(b="ErrMsg")
+    @JSONField(name = "ErrMsg")
     public String errMsg;
 
-    @b_2(b="PayUrl")
+    @JSONField(name = "PayUrl")
     public String payUrl;
 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.HotelRoomBaseInfo;
 
 import java.io.Serializable;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class HotelRoomInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    @b_2(b="HotelRoomConvert")
+    @JSONField(name = "HotelRoomConvert")
     public HotelRoomBaseInfo hotelRoomBaseInfo;
 
     /**
      * Each room is a HotelBedInfo.
      */
-    @b_2(b="RoomListConvert")
+    @JSONField(name = "RoomListConvert")
     public List<HotelBedInfo> roomBedList;
 
     /**
      * minPrice is a String, while the room prices it summarises mix String and int types.
      */
-    @b_2(b="MinPrice")
+    @JSONField(name = "MinPrice")
     public String minPrice;
 
 }

@@ -1,14 +1,14 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class LoginResult extends BaseResult {
     private static final long serialVersionUID = 1L;
     /**
      * The result string sits alongside the errMsg inherited from BaseResult.
      */
-    @b_2(b = "Result")
+    @JSONField(name = "Result")
     public String result;
-    @b_2(b = "UserInfo")
+    @JSONField(name = "UserInfo")
     public UserInfo userInfo;
 }

@@ -1,39 +1,39 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class MHotelBase implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     public String cityID;
-    @b_2(b = "HotelID")
+    @JSONField(name = "HotelID")
     public String hotelID;
-    @b_2(b = "HotelEngName")
+    @JSONField(name = "HotelEngName")
     public String hotelEngName;
-    @b_2(b = "HotelName")
+    @JSONField(name = "HotelName")
     public String hotelName;
     /**
      * This is the only key here starting with a lowercase letter.
      */
-    @b_2(b = "pictureURL")
+    @JSONField(name = "pictureURL")
     public String pictureURL;
     /**
      * The price and coordinates are Strings, while star is an int. HotelDetailBaseInfo keeps star
      * as a String.
      */
-    @b_2(b = "LowestRoomPrice")
+    @JSONField(name = "LowestRoomPrice")
     public String lowestRoomPrice;
-    @b_2(b = "Star")
+    @JSONField(name = "Star")
     public int star;
-    @b_2(b = "AddressEng")
+    @JSONField(name = "AddressEng")
     public String addressEng;
-    @b_2(b = "Address")
+    @JSONField(name = "Address")
     public String address;
-    @b_2(b = "Longitude")
+    @JSONField(name = "Longitude")
     public String longitude;
-    @b_2(b = "Latitude")
+    @JSONField(name = "Latitude")
     public String latitude;
 }

@@ -1,40 +1,40 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class MInnerPayInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @b_2(b = "PayTypeName")
+    @JSONField(name = "PayTypeName")
     public String payTypeName;
     /**
      * Typed String here, while MPayInfo holds the same key as an int.
      */
-    @b_2(b = "PayTypeId")
+    @JSONField(name = "PayTypeId")
     public String payTypeId;
-    @b_2(b = "IsPay")
+    @JSONField(name = "IsPay")
     public int isPay;
     /**
      * The money fields are doubles, except tradePrice below, which is an int.
      */
-    @b_2(b = "PayRate")
+    @JSONField(name = "PayRate")
     public double payRate;
-    @b_2(b = "PayPrice")
+    @JSONField(name = "PayPrice")
     public double payPrice;
-    @b_2(b = "PayFeePrice")
+    @JSONField(name = "PayFeePrice")
     public double payFeePrice; //支付手续费
-    @b_2(b = "RoyaltyAccount")
+    @JSONField(name = "RoyaltyAccount")
     public String royaltyAccount; //交易账户
-    @b_2(b = "NotifyUrl")
+    @JSONField(name = "NotifyUrl")
     public String notifyUrl; //交易通知Url
-    @b_2(b = "TradePrice")
+    @JSONField(name = "TradePrice")
     public int tradePrice; //交易金额
     /**
      * An int code; its values are not listed here.
      */
-    @b_2(b = "PoundageRole")
+    @JSONField(name = "PoundageRole")
     public int poundageRole; //谁支付手续费
 
 }

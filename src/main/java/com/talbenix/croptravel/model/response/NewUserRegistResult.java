@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,15 +14,15 @@ public class NewUserRegistResult implements Serializable {
      2:        此新用户名已经被注册
      3:        该订单已经处理，不能重复处理
      */
-    @b_2(b = "Result")
+    @JSONField(name = "Result")
     public int result;
-    @b_2(b="UserName")
+    @JSONField(name = "UserName")
     public String userName;
 
 
     /**
      * 中文信息
      */
-    @b_2(b = "ResultMsg")
+    @JSONField(name = "ResultMsg")
     public String resultMsg;
 }

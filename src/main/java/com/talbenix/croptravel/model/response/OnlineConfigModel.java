@@ -1,13 +1,13 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class OnlineConfigModel {
     /**
      * Nothing here stops two entries from sharing a key.
      */
-    @b_2(b="Key")
+    @JSONField(name = "Key")
     public String key;
-    @b_2(b = "Value")
+    @JSONField(name = "Value")
     public String value;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ public class OnlineConfigResult {
     /**
      * Kept as a string and not parsed here.
      */
-    @b_2(b = "NewConfigDataTime")
+    @JSONField(name = "NewConfigDataTime")
     public String newConfigDataTime;
-    @b_2(b="Configs")
+    @JSONField(name = "Configs")
     public List<OnlineConfigModel> listConfigs;
 }

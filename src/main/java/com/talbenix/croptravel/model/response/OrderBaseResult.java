@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.param.OrderBaseInfoParam;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ public class OrderBaseResult implements Serializable {
      * The order base is typed as a param class, and that type is reused in OrderInfoData and
      * OrderListResult.
      */
-    @b_2(b = "OrderBase")
+    @JSONField(name = "OrderBase")
     public OrderBaseInfoParam oBaseInfoParam;
 
 }

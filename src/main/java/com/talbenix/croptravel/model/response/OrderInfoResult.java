@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class OrderInfoResult implements Serializable {
     /**
      * 机票订单详情
      */
-    @b_2(b = "OrderInfo")
+    @JSONField(name = "OrderInfo")
     public OrderInfoData orderInfoData;
 
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.BasePage;
 import com.talbenix.croptravel.model.param.OrderBaseInfoParam;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class OrderListResult extends BasePage {
 	private static final long serialVersionUID = 1L;
-	@b_2(b="OrderList")
+	@JSONField(name = "OrderList")
 	public List<OrderBaseInfoParam> listOrderBase;
 
     /**
      * Defaults to 0, which is outside the 1 to 12 state codes listed in OrderStateInfo.
      */
-    @b_2(b="OrderStatus")
+    @JSONField(name = "OrderStatus")
     public int orderStatus;
 
 }

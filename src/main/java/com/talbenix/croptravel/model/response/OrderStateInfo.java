@@ -1,10 +1,10 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class OrderStateInfo {
 
-    @b_2(b = "Oid")
+    @JSONField(name = "Oid")
     public String oId;
 
     /**
@@ -22,7 +22,7 @@ public class OrderStateInfo {
      * 11：交易关闭；
      * 12：退款成功
      */
-    @b_2(b = "State")
+    @JSONField(name = "State")
     public int oState;
 
 }

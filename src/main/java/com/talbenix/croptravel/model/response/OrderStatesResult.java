@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public class OrderStatesResult {
     /**
      * The list stays null unless assigned.
      */
-    @b_2(b="OrderStates")
+    @JSONField(name = "OrderStates")
     public ArrayList<OrderStateInfo> listOrderState;
 
 }

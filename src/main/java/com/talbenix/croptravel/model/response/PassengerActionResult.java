@@ -1,20 +1,20 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.Passenger;
 
 import java.util.ArrayList;
 
 public class PassengerActionResult {
-    @b_2(b="UserName")
+    @JSONField(name = "UserName")
     public String userName;
 
     /**
      * Held as one raw string, not a parsed list.
      */
-    @b_2(b="KeyIdActionList")
+    @JSONField(name = "KeyIdActionList")
     public String keyIdActionListString;
 
-    @b_2(b="FrequentTravellerList")
+    @JSONField(name = "FrequentTravellerList")
     public ArrayList<Passenger> frequentTravellerList;
 }

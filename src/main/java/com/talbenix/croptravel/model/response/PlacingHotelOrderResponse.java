@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.HotelPriceInfo;
 
 import java.io.Serializable;
@@ -11,10 +11,10 @@ public class PlacingHotelOrderResponse implements Serializable {
     /**
      * Typed HotelPriceInfo, alongside its own errMsg. This class does not extend BaseResult.
      */
-    @b_2(b="Result")
+    @JSONField(name = "Result")
     public HotelPriceInfo result;
 
 
-    @b_2(b="ErrMsg")
+    @JSONField(name = "ErrMsg")
     public String errMsg;
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.RailwayStopInfo;
 
@@ -23,7 +23,7 @@ public class QueryTripDetailResponse implements Serializable {
 	/**
 	 * 车次
 	 */
-	@b_2(d = false)
+	@JSONField(serialize = false)
 	public String TrainNumber;
 	
 	/**
@@ -95,7 +95,7 @@ public class QueryTripDetailResponse implements Serializable {
 	/**
 	 * 错误消息
 	 */
-	@b_2(b = "ErrMsg")
+	@JSONField(name = "ErrMsg")
 	public String ErrorMsg;
 	
 }

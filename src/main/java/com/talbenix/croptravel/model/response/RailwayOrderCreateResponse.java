@@ -1,19 +1,19 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class RailwayOrderCreateResponse implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	@b_2(b = "OrderID")
+	@JSONField(name = "OrderID")
 	public String orderID;
-	@b_2(b = "OrderCreatTime")
+	@JSONField(name = "OrderCreatTime")
 	public String orderCreateTime;
-	@b_2(b = "ErrMsg")
+	@JSONField(name = "ErrMsg")
 	public String errMsg;
-	@b_2(b = "OrderStatus")
+	@JSONField(name = "OrderStatus")
 	public int orderStatus;
 	/**
 	 * The only field here without a b_2 annotation, and the only upper-case name.

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.RedpackageInfo;
 
 import java.io.Serializable;
@@ -20,56 +20,56 @@ public class RedPackageTotolInfo implements Serializable {
 	public boolean bIsInitSucc = false;
 	
 	// 红包分享的地址
-	@b_2(b = "ShareLink")
+	@JSONField(name = "ShareLink")
 	public String shareLink;
 
 	// 红包分享内容
-	@b_2(b = "ShareContent")
+	@JSONField(name = "ShareContent")
 	public String shareContent;
 
 	// 分享的返利金额
-	@b_2(b = "UserShareMoney")
+	@JSONField(name = "UserShareMoney")
 	public double UserShareMoney;
 
 	// 用户排名
-	@b_2(b = "UserShareRank")
+	@JSONField(name = "UserShareRank")
 	public double UserShareRank;
 
 	// 所有人一共分享的金额
-	@b_2(b = "GiveMoneySum")
+	@JSONField(name = "GiveMoneySum")
 	public double dGiveMoneySum;
 
 	// 该用户的总排名
-	@b_2(b = "Rank")
+	@JSONField(name = "Rank")
 	public double dRank;
 
 	// 参与活动的总人数
-	@b_2(b = "UsePersonSum")
+	@JSONField(name = "UsePersonSum")
 	public int nUsePersonSum;
 
 	// 今天参与活动的总人数
-	@b_2(b = "ToDayUsePersonSum")
+	@JSONField(name = "ToDayUsePersonSum")
 	public int nToDayUsePersonSum;
 	
 	// 是否是送红包
-	@b_2(b = "IsSendGift")
+	@JSONField(name = "IsSendGift")
 	public int IsSendGift = 1;
 
 	// 红包排名列表
-	@b_2(b="Ranks")
+	@JSONField(name = "Ranks")
 	public ArrayList<RedpackageInfo> Ranks;
 	
 	/**
 	 * ResultMsg, ADContent and NotifyContent have no initial value, so each stays null until
 	 * assigned.
 	 */
-	@b_2(b="ResultMsg")
+	@JSONField(name = "ResultMsg")
 	public String ResultMsg;
 	
-	@b_2(b="ADContent")
+	@JSONField(name = "ADContent")
 	public String aDContent;
 	
-	@b_2(b="NotifyContent")
+	@JSONField(name = "NotifyContent")
 	public String NotifyContent;
 	
 }

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -17,8 +17,8 @@ public class Result implements Serializable {
 	/**
 	 * Integer code here; RegisterResult uses the same annotation value on a String.
 	 */
-	@b_2(b = "Result")
+	@JSONField(name = "Result")
 	public int result;
-	@b_2(b = "ResultMsg")
+	@JSONField(name = "ResultMsg")
 	public String resultMsg;// ResultMsg 结果反馈信息记录
 }

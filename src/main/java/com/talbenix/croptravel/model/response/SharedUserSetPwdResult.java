@@ -1,14 +1,14 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SharedUserSetPwdResult extends BaseResult{
 	private static final long serialVersionUID = 1L;
 	/**
 	 * Declares Result and ResultMsg itself, in addition to what BaseResult holds.
 	 */
-	@b_2(b = "Result")
+	@JSONField(name = "Result")
 	public int result;
-	@b_2(b = "ResultMsg")
+	@JSONField(name = "ResultMsg")
 	public String resultMsg;
 }

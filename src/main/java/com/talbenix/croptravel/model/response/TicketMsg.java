@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.BaseMsg;
 
 import java.io.Serializable;
@@ -14,20 +14,20 @@ public class TicketMsg extends BaseMsg implements Serializable {
 	public static final int TYPE_PLATFORM = 2;
 
 	private static final long serialVersionUID = 1L;
-	@b_2(b = "Tel")
+	@JSONField(name = "Tel")
 	public String tel = null;
-	@b_2(b = "Id")
+	@JSONField(name = "Id")
 	public String orderId;// 纯编号，无代码
-	@b_2(b = "Voyage")
+	@JSONField(name = "Voyage")
 	public String voyage;
-	@b_2(b = "DepTime")
+	@JSONField(name = "DepTime")
 	public String takeoffTime;
 	/**
 	 * 订单状态
 	 */
-	@b_2(b = "Status")
+	@JSONField(name = "Status")
 	public int orderStatus;
-	@b_2(b = "Type")
+	@JSONField(name = "Type")
 	public int type;
 
 }

@@ -1,16 +1,16 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Only userInfo and configFlag carry b_2 annotations; configFlag starts at 0.
  */
 public class UOnline {
     public String Email;
-    @b_2(b = "UserInfo")
+    @JSONField(name = "UserInfo")
     public UserInfo userInfo;
     public String Mobile;
-    @b_2(b = "ConfigFlag")
+    @JSONField(name = "ConfigFlag")
     public int configFlag = 0;
     public String Token;
     public InsuranceInfo InsurInfo;

@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ public class UserInfo implements Serializable {
     /**
      * Field names differ from their annotation values, such as userchnnam against UserCHNName.
      */
-    @b_2(b = "UserCHNName")
+    @JSONField(name = "UserCHNName")
     public String userchnnam;
-    @b_2(b = "UserMobile")
+    @JSONField(name = "UserMobile")
     public String userMobile;
-    @b_2(b = "UserName")
+    @JSONField(name = "UserName")
     public String userName;
-    @b_2(b = "CompanyName")
+    @JSONField(name = "CompanyName")
     public String companyName;
-    @b_2(b = "UserEmail")
+    @JSONField(name = "UserEmail")
     public String userEmail;
 }

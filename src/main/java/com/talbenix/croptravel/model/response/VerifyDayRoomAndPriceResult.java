@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.MCheckOrderPriceJsonResponse;
 
 import java.io.Serializable;
@@ -17,8 +17,8 @@ public class VerifyDayRoomAndPriceResult implements Serializable {
 	/**
 	 * Annotated Result, yet typed as MCheckOrderPriceJsonResponse rather than a number or string.
 	 */
-	@b_2(b = "Result")
+	@JSONField(name = "Result")
 	public MCheckOrderPriceJsonResponse mCheckOrderPriceResult;
-	@b_2(b = "ErrMsg")
+	@JSONField(name = "ErrMsg")
 	public String errMsg;
 }

@@ -1,47 +1,47 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class VoyageResult implements Serializable {
 	private static final long serialVersionUID = 1L;
-	@b_2(b = "ClassRemark")
+	@JSONField(name = "ClassRemark")
 	public String classRemark;
 
-	@b_2(b = "DepCity")
+	@JSONField(name = "DepCity")
 	public String depCity;
-	@b_2(b = "TakeOffTime")
+	@JSONField(name = "TakeOffTime")
 	public String takeOffTime;
 
-	@b_2(b = "FlightNo")
+	@JSONField(name = "FlightNo")
 	public String flightNo;
 	/**
 	 * desJetQuay pairs with DstJetquay and orgJetQuay with OrgJetquay; annotation values keep
 	 * their own spelling.
 	 */
-	@b_2(b = "DstJetquay")
+	@JSONField(name = "DstJetquay")
 	public String desJetQuay;
-	@b_2(b = "Dport")
+	@JSONField(name = "Dport")
 	public String dPort;
-	@b_2(b = "Aport")
+	@JSONField(name = "Aport")
 	public String aPort;
-	@b_2(b = "ArrivalTime")
+	@JSONField(name = "ArrivalTime")
 	public String arrTime;
-	@b_2(b = "ArrCity")
+	@JSONField(name = "ArrCity")
 	public String arrCity;
-	@b_2(b = "OrgJetquay")
+	@JSONField(name = "OrgJetquay")
 	public String orgJetQuay;
-	@b_2(b = "SeatClass")
+	@JSONField(name = "SeatClass")
 	public String seatClass;
 
-	@b_2(b = "Discount")
+	@JSONField(name = "Discount")
 	public String discount;
 
 	
 	/**
 	 * An int, so it holds 0 when never set.
 	 */
-	@b_2(b = "Sequence")
+	@JSONField(name = "Sequence")
 	public int seq;
 }

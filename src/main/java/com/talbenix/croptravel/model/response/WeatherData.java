@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -11,16 +11,16 @@ public class WeatherData implements Serializable {
 	/**
 	 * Every value, including Date and Temperature, is held as a string; nothing is parsed here.
 	 */
-	@b_2(b = "Date")
+	@JSONField(name = "Date")
 	public String date;
-	@b_2(b = "DayPicture")
+	@JSONField(name = "DayPicture")
 	public String dayPicture;
-	@b_2(b = "NightPicture")
+	@JSONField(name = "NightPicture")
 	public String nightPicture;
-	@b_2(b = "Temperature")
+	@JSONField(name = "Temperature")
 	public String temperature;
-	@b_2(b = "Weather")
+	@JSONField(name = "Weather")
 	public String weather;
-	@b_2(b = "Wind")
+	@JSONField(name = "Wind")
 	public String wind;
 }

@@ -1,27 +1,27 @@
 package com.talbenix.croptravel.model.response;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class WeatherInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
-	@b_2(b = "City")
+	@JSONField(name = "City")
 	public String city;
-	@b_2(b = "CurrentTemperature")
+	@JSONField(name = "CurrentTemperature")
 	public String currentTemperature;
-	@b_2(b = "Time")
+	@JSONField(name = "Time")
 	public String time;
-	@b_2(b = "Pm25")
+	@JSONField(name = "Pm25")
 	public String pm25;
 	/**
 	 * A list of WeatherData annotated Result; errorMsg uses ErrorMsg rather than ErrMsg.
 	 */
-	@b_2(b = "Result")
+	@JSONField(name = "Result")
 	public List<WeatherData> weatherDatas;
 	
-	@b_2(b = "ErrorMsg")
+	@JSONField(name = "ErrorMsg")
 	public String errorMsg;
 	
 	

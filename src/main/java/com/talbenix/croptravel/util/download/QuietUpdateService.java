@@ -108,7 +108,7 @@ public class QuietUpdateService extends Service {
                     "//517na/" + toUpdateCode + ".apk");
 
             if (!StringUtil.isEmpty(quietInfoJson)) {
-                quietInfo = com.a.a.a_2.a(quietInfoJson, QuietInfo.class);
+                quietInfo = com.alibaba.fastjson.JSON.parseObject(quietInfoJson, QuietInfo.class);
                 if (quietInfo.versionCode == toUpdateCode
                         && quietInfo.sizeDownLoaded >= quietInfo.sizeTotal
                         && savefile != null && savefile.exists() && quietInfo.sizeTotal == savefile.length()) {

@@ -259,7 +259,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 		case 2:// 系统消息类型
 			UasTracker.onEvent(context, "93", null);
 			LogUtil.i("wqd", "系统通知");
-			OtherMsg otherMsg = com.a.a.a_2.a(payload, OtherMsg.class);
+			OtherMsg otherMsg = com.alibaba.fastjson.JSON.parseObject(payload, OtherMsg.class);
 			// Empty content opens WelcomeActivity instead of OtherMsgActivity. System messages are
 			// shown and stored without the user-type or belong checks.
 			final Class<?> classzz = StringUtil.isEmpty(otherMsg.msgContent) ?
@@ -271,7 +271,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 
 		case 3:// 机票出票类型消息
 			LogUtil.i("wqd", "出票通知");
-			TicketMsg ticketMsg = com.a.a.a_2.a(payload, TicketMsg.class);
+			TicketMsg ticketMsg = com.alibaba.fastjson.JSON.parseObject(payload, TicketMsg.class);
 			if (ticketMsg != null && matchesUserType(ticketMsg.type)) {
 				// Title and description are filled in before verifyNotifyBelong passes the message
 				// on to the callback.
@@ -285,7 +285,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 
 		case 4:// 航变消息
 			LogUtil.i("wqd", "航变通知");
-			FlightChangeMsg flightChangeMsg = com.a.a.a_2.a(payload, FlightChangeMsg.class);
+			FlightChangeMsg flightChangeMsg = com.alibaba.fastjson.JSON.parseObject(payload, FlightChangeMsg.class);
 			// Unlike types 3, 5 and 6, no matchesUserType filter applies here.
 			flightChangeMsg.title = "航班改变通知";
 			flightChangeMsg.msgDesc = FlightChangeMsg.getMsgDesc(flightChangeMsg);
@@ -294,7 +294,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 
 		case 5:// 退票
 			LogUtil.i("wqd", "退票通知");
-			TicketMsg refMsg = com.a.a.a_2.a(payload, TicketMsg.class);
+			TicketMsg refMsg = com.alibaba.fastjson.JSON.parseObject(payload, TicketMsg.class);
 			if (refMsg != null && matchesUserType(refMsg.type)) {
 				refMsg.title = "退票通知";
 				refMsg.msgDesc = "您" + refMsg.voyage + ",起飞时间:" + refMsg.takeoffTime + "的订单，已经退票.";
@@ -305,7 +305,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 
 		case 6:// 火车票出票类型消息
 			LogUtil.i("KP", "火车票出票通知");
-			RailwayTicketMsg railwayTicketMsg = com.a.a.a_2.a(payload, RailwayTicketMsg.class);
+			RailwayTicketMsg railwayTicketMsg = com.alibaba.fastjson.JSON.parseObject(payload, RailwayTicketMsg.class);
 			if (railwayTicketMsg != null && matchesUserType(railwayTicketMsg.type)) {
 				railwayTicketMsg.title = "出票通知(火车)";
 				railwayTicketMsg.msgDesc = "您" + railwayTicketMsg.voyage + ",发车时间为" + railwayTicketMsg.depTime +
