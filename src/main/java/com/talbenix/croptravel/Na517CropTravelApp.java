@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 
-import com.talbenix.croptravel.net.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.flight.FindPwdActivity;
 import com.talbenix.croptravel.flight.FindPwdResetActivity;
 import com.talbenix.croptravel.flight.HomeActivity;
@@ -13,121 +13,122 @@ import com.talbenix.croptravel.model.ConfigInfo;
 import com.talbenix.croptravel.model.ContactInfo;
 import com.talbenix.croptravel.model.Insurance;
 import com.talbenix.croptravel.model.SmsInfo;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+/**
+ * Application that keeps process-wide state in static fields. getInstance() returns null until
+ * onCreate has run.
+ */
 public class Na517CropTravelApp extends Application {
 
-	public static ArrayList<SmsInfo> smsInfoList = new ArrayList<SmsInfo>();
-	public static ArrayList<Insurance> insuranceList = new ArrayList<Insurance>();
-	public static boolean isResetPwd = false;
-	public static ConfigInfo configInfo = null;
-	public static boolean isFirstLaunch = true;
-	public static boolean isDebug = false;
-	public static boolean isInitialized = false;
-	public static ArrayList<ContactInfo> contactList = new ArrayList<ContactInfo>();
+    public static ArrayList<SmsInfo> smsList = new ArrayList<SmsInfo>();
+    public static ArrayList<Insurance> insuranceList = new ArrayList<Insurance>();
+    public static SmsLoadTask smsLoadTask;
+    public static long lastSmsSyncTime;
+    public static boolean smsSyncing = false;
+    public static String lastMessage = "";
+    public static int syncStatus = 0;
 
-	public static long startTime;
-	/**
-	 * Set in onCreate, so getInstance returns null until Application.onCreate has run.
-	 */
-	private static Na517CropTravelApp instance;
-	private LinkedList<Activity> activities = new LinkedList<Activity>();
-	private LinkedList<Service> services = new LinkedList<Service>();
+    public static ConfigInfo config = null;
 
-	public static Na517CropTravelApp getInstance() {
-		return instance;
-	}
+    public static boolean ready = true;
+    public static boolean tokenExpired = false;
+    public static boolean loggedOut = false;
+    public static ArrayList<ContactInfo> contacts = new ArrayList<ContactInfo>();
 
-	/**
-	 * The finish methods, logout and stopServices act on every activity or service registered
-	 * here, in registration order.
-	 */
-	public void registerActivity(Activity activity) {
-		activities.add(activity);
-	}
+    private static Na517CropTravelApp instance;
+    /**
+     * Only the register methods touch these lists, and nothing in this class removes entries. The
+     * finish and stop loops walk everything registered so far.
+     */
+    private LinkedList<Activity> activities = new LinkedList<Activity>();
+    private LinkedList<Service> services = new LinkedList<Service>();
 
-	public void registerService(Service service) {
-		services.add(service);
-	}
+    public static Na517CropTravelApp getInstance() {
+        return instance;
+    }
 
-	// 关闭所有支付确认页面
-	public void finishPayConfirmActivities() {
-		for (Activity act : activities) {
-			if (act instanceof PayConfirmActivity) {
-				act.finish();
-			}
-		}
-	}
+    public void registerActivity(Activity activity) {
+        activities.add(activity);
+    }
 
-	// 关闭找回密码相关所有页面
-	public void finishFindPwdActivities() {
-		for (Activity act : activities) {
-			if (act instanceof FindPwdActivity
-					|| act instanceof FindPwdResetActivity) {
-				act.finish();
-			}
-		}
-	}
+    public void registerService(Service service) {
+        services.add(service);
+    }
 
-	// 关闭所有首页界面
-	public void finishHomeActivities() {
-		for (Activity act : activities) {
-			if (act instanceof HomeActivity) {
-				act.finish();
-			}
-		}
-	}
-	/**
-	 * Finishes every registered activity and stops every registered service, then clears the
-	 * session state and the cookies.
-	 */
-	public void logout() {
-		for (Activity act : activities) {
-			act.finish();
-		}
+    public void finishPayConfirmActivities() {
+        for (Activity activity : activities) {
+            if (activity instanceof PayConfirmActivity) {
+                activity.finish();
+            }
+        }
+    }
 
-		for (Service service : services) {
-			service.stopSelf();
-		}
+    /**
+     * 关闭找回密码相关页面
+     */
+    public void finishFindPwdActivities() {
+        for (Activity activity : activities) {
+            if (activity instanceof FindPwdActivity || activity instanceof FindPwdResetActivity) {
+                activity.finish();
+            }
+        }
+    }
 
-		ApiClient.sessionId = null;
-		ApiClient.isReady = true;
-		ApiClient.cookies.clear();
+    /**
+     * 关闭首页
+     */
+    public void finishHomeActivities() {
+        for (Activity activity : activities) {
+            if (activity instanceof HomeActivity) {
+                activity.finish();
+            }
+        }
+    }
 
-		// Each stored account field is reset to -1 after the session is cleared.
-		UserPrefs.setAccountId(this, -1);
+    /**
+     * Ends the session. It finishes every registered activity, stops every registered service,
+     * resets NetRequestManager so the next request starts a TokenRequestThread again, and writes
+     * -1 to both sets of stored dates.
+     */
+    public void clearSession() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        for (Service service : services) {
+            service.stopSelf();
+        }
 
-		UserPrefs.setAccountType(this, -1);
+        NetRequestManager.uuid = null;
+        NetRequestManager.onlineMode = true;
+        // Queued requests are dropped without being sent, so their callbacks never fire.
+        NetRequestManager.pendingRequests.clear();
 
-		UserPrefs.setAccountLevel(this, -1);
+        AppConfig.setYear(this, -1);
+        AppConfig.setMonth(this, -1);
+        AppConfig.setDay(this, -1);
+        AppConfig.setYear2(this, -1);
+        AppConfig.setMonth2(this, -1);
+        AppConfig.setDay2(this, -1);
+    }
 
-		UserPrefs.setAccountStatus(this, -1);
+    public void stopAllServices() {
+        for (Service service : services) {
+            service.stopSelf();
+        }
+    }
 
-		UserPrefs.setAccountFlag(this, -1);
-
-		UserPrefs.setAccountCode(this, -1);
-
-	}
-	public static AppManager appManager;
-
-	public void stopServices() {
-		for (Service service : services) {
-			service.stopSelf();
-		}
-	}
-
-	/**
-	 * Runs before any activity or service is created, so instance and appManager are set before
-	 * components use them.
-	 */
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		instance = this;
-		appManager = new AppManager(this);
-	}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This must be set before anything calls getInstance(), because SmsLoadTask reads it when
+        // it runs.
+        instance = this;
+        // The task is only created here. It runs whenever something schedules it.
+        smsLoadTask = new SmsLoadTask(this);
+    }
 
 }

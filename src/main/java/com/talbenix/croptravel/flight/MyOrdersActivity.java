@@ -5,75 +5,75 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.railway.RailwayOrderListActivity;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 
 /**
- * 我的订单
+ * 我的订单页面
  */
-public class MyOrdersActivity extends BaseActivity implements View.OnClickListener {
+public class MyOrdersActivity extends BaseActivity implements
+		View.OnClickListener {
 
-	private RelativeLayout flightLayout, hotelLayout, railwayLayout;
-
-	/**
-	 * 
-	 * 初始化控件
-	 */
-	private void initViews() {
-		setTitleRes(R.string.order_list_title);
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			// A "type" extra of 1 hides the left title-bar button. Missing extras leave the button
-			// as it is.
-			int type = extras.getInt("type");
-			if (type == 1) {
-				titleBar.setLeftBtnUnVisible();
-			}
-		}
-		// 如果已登录，隐藏注册,消息按钮
-		if (UserPrefs.isLoggedIn(activity)) {
-			titleBar.setRightButtonVivible(false);
-			titleBar.setLoginVisible(false);
-		}
-
-		flightLayout = (RelativeLayout) findViewById(R.id.order_ll_flight);
-		hotelLayout = (RelativeLayout) findViewById(R.id.order_ll_hotel);
-		railwayLayout = (RelativeLayout) findViewById(R.id.order_ll_railway);
-
-		flightLayout.setOnClickListener(this);
-		hotelLayout.setOnClickListener(this);
-		railwayLayout.setOnClickListener(this);
-	}
+	private RelativeLayout flightOrderLayout;// 机票订单布局
+	private RelativeLayout hotelOrderLayout;// 酒店订单布局
+	private RelativeLayout railwayOrderLayout;// 火车订单布局
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		setContentView(R.layout.activity_my_orders);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Views are looked up and listeners reattached on every resume, not once in onCreate.
+		// Runs on every resume, so the title bar reflects a login made on another page.
 		initViews();
+	}
+
+	private void initViews() {
+		setTitleRes(R.string.order_list_title);
+
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			// A type of 1 hides the back button. A missing key reads as 0 and keeps it.
+			int type = bundle.getInt("type");
+			if (type == 1) {
+				titleBar.setLeftBtnUnVisible();
+			}
+		}
+
+		// Once logged in, both the right and login buttons are hidden.
+		if (AppConfig.isUserLogin(context)) {
+			titleBar.setRightButtonVivible(false);
+			titleBar.setLoginVisible(false);
+		}
+
+		flightOrderLayout = (RelativeLayout) findViewById(R.id.order_ll_flight);
+		hotelOrderLayout = (RelativeLayout) findViewById(R.id.order_ll_hotel);
+		railwayOrderLayout = (RelativeLayout) findViewById(R.id.order_ll_railway);
+
+		flightOrderLayout.setOnClickListener(this);
+		hotelOrderLayout.setOnClickListener(this);
+		railwayOrderLayout.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
+		// Flight orders open through a plain Intent, and railway orders through openActivity.
 		switch (v.getId()) {
-		case R.id.order_ll_flight:
-			UasTracker.track(activity, "1801", null);
-			Intent gotoOrderListActivity = new Intent(activity, FlightOrderListActivity.class);
-			startActivity(gotoOrderListActivity);
+		case R.id.order_ll_flight:// 机票订单
+			AnalyticsHelper.reportEvent(context, "1801", null);
+			Intent intent = new Intent(context, FlightOrderListActivity.class);
+			startActivity(intent);
 			break;
-		case R.id.order_ll_railway:
+		case R.id.order_ll_railway:// 火车订单
 			openActivity(RailwayOrderListActivity.class);
 			break;
 		default:
 			break;
 		}
 	}
-
 }

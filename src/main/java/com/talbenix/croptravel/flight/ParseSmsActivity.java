@@ -14,258 +14,277 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.SmsInfo;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.GpsSettingsUtil;
-import com.talbenix.croptravel.util.PassengerUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.db.PassengerDao;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.PassengerUtils;
+import com.talbenix.croptravel.util.SmsShareUtil;
+import com.talbenix.croptravel.util.SmsUtils;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.database.PassengerDao;
+import com.talbenix.croptravel.util.database.PassengerDaoImpl;
 import com.talbenix.croptravel.view.SmsInfoView;
+import com.talbenix.croptravel.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows one SMS in an editable field, parses passenger names and ID numbers out of its text into
- * one SmsInfoView each, and on save forwards the new passengers to ChoicePassengersActivity and
- * stores them.
+ * 短信解析
  */
-public class ParseSmsActivity extends BaseActivity implements TextWatcher,
-        View.OnClickListener {
+public class ParseSmsActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
+
     private Button saveButton;
-    private EditText contentEdit;
-    private LinearLayout listLayout;
+
+    private EditText smsContentEdit;
+
+    private LinearLayout passengerListContainer;
+
     private ArrayList<SmsInfoView> smsInfoViews;
-    private SmsInfo smsInfo;
-    public ArrayList<Passenger> passengers;
+    
     private ArrayList<Passenger> parsedPassengers;
+
+    public ArrayList<Passenger> passengers;
+
+    private SmsInfo smsInfo;
+    
+    private TextView noticeText;
+
     PassengerDao passengerStore;
-    private TextView errorTipView;
-
-    @Override
-    protected void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_parse_sms);
-        smsInfoViews = new ArrayList<SmsInfoView>();
-        parsedPassengers = new ArrayList<Passenger>();
-
-        smsInfo = (SmsInfo) getIntent().getExtras().getSerializable("content");
-        // The title falls back to the phone number when the sender name is null or empty.
-        if (smsInfo != null) {
-            if (smsInfo.name != null) {
-                if (!smsInfo.name.equals("")) {
-                    titleBar.setTitle(smsInfo.name);
-                } else {
-                    titleBar.setTitle(smsInfo.phone);
-                }
-            } else {
-                titleBar.setTitle(smsInfo.phone);
-            }
-        }
-        setRightButtonVisible(true);
-        setRightButtonDrawable(R.drawable.order_details_tel);
-
-        // initViews must run before parseSmsContent, because parsing reads contentEdit and adds
-        // rows to listLayout, which both come from initViews.
-        Thread thread = new ParseSmsInitThread(this);
-        thread.start();
-        initViews();
-        parseSmsContent();
-        refreshSmsViews();
-
-    }
-
-    private void initViews() {
-        errorTipView = (TextView)findViewById(R.id.tv_edit_no);
-        errorTipView.append("\u82e5\u4e0b\u65b9");//若下方
-        SpannableString ss = new SpannableString("姓名、证件号");
-        // The span range 0 to 6 covers the whole six-character string. The size of 40 is in
-        // pixels.
-        ss.setSpan(new AbsoluteSizeSpan(40), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.btn_bg_clicked)), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        errorTipView.append(ss);
-        errorTipView.append("\u4fe1\u606f\u6709\u8bef\uff0c\u8bf7\u70b9\u51fb\u4fee\u6539");//信息有误，请点击修改
-        saveButton = (Button) findViewById(R.id.parse_sms_save_btn);
-        contentEdit = (EditText) findViewById(R.id.parse_sms_content);
-        listLayout = (LinearLayout) findViewById(R.id.parse_sms_list);
-        // The text is set before the TextWatcher is attached, so filling the field does not
-        // trigger a parse. onCreate then calls parseSmsContent itself.
-        contentEdit.setText(smsInfo.content);
-        saveButton.setOnClickListener(this);
-        contentEdit.addTextChangedListener(this);
-    }
 
     /**
-     * Rebuilds parsedPassengers and smsInfoViews from the current text. Rows from earlier parses
-     * are still in listLayout at this point, so refreshSmsViews must follow to leave exactly the
-     * current rows.
+     * 
+     * <p>
+     * Description:解析并显示乘客数据
+     * </p>
      */
-    private void parseSmsContent() {
+    private void parsePassengersFromText() {
+        // Both lists are emptied first, so each edit rebuilds the passengers from the full current
+        // text rather than adding to the previous result.
         parsedPassengers.clear();
         smsInfoViews.clear();
-        com.talbenix.croptravel.util.SmsParser.parsePassengers(parsedPassengers,
-        		contentEdit.getText().toString());
-
-        int length = parsedPassengers.size();
-        for (int i = 0; i < length; i++) {
+        SmsUtils.parsePassengers(parsedPassengers, smsContentEdit.getText().toString());
+        int size = parsedPassengers.size();
+        for (int i = 0; i < size; i++) {
             SmsInfoView smsInfoView = new SmsInfoView(this);
             smsInfoView.setPadding(0, 10, 0, 0);
             smsInfoView.setIdValue(parsedPassengers.get(i).idNumber);
             smsInfoView.setNameValue(parsedPassengers.get(i).name);
-
             smsInfoViews.add(smsInfoView);
-            listLayout.addView(smsInfoView);
+            // Views are appended here without clearing the container; refreshPassengerViews must
+            // run next to remove the old views and leave only the current ones.
+            passengerListContainer.addView(smsInfoView);
         }
+    }
+
+    /**
+     * 
+     * <p>
+     * Description:初始化界面视图
+     * </p>
+     */
+    private void initViews() {
+        noticeText = (TextView) findViewById(R.id.tv_edit_no);
+        noticeText.append("若下方");
+        SpannableString spannableString = new SpannableString("姓名、证件号");
+        // The span range 0 to 6 covers the whole six-character string "姓名、证件号", so both the size
+        // and the colour apply to all of it.
+        spannableString.setSpan(new AbsoluteSizeSpan(40), 0, 6,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(
+                R.color.btn_bg_clicked)), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        noticeText.append(spannableString);
+        noticeText.append("信息有误，请点击修改");
+        saveButton = (Button) findViewById(R.id.parse_sms_save_btn);
+        smsContentEdit = (EditText) findViewById(R.id.parse_sms_content);
+        passengerListContainer = (LinearLayout) findViewById(R.id.parse_sms_list);
+        // The text is set before the watcher is registered, so this does not trigger a parse;
+        // onCreate parses the initial content explicitly afterwards.
+        smsContentEdit.setText(smsInfo.content);
+        saveButton.setOnClickListener(this);
+        smsContentEdit.addTextChangedListener(this);
 
     }
 
     /**
-     * Returns false when passengers holds an entry whose idNumber and name both match. A match on
-     * only one of the two still counts as unique. passengers must be non-null here.
+     * 
+     * <p>
+     * Description:刷新乘客列表视图
+     * </p>
      */
-    private boolean isUniquePassenger(Passenger newPassenger) {
-
-        boolean result = false;
-
-        for (int i = 0; i < passengers.size(); i++) {
-            Passenger item = passengers.get(i);
-            if (newPassenger.idNumber.equals(item.idNumber) && newPassenger.name.equals(item.name)) {
-                return result;
-            }
+    private void refreshPassengerViews() {
+        passengerListContainer.removeAllViews();
+        int size = smsInfoViews.size();
+        for (int i = 0; i < size; i++) {
+            passengerListContainer.addView(smsInfoViews.get(i));
         }
-
-        result = true;
-
-        return result;
-
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
     }
 
     /**
-     * Clears listLayout and re-adds the current rows in order. Together with parseSmsContent, this
-     * keeps the layout in step with smsInfoViews.
+     * 
+     * <p>
+     * Description:保存解析结果
+     * </p>
      */
-    private void refreshSmsViews() {
-        listLayout.removeAllViews();
-        int length = smsInfoViews.size();
+    private void submitPassengers() {
 
-        for (int i = 0; i < length; i++) {
-            listLayout.addView(smsInfoViews.get(i));
-        }
-    }
-
-    @Override
-    public void onClick(View view) {
-        // Does nothing unless the user is logged in.
-        if (UserPrefs.isLoggedIn(activity)) {
-            try {
-                int length = smsInfoViews.size();
-                if (length != 0) {
-                    ArrayList<Passenger> allPassengers = new ArrayList<Passenger>();
-                    List<String> uniquePsgs = new ArrayList<String>();
-
+        try {
+            if(StringUtils.isEmpty(smsContentEdit.getText().toString())){
+                DialogUtils.showToastMessage(this, "请将预定信息粘贴至文本框");
+            }else{
+                int size = smsInfoViews.size();
+                if (size != 0) {
+                    JSONObject passengerObj = null;
+                    ArrayList<Passenger> passengersList = new ArrayList<Passenger>();
                     JSONArray jsonArray = new JSONArray();
-                    for (int i = 0; i < length; i++) {
-                        Passenger item = smsInfoViews.get(i).getPassenger();
-
-                        // A name must be at least 2 characters and an ID must be 5 to 18 ASCII
-                        // letters or digits. The first invalid row aborts the whole save, before
-                        // anything is forwarded or stored.
-                        if (item.name.length() < 2 || !item.idNumber.matches("[0-9a-zA-Z]{5,18}")) {
-                            ToastUtil.show(activity, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u59d3\u540d\u4e0e\u8bc1\u4ef6\u53f7");//请输入正确的姓名与证件号
+                    PassengerDao pass = new PassengerDaoImpl(mContext);
+                    for (int i = 0; i < size; i++) {
+                        Passenger passenger = smsInfoViews.get(i).getPassenger();
+                        
+                        // One invalid passenger stops the whole save: nothing is uploaded and no
+                        // screen is opened.
+                        if(passenger.name.length() < 2 || !passenger.idNumber.matches("[0-9a-zA-Z]{5,18}")){
+                            ToastUtils.showToast(mContext, "请输入正确的姓名与证件号");
                             return;
                         }
-
-                        String json = com.alibaba.fastjson.JSON.toJSONString(item);
-                        JSONObject obj = new JSONObject(json);
-                        jsonArray.put(obj);
-
-                        // Passengers already in the list are only collected by name for the toast.
-                        // New ones are marked selected, get a fresh keyId, and a copy is kept for
-                        // forwarding and storing.
-                        if (!isUniquePassenger(item)) {
-                            uniquePsgs.add(item.name);
-                        } else {
-                            item.selected = true;
-                            item.keyId = PassengerUtil.newKeyId();
-                            allPassengers.add(PassengerUtil.copy(item));
+                        
+                        // Only an 18-character id made of digits and X goes through these extra
+                        // checks; other ids skip both the idType 6 rejection and the pType change.
+                        if(passenger.idNumber.matches("[0-9xX]{18}")){
+                            if(passenger.idType==6){
+                                ToastUtils.showToast(mContext, passenger.name+"的身份证不符合规定，请重新输入");
+                                return;
+                            }
+                            if(PassengerUtils.isIdWithinAge(passenger.idNumber,0,12)){
+                                passenger.pType = "1";
+                            }
                         }
-                    }
-
-                    Intent intent = new Intent(activity, ChoicePassengersActivity.class);
-                    // The existing passenger list from the "passengerLists" extra gets the new
-                    // copies appended and is passed on under the same key.
-                    ArrayList<Passenger> parsePsgs = (ArrayList<Passenger>) getIntent().getExtras().getSerializable("passengerLists");
-
-                    parsePsgs.addAll(allPassengers);
-                    if (parsePsgs != null) {
-
-                        UasTracker.onEvent(activity, "1402", null);
-
-                        intent.putExtra("passengerLists", parsePsgs);
-                        startActivity(intent);
-                    }
-
-                    // The new passengers are written to the store after the next activity has been
-                    // started.
-                    for (int i = 0; i < allPassengers.size(); i++) {
-                        passengerStore.addPassenger(allPassengers.get(i));
-                    }
-                    if (uniquePsgs.size() != 0) {
-                        StringBuilder sb = new StringBuilder();
-
-                        for (int i = 0; i < uniquePsgs.size(); i++) {
-                            sb.append(uniquePsgs.get(i)).append(" ");
+                        
+                        // Passengers not yet stored locally are always queued for upload. A stored
+                        // passenger is re-uploaded with an empty keyId only if its keyId was
+                        // generated; otherwise nothing is sent.
+                        if(!pass.exists(passenger)){
+                            //如果本地不存在这个乘客，那么就直接添加到服务器即可
+                            passengerObj = new JSONObject(com.alibaba.fastjson.JSON.toJSONString(passenger));
+                            jsonArray.put(passengerObj);
+                        }else{
+                            //如果本地有这个乘客，但是这个乘客是自动生成的，那么就替换一下即可
+                            if(PassengerUtils.hasGeneratedKeyId(passenger)){
+                                pass.delete(passenger);
+                                passenger.keyId = "";
+                                passengerObj = new JSONObject(com.alibaba.fastjson.JSON.toJSONString(passenger));
+                                jsonArray.put(passengerObj);
+                            }
                         }
-                        ToastUtil.show(activity, sb.append("\u5df2\u7ecf\u662f\u5e38\u65c5\u5ba2\u4e86\uff0c\u8bf7\u5230\u4f01\u4e1a\u5e38\u65c5\u5ba2\u4e2d\u9009\u62e9").toString());//已经是常旅客了，请到企业常旅客中选择
-                    } else {
-                        ToastUtil.show(activity, "\u5df2\u4fdd\u5b58\u4e3a\u5e38\u65c5\u5ba2");//已保存为常旅客
+                        // Every parsed passenger is marked selected and handed on, whether or not
+                        // it was queued for upload.
+                        passenger.selected =true;
+                        passengersList.add(passenger);
                     }
-                } else {
-                    ToastUtil.show(activity, "\u4e58\u5ba2\u4fe1\u606f\u4e0d\u53ef\u4e3a\u7a7a");//乘客信息不可为空
+                    Intent intent = new Intent();
+                    intent.setClass(mContext, ChoicePassengersActivity.class);
+        
+                    Bundle bundle = getIntent().getExtras();
+                    ArrayList<Passenger> passengers = (ArrayList<Passenger>) bundle.getSerializable("passengerLists" );
+                    // The parsed passengers are appended to the list passed in under
+                    // "passengerLists"; if that extra is missing, no screen is opened, but the
+                    // upload below still runs.
+                    if(passengers!=null){
+                        passengers.addAll(passengersList);
+                        intent.putExtra("passengerLists", passengers );
+        				startActivity(intent);
+                    }
+                    //只有登录的时候才保存到服务器
+                    if(AppConfig.isLoggedIn(mContext)){
+                    	if(jsonArray.length()>0){
+                    		JSONObject jsob = new JSONObject();
+                        	jsob.put("PassengerList", jsonArray);
+                        	jsob.put("UserName", AppConfig.getUserName(mContext));
+                        	NetRequestManager.request(mContext,jsob.toString(),"AddCropTravelPassengers",
+                        	        new SmsPassengersSaveListener(this));
+                    	}
+                                            
+                    }
+                    
+                } else{
+                    DialogUtils.showToastMessage(this, "乘客信息不可为空");
                 }
-            } catch (Exception e) {
-                UasTracker.reportError(activity, e);
+                
             }
+            
+        } catch (Exception e) {
+        	// Any failure, including JSON building, is only reported; the user sees no message.
+        	AnalyticsHelper.reportException(mContext, e);
         }
     }
 
-    @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    @Override
-    public void afterTextChanged(Editable editable) {
-        // Every edit re-parses the entire text and rebuilds all rows, so any manual changes in the
-        // rows are lost.
-        parseSmsContent();
-        refreshSmsViews();
-
+    public void afterTextChanged(Editable s) {
+        // Parse first, then refresh, so the container ends up holding exactly the new views.
+        parsePassengersFromText();
+        refreshPassengerViews();
     }
 
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /*
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    public void onClick(View v) {
+        submitPassengers();
+    }
+
+    /*
+     * @see android.app.Activity#onCreate(android.os.Bundle)
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_parse_sms);
+        smsInfoViews = new ArrayList<SmsInfoView>();
+        parsedPassengers = new ArrayList<Passenger>();
+        smsInfo = (SmsInfo) this.getIntent().getExtras().getSerializable("content");
+        if(smsInfo!=null){
+        	// The title falls back to the phone number when the name is null or empty.
+        	if(smsInfo.name!=null){
+        		if(!smsInfo.name.equals("")){
+    	    		this.titleBar.setTitle(smsInfo.name);
+    	        }else{
+    	    		this.titleBar.setTitle(smsInfo.phone);
+    	    	}
+        	}else{
+        		this.titleBar.setTitle(smsInfo.phone);
+        	}
+        }
+        setRightButtonVisible(true);
+        setRightButtonImage(R.drawable.order_details_tel);
+        
+        new PassengerLoaderThread(ParseSmsActivity.this).start();
+        
+        initViews();
+
+        // 解析并显示乘机人
+        parsePassengersFromText();
+        refreshPassengerViews();
+    }
+    
     @Override
     public void rightBtnClick() {
-        UasTracker.onEvent(activity, "1401", null);
-
-        // The right title-bar button calls the SMS sender's phone number.
-        GpsSettingsUtil.call(activity, smsInfo.phone);
-
+        AnalyticsHelper.reportEvent(mContext, "1401", null);
+        SmsShareUtil.dial(mContext,smsInfo.phone);
     }
+
 
 }

@@ -21,25 +21,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.Na517CropTravelApp;
-import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PassengerComparator;
-import com.talbenix.croptravel.util.PassengerUtil;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.L;
+import com.talbenix.croptravel.util.PassengerNameComparator;
+import com.talbenix.croptravel.util.PassengerUtils;
 import com.talbenix.croptravel.util.PassengersService;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.adapter.PassengerListAdapter2;
-import com.talbenix.croptravel.util.adapter.SearchPassengerAdapter;
-import com.talbenix.croptravel.util.data.SectionIndexList;
-import com.talbenix.croptravel.util.db.PassengerDao;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.adapter.PassengerIndexAdapter;
+import com.talbenix.croptravel.util.database.PassengerDao;
+import com.talbenix.croptravel.util.index.IndexLetters;
 import com.talbenix.croptravel.view.BladeView;
 import com.talbenix.croptravel.view.LoadingDialog;
 import com.talbenix.croptravel.view.LoadingTravelerProgress;
 import com.talbenix.croptravel.view.LoadingTravlerDialog;
 import com.talbenix.croptravel.view.PinnedHeaderListView;
+import com.talbenix.croptravel.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,465 +54,588 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Lists frequent travellers grouped into letter sections with a letter bar, plus a filtered search
- * list. actionType 4 is the management mode, with long-click actions and an add button. Other
- * values use multi-select for choosing passengers.
- */
 public class PassengerListActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
-    PinnedHeaderListView passengerListView;
-    ListView searchList;
-    TextView noDataTip;
-    TextView totalSizeTv;
-    LinearLayout submitBtn;
-    TextView submitBtnTip;
-    ImageView addContactIcon;
-    EditText searchEdit;
-    private ImageButton clearTextBtn;
-    private Button retryBtn;
+    private PassengerUpdateReceiver passengerUpdateReceiver;
 
-    private TextView errorNetTip;
+    
+    /**
+     * 索引条
+     */
+    BladeView letterIndexView;
+    
+    PinnedHeaderListView travellersListView;
 
-    LoadingTravelerProgress loadingProgress;
-
-    BladeView letterBar;
-    boolean refreshing = false;
-    PassengerListAdapter2 passengerAdapter;
-    SearchPassengerAdapter searchAdapter;
-
-    Dialog loadingDialog;
-    Passenger originalPassenger;
-
-    LinearLayout networkFailedLayout;
-    View contentContainer;
+    View travellersContainer;
+    
     View searchContainer;
+    
+    EditText searchEdit;
+    
+    private ImageButton clearTextButton;
+    
+    PassengerIndexAdapter travellersAdapter;
+    
+    ListView searchListView;
+    
+    PassengerAdapter3 searchAdapter;
+    
+    LinearLayout submitButtonContainer;
+    
+    TextView submitTipText;
+    
+    TextView totalSizeText;
+    
+    /**
+     * 网络出错时用户看到的界面
+     */
+    LinearLayout networkFailedLayout;
+    
+    TextView noDataTipText;
+    
+    private TextView errorNetTip;
+    
+    private Button retryButton;
+    
+    ImageView addContactIcon;
+    
+    /**
+     * 是否是刷新乘机人列表的操作
+     */
+    boolean refreshing = false;
+    
+    /**
+     * 显示进度条的自定义动画视图
+     */
+    LoadingTravelerProgress loadingProgress;
+    
 
     /**
-     * These four structures are handed to the adapter by reference, so rebuildSections clears and
-     * refills them in place rather than replacing them. sectionOffsets[i] is the index in the
-     * flattened list where section i starts, and sectionIndexMap maps a letter to the same offset.
+     * 调用此页面的来源
      */
-    private List<String> sectionTitles = new ArrayList<String>();
-    private Map<String, List<Passenger>> passengersBySection = new HashMap<String, List<Passenger>>();
-    private List<Integer> sectionOffsets = new ArrayList<Integer>();
-    Map<String, Integer> sectionIndexMap = new HashMap<String, Integer>();
-
-    private ArrayList<Passenger> cachedPassengers = new ArrayList<Passenger>();
-    private ArrayList<Passenger> chosenPassengers = new ArrayList<Passenger>();
-    ArrayList<Passenger> allPassengers = new ArrayList<Passenger>();
-
     int actionType;
-
+    
+    
+    int pendingIndex;
+    
+    Dialog loadingDialog;
+    
+    Passenger editingPassenger;
+    
     PassengerDao passengerStore;
+    
+    private List<String> sectionKeys = new ArrayList<String>();
+    
+    private Map<String, List<Passenger>> sectionPassengers = new HashMap<String, List<Passenger>>();
+    
+    private List<Integer> sectionOffsets = new ArrayList<Integer>();
+    
+    Map<String, Integer> sectionPositions = new HashMap<String, Integer>();
+    /*
+     * 原来已经选中的乘客
+     */
+    private ArrayList<Passenger> passengerLists = new ArrayList<Passenger>();
+    /*
+     * 存储上个页面已选中的乘客和该页面选中的乘客
+     */
+    private ArrayList<Passenger> selectedPassengers = new ArrayList<Passenger>();
 
-    int pendingPosition;
-    private boolean initialized = false;
-    private boolean syncing = false;
-
-    public int loginType = 0;
-
-    private PassengerUpdateReceiver updateReceiver;
+	ArrayList<Passenger> allPassengers =  new ArrayList<Passenger>();
 
     /**
-     * rebuildSections posts message 1 here once the sections are ready.
+     * 登录类型
      */
-    Handler handler = new Handler(new PassengerHandlerCallback(this));
-
-    private void showDeleteDialog(final Passenger passenger, final int pendingPosition) {
-        DialogUtil.showDialog(activity,
-                getResources().getString(R.string.hint),
+    public int loginType = 0;
+    
+    private void showDeleteConfirm(final Passenger passenger, final int index) {
+        DialogUtils.showConfirmDialog(mContext, getResources().getString(R.string.hint),
                 String.format(getResources().getString(R.string.delete_passenger), passenger.name),
+
                 getResources().getString(R.string.dialog_ok), getResources().getString(R.string.dialog_cancel),
-                new DeleteDialogOkListener(this, passenger, pendingPosition),
-                new DeleteDialogCancelListener(this));
+
+                new DeleteConfirmListener(this, passenger, index), new DeleteCancelListener(this));
     }
 
-    private void uploadPassengers(final ArrayList<Passenger> passengers) {
+    private void uploadPassengers(ArrayList<Passenger> passengers){
         new UploadPassengersThread(this, passengers).start();
     }
 
-    /**
-     * Sends a single-passenger AddOrUpdatePassengers request, wrapped in FrequentTravellerList
-     * together with the current time and user name. requestCode and the passenger are handed to
-     * the callback.
-     */
-    final void updatePassenger(final Passenger passenger, final int requestCode) {
-        try {
-            JSONObject jsonObject = new JSONObject();
-            JSONArray array = new JSONArray();
-            jsonObject.put("FrequentTravellerList", array);
-            jsonObject.put("LastModifyTime", DateUtils.getCurrentTime());
-            jsonObject.put("UserName", com.talbenix.croptravel.util.UserPrefs.getUserName(activity));
-            array.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(passenger)));
-            ApiClient.request(activity, jsonObject.toString(), "AddOrUpdatePassengers", new UpdatePassengerCallback(PassengerListActivity.this, requestCode, passenger));
-        } catch (JSONException e) {
-            e.printStackTrace();
-            com.talbenix.croptravel.uas.UasTracker.reportError(activity, e);
-        }
-    }
+    Handler handler = new Handler(new PassengerListHandlerCallback(this));
 
-    @Override
-    protected void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_passenger_list);
-        initViews();
-        initActionBar();
-    }
+	private void addPassengerRemote(Passenger p, final int index) {
+		try {
+			JSONObject jsob = new JSONObject();
+			JSONArray jsArray = new JSONArray();
+            // The array goes into the request before it is filled; JSONObject keeps the reference,
+            // so the passenger added later is still serialised.
+            jsob.put("PassengerList", jsArray);
+            jsob.put("UserName", AppConfig.getUserName(mContext));
+			
+            // The clone is taken before keyId may be cleared, so the listener receives the
+            // passenger with its original keyId.
+            final Passenger cloned = (Passenger) p.clone();
+            
+			// A generated keyId is blanked so the server receives the passenger as a new one.
+			if(PassengerUtils.hasGeneratedKeyId(p)){
+				p.keyId = "";
+			}
+            jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
+            
+			NetRequestManager.request(mContext,jsob.toString(),"AddCropTravelPassengers",
+					new AddPassengerListener(this,index,cloned));
+
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+	}
+	
+	private void updatePassengerRemote(Passenger p, final int index){
+		try {
+            JSONObject jsob = new JSONObject();
+            JSONArray jsArray = new JSONArray();
+            jsob.put("PassengerList", jsArray);
+
+            jsob.put("UserName", AppConfig.getUserName(mContext));
+            
+            final Passenger cloned = (Passenger) p.clone();
+            String action = "UpdateCropTravelPassengers";
+            // An update becomes an add when the keyId is generated or empty, because the server
+            // has no record to update.
+            if(PassengerUtils.hasGeneratedKeyId(p) || StringUtils.isEmpty(p.keyId)){
+                p.keyId = "";
+                action = "AddCropTravelPassengers";
+            }
+            jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
+            
+            NetRequestManager.request(mContext, jsob.toString(), action,
+                    new UpdatePassengerListener(this, index, cloned));
+
+
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+	}
+
+	final void deletePassengerRemote(final Passenger p, final int index) {
+		try {
+			JSONObject jsob = new JSONObject();
+			JSONArray jsArray = new JSONArray();
+            jsob.put("PassengerList", jsArray);
+
+            jsob.put("UserName", AppConfig.getUserName(mContext));
+            jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
+
+			// Passengers with a generated keyId are removed only from the local list and the
+			// database; no server request is made and success is shown immediately.
+			if(PassengerUtils.hasGeneratedKeyId(p)){
+                this.allPassengers.remove(p);
+                reloadPassengersInBackground();
+
+                passengerStore.delete(p);
+                
+                ToastUtils.showToast(mContext, "删除成功");
+                return;
+            }
+
+			NetRequestManager.request(mContext, jsob.toString(), "DeleteCropTravelPassengers",
+					new DeletePassengerListener(this, index, p));
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+			AnalyticsHelper.reportException(mContext, e);
+
+		}
+	}
 
     private void initViews() {
-        // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        updateReceiver = new PassengerUpdateReceiver(this);
-        registerReceiver(updateReceiver, new IntentFilter(
-                "UPDATE_PASSENGER"));
-
-        // May be null. rebuildSections checks for that before merging.
-        cachedPassengers = (ArrayList<Passenger>) getIntent().getSerializableExtra("passengerLists");
-        Bundle bundle = getIntent().getExtras();
+        
+        // 监听乘客更新广播
+        passengerUpdateReceiver = new PassengerUpdateReceiver(this);
+        registerReceiver(passengerUpdateReceiver, new IntentFilter("UPDATE_PASSENGER"));
+        
+        // This is null when the caller passed no "passengerLists" extra; groupPassengers checks
+        // for that.
+        this.passengerLists = (ArrayList<Passenger>) getIntent().getSerializableExtra("passengerLists");
+        Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            actionType = bundle.getInt("actionType");
-            // The extra key "loinInt" is read exactly as spelled, so the sender must use the same
-            // key.
-            loginType = bundle.getInt("loinInt");
+            this.actionType = bundle.getInt("actionType");
+            this.loginType = bundle.getInt("loinInt");
         }
 
-        LogUtil.debug("TL", "actionType=" + actionType);
-        retryBtn = (Button) findViewById(R.id.net_error_btn_retry);
+        retryButton = (Button) findViewById(R.id.net_error_btn_retry);
         networkFailedLayout = (LinearLayout) findViewById(R.id.network_failed);
         errorNetTip = (TextView) findViewById(R.id.error_net_tip);
-        errorNetTip.setText("获取数据失败，请重试！");//获取数据失败，请重试！
-        retryBtn.setOnClickListener(this);
-        letterBar = (BladeView) findViewById(R.id.travellers_bladeview);
-        letterBar.setVisibility(View.GONE);
-        letterBar.setTypeList(SectionIndexList.TYPE_LIST);
-        noDataTip = (TextView) findViewById(R.id.no_data_tip_tv);
-        totalSizeTv = (TextView) findViewById(R.id.total_size_tv);
-        contentContainer = findViewById(R.id.travellers_content_container);
+        errorNetTip.setText("获取数据失败，请重试！");
+        retryButton.setOnClickListener(this);
+
+        letterIndexView = (BladeView) findViewById(R.id.travellers_bladeview);
+        letterIndexView.setVisibility(View.GONE);
+		letterIndexView.setTypeList(IndexLetters.LETTERS);
+
+        noDataTipText = (TextView) findViewById(R.id.no_data_tip_tv);
+        totalSizeText = (TextView) findViewById(R.id.total_size_tv);
+        
+        travellersContainer = findViewById(R.id.travellers_content_container);
         searchContainer = findViewById(R.id.search_content_container);
-
+        
         searchEdit = (EditText) findViewById(R.id.search_edit);
-        searchEdit.setHint("输入姓名或拼音首字母进行筛选");//输入姓名或拼音首字母进行筛选
+        searchEdit.setHint("输入姓名或拼音首字母进行筛选");
         searchEdit.addTextChangedListener(this);
+        clearTextButton = (ImageButton) findViewById(R.id.ib_clear_text);
+        clearTextButton.setOnClickListener(this);
+        
+        travellersListView = (PinnedHeaderListView) findViewById(R.id.travellers_list);
+        // The adapter keeps these four collections by reference. groupPassengers clears and
+        // refills them instead of replacing them, so the adapter sees every regrouping.
+        travellersAdapter = new PassengerIndexAdapter(mContext, this.actionType, sectionPassengers, sectionKeys, sectionOffsets);
+        travellersAdapter.setItems(allPassengers);
+        travellersListView.setAdapter(travellersAdapter);
+        travellersListView.setOnScrollListener(travellersAdapter);
+        travellersListView.setPinnedHeaderView(LayoutInflater.from(mContext).inflate(
+                R.layout.search_traveller_list_group_item, travellersListView, false));
 
-        clearTextBtn = (ImageButton) findViewById(R.id.ib_clear_text);
-        clearTextBtn.setOnClickListener(this);
-
-        passengerListView = (PinnedHeaderListView) findViewById(R.id.travellers_list);
-        passengerAdapter = new PassengerListAdapter2(activity, actionType, passengersBySection, sectionTitles,
-                sectionOffsets);
-        passengerAdapter.setPassengers(allPassengers);
-        passengerListView.setAdapter(passengerAdapter);
-        passengerListView.setOnScrollListener(passengerAdapter);
-        View header = LayoutInflater.from(activity).inflate(
-                R.layout.search_traveller_list_group_item, passengerListView, false);
-        passengerListView.setPinnedHeaderView(header);
-
-        searchList = (ListView) findViewById(R.id.search_list);
-        searchList.setItemsCanFocus(false);
-        searchList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-
+        searchListView = (ListView) findViewById(R.id.search_list);
+        searchListView.setItemsCanFocus(false);
+        searchListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         addContactIcon = (ImageView) findViewById(R.id.ic_add_contant);
-        submitBtnTip = (TextView) findViewById(R.id.submit_btn_tip);
-        submitBtn = (LinearLayout) findViewById(R.id.submit_btn);
-        submitBtn.setVisibility(View.GONE);
-        submitBtn.setOnClickListener(this);
-        letterBar.setOnItemClickListener(new BladeViewItemClickListener(this));
 
-        if (actionType == 4) {
-            setTitleRes(R.string.frequent_travellers);
-            submitBtnTip.setText(R.string.usercenter_traveller_add);
-            passengerListView.setOnItemLongClickListener(new PassengerLongClickListener(this));
-            searchList.setOnItemLongClickListener(new SearchLongClickListener(this));
-        } else {
-            setTitleRes(R.string.addfrequnttravler);
-            passengerListView.setItemsCanFocus(false);
-            passengerListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        }
+        submitTipText = (TextView) findViewById(R.id.submit_btn_tip);
+        submitButtonContainer = (LinearLayout) findViewById(R.id.submit_btn);
+        
+        submitButtonContainer.setVisibility(View.GONE);
+        submitButtonContainer.setOnClickListener(this);
+        
+        letterIndexView.setOnItemClickListener(new BladeItemClickListener(this));
 
-        passengerListView.setOnItemClickListener(new PassengerItemClickListener(this));
-
-        searchList.setOnItemClickListener(new SearchItemClickListener(this));
+        // Only in mode 4 can entries be long-clicked; every other mode uses multi-choice selection
+        // instead.
+        if (actionType == 4) { //判断该页面是否从常用旅客页面跳转而来的
+            setTitleText(R.string.frequent_travellers);
+            submitTipText.setText(R.string.usercenter_traveller_add);
+            travellersListView.setOnItemLongClickListener(new TravellersLongClickListener(this));
+            searchListView.setOnItemLongClickListener(new SearchLongClickListener(this));
+        }else {
+        	setTitleText(R.string.addfrequnttravler);
+    		travellersListView.setItemsCanFocus(false);
+    		travellersListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+    	} 
+        travellersListView.setOnItemClickListener(new TravellersItemClickListener(this));
+        searchListView.setOnItemClickListener(new SearchItemClickListener(this));
     }
 
-    private void initActionBar() {
-        setRightButtonDrawable(R.drawable.btn_refresh_passengers_selector);
+    private void initTitleAndLoad() {
+        setRightButtonImage(R.drawable.btn_refresh_passengers_selector);
         loadPassengers();
     }
-
+    
+    
+    /**
+     * 
+     * <p>
+     * Description: 加载乘机人列表
+     * </p>
+     * 
+     */
     final void loadPassengers() {
-        // When the stored sync state is 0, passengers are loaded from the local store on a thread.
-        // Otherwise, one page is requested from the server.
-        if (com.talbenix.croptravel.util.UserPrefs.getPassengerSyncState(activity) == 0) {
-            loadingDialog = new LoadingDialog(activity, R.style.ProgressDialog,
-                    activity.getResources().getString(R.string.loading_passenger_data));
+        // When the sync flag is 0, passengers load from local storage; otherwise one remote page
+        // of 10 is requested, starting from the stored modify time and page.
+        if (AppConfig.getPassengerSyncFlag(mContext) == 0) {
+            loadingDialog = new LoadingDialog(mContext,
+                    R.style.ProgressDialog, mContext.getResources().getString(R.string.loading_passenger_data));
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            loadingDialog.setOnKeyListener(new LoadingKeyListener(this));
+            loadingDialog.setOnKeyListener(
+            		new LoadingKeyListener(this));
             loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
 
-            new LocalPassengersThread(this).start();
+            new LoadLocalPassengersThread(this).start(); 
 
             setRightButtonVisible(true);
         } else {
-            LogUtil.debug("LOGTIME", "第一次同步组装参数时间： " + System.currentTimeMillis());
-
-            // This branch reuses an existing dialog, while the local branch always creates a new
-            // one.
+        	L.log("LOGTIME","第一次同步组装参数时间： "+ System.currentTimeMillis());
+        	
+            // Only this remote branch reuses an existing dialog; the local branch always creates a
+            // new one.
             if (loadingDialog == null) {
-                loadingDialog = new LoadingTravlerDialog(activity, R.style.ProgressDialog);
+                loadingDialog = new LoadingTravlerDialog(mContext, R.style.ProgressDialog);
             }
-
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-
             loadingDialog.setOnKeyListener(new LoadingKeyListener(this));
             loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+     
             networkFailedLayout.setVisibility(View.GONE);
-
-            JSONObject jsonObj = new JSONObject();
-
+            JSONObject jsob = new JSONObject();
             try {
-                // The server returns at most 250 passengers per request. The page number and
-                // last-modified time come from preferences, and the keys are sent exactly as
-                // spelled.
-                jsonObj.put("LastModiTime", com.talbenix.croptravel.util.UserPrefs.getPassengerLastModifyTime(activity));
-                jsonObj.put("CurrentPage", com.talbenix.croptravel.util.UserPrefs.getPassengerCurrentPage(activity));
-                jsonObj.put("PageSize", 250);
-                jsonObj.put("UserName", com.talbenix.croptravel.util.UserPrefs.getUserName(activity));
-                ApiClient.request(activity, jsonObj.toString(),
-                        "Passengers",
-                        new PassengersCallback(this));
-            } catch (JSONException e) {
-                e.printStackTrace();
-                com.talbenix.croptravel.uas.UasTracker.reportError(activity, e);
+                jsob.put("LastModifyTime", AppConfig.getLastModifyTime(mContext));
+                jsob.put("CurrentPage", AppConfig.getCurrentPage(mContext));
+                jsob.put("PageSize", 10);
+                jsob.put("UserName", AppConfig.getUserName(mContext));
+                NetRequestManager.request(mContext, jsob.toString(), "GetCropTravelPassengers",
+                		new GetPassengersListener(this));
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+                AnalyticsHelper.reportException(mContext, e1);
             }
+
         }
     }
-
-    final void sortPassengersAsync() {
-        new SortPassengersThread(this).start();
+    
+    /**
+     * 启动线程重新读取乘客数据
+     */
+    final void reloadPassengersInBackground() {
+        new ReloadPassengersThread(this).start(); 
     }
+
 
     /**
-     * Synchronized so that two builds cannot interleave clearing and refilling the shared section
-     * structures.
+     * <p>
+     * Description: 将乘客列表按姓名拼音分组并提供A-Z索引
+     * </p>
+     * 
      */
-    final synchronized void rebuildSections() {
+    final synchronized void groupPassengers() {
 
-        sectionTitles.clear();
-        passengersBySection.clear();
-        sectionOffsets.clear();
-        sectionIndexMap.clear();
+		this.sectionKeys.clear();
+		this.sectionPassengers.clear();
+		this.sectionOffsets.clear();
+		this.sectionPositions.clear();
+		
+		// Already-selected passengers are moved to the front. The sort that follows is stable, so
+		// they stay ahead of passengers with equal names.
+		if (passengerLists != null && passengerLists.size() > 0) {
+			this.allPassengers.removeAll(this.passengerLists);
+			this.allPassengers.addAll(0, this.passengerLists);
+		}
 
-        if (cachedPassengers != null && cachedPassengers.size() > 0) {
-            // Removing and then re-adding makes each cached passenger appear once, using
-            // Passenger.equals. Collections.sort is stable, so the prepended order only survives
-            // among passengers the comparator ranks equal.
-            allPassengers.removeAll(cachedPassengers);
-            allPassengers.addAll(0, cachedPassengers);
-        }
+        Collections.sort(this.allPassengers, new PassengerNameComparator());
+        
+        int offset = 0;
+        int size =  this.allPassengers.size();
+        Passenger passenger = null;
+        for (int i = 0; i < size; i++) {
 
-        Collections.sort(allPassengers, new PassengerComparator());
-
-        for (int i = 0, size = allPassengers.size(); i < size; i++) {
-            final Passenger passenger = allPassengers.get(i);
-            // A null entry ends the build early. Later passengers get no section, and no offsets
-            // or refresh message are produced.
+            passenger = this.allPassengers.get(i);
+            // A null entry ends grouping early, and the refresh message below is then never sent.
             if (passenger == null) {
                 return;
             }
-            // A passenger with an empty qpy goes under "#". A first letter outside A–Z or "#",
-            // such as a digit, gets no section and is not counted in the offsets.
-            String letter = "#";
-            if (!StringUtil.isEmpty(passenger.qpy)) {
-                letter = passenger.qpy.substring(0, 1).toUpperCase(Locale.getDefault());
+            // The section key is the upper-cased first letter of qpy, or "#" when qpy is empty;
+            // passengers whose key is neither a letter nor "#" are left out of every section.
+            String key = "#";
+            if(!StringUtils.isEmpty(passenger.qpy)){
+                key = passenger.qpy.substring(0, 1).toUpperCase(Locale.getDefault());
             }
-
-            if (letter.matches("^[a-zA-Z#].*$")) {
-                if (sectionTitles.contains(letter)) {
-                    passengersBySection.get(letter).add(passenger);
-                } else {
-                    sectionTitles.add(letter);
-                    List<Passenger> item = new ArrayList<Passenger>();
-                    item.add(passenger);
-                    passengersBySection.put(letter, item);
-                }
+            
+            if(!key.matches("^[a-zA-Z#].*$")){
+                continue;
             }
-
-        }
-        int offset = 0;
-
-        // "#" sorts before A–Z. For example, titles [#, A, B] with sizes 2, 3 and 1 give offsets
-        // 0, 2 and 5.
-        Collections.sort(sectionTitles);
-
-        for (int i = 0; i < sectionTitles.size(); i++) {
-            sectionIndexMap.put(sectionTitles.get(i), offset);
-            sectionOffsets.add(offset);
-            offset = offset
-                    + passengersBySection.get(sectionTitles.get(i)).size();
+            if (this.sectionKeys.contains(key)) {
+                this.sectionPassengers.get(key).add(passenger);
+            } else {
+                this.sectionKeys.add(key);
+                ArrayList<Passenger> list = new ArrayList<Passenger>();
+                list.add(passenger);
+                this.sectionPassengers.put(key, list);
+            }
         }
 
-        handler.sendEmptyMessage(1);
+        // "#" sorts before the letters, so that section comes first.
+        Collections.sort(sectionKeys);
+        
+        for (int i = 0; i < this.sectionKeys.size(); i++) {
+            // Offsets are running totals of section sizes. For example, 3 passengers under A and 2
+            // under B give A at 0 and B at 3.
+            this.sectionPositions.put(this.sectionKeys.get(i), offset);
+            this.sectionOffsets.add(offset);
+            offset += this.sectionPassengers.get(this.sectionKeys.get(i)).size();
+        }
+        // Message 1 is sent only after all section data has been rebuilt.
+        this.handler.sendEmptyMessage(1);
+    }
+    
+    public void setLoadingProgress(LoadingTravelerProgress cLoadingProgress) {
+        this.loadingProgress = cLoadingProgress;
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
-            Passenger passenger = (Passenger) data.getSerializableExtra("passengers");
-
-            // The passenger is only sent when it differs from originalPassenger. Request codes 1
-            // and 2 set dataType 3, codes 3 and 4 (the add launches in onClick) set 2, and any
-            // other code leaves dataType unchanged.
-            if (!PassengerUtil.isSame(passenger, originalPassenger)) {
-                switch (requestCode) {
-                    case 1:
-                        passenger.dataType = 3;
-                        break;
-                    case 2:
-                        passenger.dataType = 3;
-                        break;
-                    case 3:
-                    case 4:
-                        passenger.dataType = 2;
-                        break;
-                }
-
-                updatePassenger(passenger, requestCode);
-            }
-        }
-    }
-
-    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
+	}
+
+    public void afterTextChanged(Editable s) {
+    	
+    }
+    
+    
+    @Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+    	handleTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+
+
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data != null) {
+            Passenger changedPassenger = (Passenger) data.getSerializableExtra("passengers"); //获取页面返回的乘客
+            // The result is ignored when nothing came back or the passenger is unchanged. Request
+            // codes 1 and 2 send an update, 3 and 4 send an add, and the request code is passed on
+            // as the index.
+            if (!PassengerUtils.isSamePassenger(changedPassenger, this.editingPassenger)) {
+
+                switch (requestCode) {
+                	case 1:
+                	case 2:
+                		changedPassenger.dataType = 3;
+    					this.updatePassengerRemote(changedPassenger, requestCode);
+                    	break;
+                    case 3:
+                    case 4:
+                        changedPassenger.dataType = 2;
+                        this.addPassengerRemote(changedPassenger, requestCode);
+                        break;
+                }
+
+
+            }
+        }
     }
 
+
+    /*
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+        
+        case R.id.net_error_btn_retry:
+            loadPassengers();
+            break;
+            
+        case R.id.ib_clear_text: //清除输入框的内容
+            if(!TextUtils.isEmpty(searchEdit.getText().toString())){
+                searchEdit.setText("");
+            }
+            
+            break;
+
+        case R.id.submit_btn:
+
+            Intent intent = new Intent();
+            String text = submitTipText.getText().toString();
+            // The button text decides the mode: confirming a selection, or opening the
+            // add-passenger screen.
+            if("确认选择".equalsIgnoreCase(text)){
+
+                if(this.searchAdapter!=null && this.searchAdapter.getPassengers()!=null){
+                    // Selections from both the search list and the full list are gathered;
+                    // duplicates are removed before the list is passed on.
+                    this.selectedPassengers.addAll(PassengerUtils.filterSelected(this.searchAdapter.getPassengers()));
+                }
+                
+                if(this.allPassengers!=null){
+                    this.selectedPassengers.addAll(PassengerUtils.filterSelected(this.allPassengers));
+                }
+
+                intent.putExtra("passengerLists", PassengerUtils.removeDuplicates(this.selectedPassengers));
+                intent.setClass(mContext, ChoicePassengersActivity.class);
+                startActivity(intent);
+                this.finish();
+
+            }else{
+                if(actionType == 4){
+                    // Adding from the search view uses entry type 6 and request code 4; adding
+                    // from the full list uses entry type 4 and request code 3. Both results are
+                    // handled in onActivityResult.
+                    if(searchContainer.getVisibility()==View.VISIBLE){
+                    	intent.putExtra("EntrTye", 6);
+                        intent.setClass(mContext, AddUpdatePassengerActivity.class);
+                        AppConfig.setPassengerEntryType(mContext, 1);
+                        startActivityForResult(intent, 4);
+                    }else{
+                        intent.putExtra("EntrTye", 4);
+                        intent.setClass(mContext, AddUpdatePassengerActivity.class);
+                        AppConfig.setPassengerEntryType(mContext, 1);
+                        startActivityForResult(intent, 3);
+                    }
+                }else{
+                    // Outside mode 4, the add screen is opened without waiting for a result, and
+                    // this screen closes.
+                    intent.putExtra("EntrTye", 0);
+                    intent.setClass(mContext, AddUpdatePassengerActivity.class);
+                    startActivity(intent);
+                    this.finish();
+                }
+            }
+
+            break;
+        }
+    }
+
+    /*
+     * @see android.app.Activity#onCreate(android.os.Bundle)
+     */
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // A new adapter over allPassengers is built on every keystroke. Empty text shows the full
-        // list with its total count instead of search results.
-        searchAdapter = new SearchPassengerAdapter(activity, totalSizeTv, actionType, allPassengers);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_passenger_list);
+        initViews();
+        initTitleAndLoad();
+       
+    }
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The receiver registered in initViews is released here, paired with that registration.
+		unregisterReceiver(passengerUpdateReceiver);
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode==KeyEvent.KEYCODE_BACK){
+			// Leaving with the back key also stops every service the app has started.
+			Na517CropTravelApp.getInstance().stopAllServices();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
 
-        searchList.setAdapter(searchAdapter);
-        searchList.setTextFilterEnabled(true);
-
-        if (TextUtils.isEmpty(s)) {
-            contentContainer.setVisibility(View.VISIBLE);
+    /*
+     * @see android.text.TextWatcher#onTextChanged(java.lang.CharSequence, int, int, int)
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        // A fresh adapter over all passengers is built on every keystroke. An empty query shows
+        // the grouped list with its total count instead.
+        searchAdapter = new PassengerAdapter3(this.mContext, totalSizeText, actionType, allPassengers);
+        searchListView.setAdapter(searchAdapter);
+        searchListView.setTextFilterEnabled(true);
+        if(TextUtils.isEmpty(s)){
+            travellersContainer.setVisibility(View.VISIBLE);
             searchContainer.setVisibility(View.INVISIBLE);
-
-            clearTextBtn.setVisibility(View.GONE);
-            totalSizeTv.setVisibility(View.VISIBLE);
-            totalSizeTv.setText("共" + allPassengers.size() + "条");//共*条
-        } else {
-            clearTextBtn.setVisibility(View.VISIBLE);
-            contentContainer.setVisibility(View.INVISIBLE);
+            clearTextButton.setVisibility(View.GONE);
+            totalSizeText.setVisibility(View.VISIBLE);
+            totalSizeText.setText("共"+this.allPassengers.size()+"条");
+        }else{
+            clearTextButton.setVisibility(View.VISIBLE);
+            travellersContainer.setVisibility(View.INVISIBLE);
             searchContainer.setVisibility(View.VISIBLE);
             searchAdapter.getFilter().filter(s);
         }
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        hideKeyboardOnTouch(ev);
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.net_error_btn_retry:
-                loadPassengers();
-                break;
-            case R.id.submit_btn:
-                Intent intent = new Intent();
-                // The submit label decides the action. With the confirm-selection label,
-                // selections from both the search list and the full list are merged, deduplicated,
-                // forwarded and the screen finishes. Otherwise the button adds a passenger.
-                if (submitBtnTip.getText().toString().equalsIgnoreCase("确认选择")) {
-                    if (searchAdapter != null && searchAdapter.getSelectedPassengers() != null) {
-                        chosenPassengers.addAll(com.talbenix.croptravel.util.PassengerUtil.getSelected((List) searchAdapter.getSelectedPassengers()));
-                    }
-
-                    if (allPassengers != null) {
-                        chosenPassengers.addAll(PassengerUtil.getSelected((List) allPassengers));
-                    }
-                    intent.putExtra("passengerLists", com.talbenix.croptravel.util.PassengerUtil.removeDuplicates(chosenPassengers));
-                    intent.setClass(activity, ChoicePassengersActivity.class);
-                    startActivity(intent);
-                    finish();
-                } else {
-                    if (actionType == 4) {
-                        // Adding from the search view uses request code 4 and EntrTye 6, while
-                        // adding from the main list uses 3 and 4. Both results come back through
-                        // onActivityResult.
-                        if (searchContainer.getVisibility() == View.VISIBLE) {
-                            intent.putExtra("EntrTye", 6);
-                            intent.setClass(activity, AddUpdatePassengerActivity.class);
-                            com.talbenix.croptravel.util.UserPrefs.setPassengerEntryType(activity, 1);
-                            startActivityForResult(intent, 4);
-                        } else {
-                            intent.putExtra("EntrTye", 4);
-                            intent.setClass(activity, AddUpdatePassengerActivity.class);
-                            com.talbenix.croptravel.util.UserPrefs.setPassengerEntryType(activity, 1);
-                            startActivityForResult(intent, 3);
-                        }
-                    } else {
-                        intent.putExtra("EntrTye", 0);
-                        intent.setClass(activity, AddUpdatePassengerActivity.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                }
-                break;
-            case R.id.ib_clear_text:
-                if (!TextUtils.isEmpty(searchEdit.getText().toString()))
-                    searchEdit.setText("");
-                break;
-        }
+        
     }
 
     @Override
     public void rightBtnClick() {
-        // The refresh is done by PassengersService. The refreshing flag and preference mark that a
-        // refresh is in progress.
+        // The refresh runs in PassengersService; the flag is also saved in AppConfig so it is
+        // visible outside this activity.
         refreshing = true;
-        com.talbenix.croptravel.util.UserPrefs.setPassengerRefresh(activity, true);
-
-        startRightButtonAnim(R.anim.rotate_passengers_refresh);
-        startService(new Intent(activity, PassengersService.class));
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
-        unregisterReceiver(updateReceiver);
-    }
-
-    public void setLoadingProgress(LoadingTravelerProgress loadingProgress) {
-        this.loadingProgress = loadingProgress;
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-        switch (keyCode) {
-            case KeyEvent.KEYCODE_BACK:
-                // The back key stops the app's services before the default handling runs.
-                Na517CropTravelApp.getInstance().stopServices();
-                break;
-        }
-
-        return super.onKeyDown(keyCode, event);
-
+        AppConfig.setPassengerRefreshing(mContext, true);
+        startRightButtonAnimation(R.anim.rotate_passengers_refresh);
+        Intent intent = new Intent(mContext, PassengersService.class);
+        this.startService(intent);
     }
 
 }

@@ -2,65 +2,54 @@ package com.talbenix.croptravel.flight;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.YiLianParam;
 import com.talbenix.croptravel.model.response.MPayInfo;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.CacheInitializer;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.TencentPayUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.OrderInfoUtils;
+import com.talbenix.croptravel.util.TencentPayUtils;
 import com.talbenix.croptravel.view.PayTypeSelectView;
-import com.talbenix.croptravel.view.PayTypeSelectView.OnSelectTypeListener;
+import com.talbenix.croptravel.R;
 
 import java.util.ArrayList;
 
 /**
- * 支付失败页面
+ * 银联支付失败页面
  */
-public class YiLianPayFailActivity extends BaseActivity implements
-		OnClickListener, OnSelectTypeListener {
+public class YiLianPayFailActivity extends BaseActivity implements View.OnClickListener, PayTypeSelectView.OnSelectTypeListener {
+	private PayTypeSelectView payTypeView;
+	private Button checkResultButton;
 
-	private PayTypeSelectView payTypeSelectView;
-	int selectedPayType;// 支付方式
-	private Button payFailCheckButton;// 支付验证按钮
+	int selectedPayType;
+
 	YiLianParam yiLianParam;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yi_lian_pay_fail);
-
 		titleBar.setTitle("订单提交中");
+		payTypeView = (PayTypeSelectView) findViewById(R.id.reselect_pay);
+		checkResultButton = (Button) findViewById(R.id.pay_fail_check_result);
+		Bundle extras = getIntent().getExtras();
+		yiLianParam = (YiLianParam) extras.getSerializable("YiLianParam");
+		ArrayList<MPayInfo> payTypeList = yiLianParam.PayTypeList;
 
-		payTypeSelectView = (PayTypeSelectView) findViewById(R.id.reselect_pay);
-
-		payFailCheckButton = (Button) findViewById(R.id.pay_fail_check_result);
-		// The starting intent must carry a YiLianParam extra under this key. Its PayTypeList,
-		// payParam and orderInfoResult are all read below without null checks.
-		yiLianParam = (YiLianParam) getIntent().getExtras().getSerializable(
-				"YiLianParam");
-		ArrayList<MPayInfo> temps = yiLianParam.PayTypeList;
-		int len = temps.size();
-		// This shows every pay type listed in PayTypeList.
-		for (int i = 0; i < len; i++) {
-			payTypeSelectView.setLayoutVisible(temps.get(i).PayType, true);
+		int size = payTypeList.size();
+		for (int i = 0; i < size; i++) {
+			payTypeView.setLayoutVisible(payTypeList.get(i).PayType, true);
 		}
-		payTypeSelectView.setImageVisible();
-		// This runs after the loop so the pay type that just failed stays hidden even when
-		// PayTypeList includes it. Running it earlier would let the loop show it again.
-		payTypeSelectView.setLayoutVisible(yiLianParam.payParam.PayType, false);
-		payTypeSelectView.setOnSelectedListener(this);
-		payFailCheckButton.setOnClickListener(this);
-		// This comes after the loop, so type 6 stays hidden when ReceiveAccountFlag is 0, even if
-		// PayTypeList offers it.
-		if (yiLianParam.orderInfoResult.ReceiveAccountFlag == 0) {
-			payTypeSelectView.setLayoutVisible(6, false);
+		payTypeView.setImageVisible();
+		payTypeView.setLayoutVisible(yiLianParam.payParam.PayType, false);
+		payTypeView.setOnSelectedListener(this);
+		checkResultButton.setOnClickListener(this);
+		if(yiLianParam.orderInfoResult.ReceiveAccountFlag == 0){
+			payTypeView.setLayoutVisible(6, false);
 		}
 	}
 
@@ -72,7 +61,7 @@ public class YiLianPayFailActivity extends BaseActivity implements
 
 	@Override
 	public void loginBtnClick(boolean isLogin) {
-		this.openActivity(CustomerServiceActivity.class);
+		openActivity(CustomerServiceActivity.class);
 	}
 
 	@Override
@@ -82,157 +71,139 @@ public class YiLianPayFailActivity extends BaseActivity implements
 			checkPayResult();
 			break;
 		}
+
 	}
 
 	@Override
-	public void onSelected(int type) {
-		selectedPayType = type;
-		// A selection of 7 is sent as 4, both to CheckOrder and to any later CheckPayResult.
-		if(selectedPayType == 7){
-			selectedPayType = 4;
-		}
-		// Each selection sends CheckOrder at once, and a successful response starts payment.
+	public void onSelected(int payType) {
+
+		selectedPayType = payType;
+		if(selectedPayType == 7) selectedPayType = 4;
 		checkOrder();
 	}
 
-	/** 校验支付结果 */
-	private void checkPayResult() {
-		JSONObject params = new JSONObject();
-		// Requests made while not logged in send the user name "default".
-		if (UserPrefs.isLogin(activity)) {
-			params.put("UName", UserPrefs.getUserName(activity));
-		} else {
-			params.put("UName", "default");
-		}
-		// selectedPayType stays 0 until the user picks a type, so checking before any selection
-		// sends PayType 0.
-		params.put("PayType", selectedPayType);
-		params.put("OrderNo", yiLianParam.payParam.OrderNo);
-		ApiClient.request(activity, params.toJSONString(), "CheckPayResult",
-				new RequestCallBack() {
-					@Override
-					protected void onSuccess(JSONObject result) {
-						openCardPage(result);
-					}
-
-				});
-	}
-
-	/** 检查订单 */
+	/**
+	 * 原有订单重新提交
+	 * */
 	private void checkOrder() {
-
-		// This overwrites the shared payParam. Later reads and the YiLianParam bundled in
-		// openCardPage carry the newly selected type.
 		yiLianParam.payParam.PayType = selectedPayType;
-		String strJson = JSON.toJSONString(yiLianParam.payParam);
-		ApiClient.request(activity, strJson, "CheckOrder",
-				new RequestCallBack() {
-
-					@Override
-					protected void onSuccess(JSONObject result) {
-
-						verifyOrderAndPay();
-					}
-
-				});
+		String json = JSON.toJSONString(yiLianParam.payParam);
+		NetRequestManager.sendRequest(context, json, "CheckOrder", new PayVerifyCallback2(YiLianPayFailActivity.this));
 	}
 
-	/** 订单校验通过后发起支付 */
-	final void verifyOrderAndPay() {
-		String payInfo = CacheInitializer.buildPayInfo(activity,
-				yiLianParam.orderInfoResult, yiLianParam.priceMoney);
-		CacheInitializer.startPay(activity, payInfo);
-		DialogUtil.show(activity, "订单校验成功，正在请求支付！");
+	final void handleOrderVerified() {
+		String order = OrderInfoUtils.buildOrderInfo(context, yiLianParam.orderInfoResult, yiLianParam.priceMoney);
+		OrderInfoUtils.saveOrderInfo(context,order);
+		DialogUtils.showToastMessage(context, "订单校验成功，正在请求支付！");
 	}
 
-	/** 根据是否已有银行卡打开对应页面 */
-	private void openCardPage(JSONObject result) {
+	/**
+	 * 根据是否已有银行卡进入填写卡信息或银行卡列表页面
+	 * */
+	void gotoYiLianCheckCardPage(JSONObject params) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("YiLianParam", yiLianParam);
-		// A HaveCards value other than "0" or "1" opens no page.
-		if (result.getString("HaveCards").equals("0")) {
-			openActivityWithBundle(CompYinLianInfoActivity.class, bundle);
-		} else if (result.getString("HaveCards").equals("1")) {
-			openActivityWithBundle(BankCardListActivity.class, bundle);
+		if (params.getString("HaveCards").equals("0")) {
+			openActivity(CompYinLianInfoActivity.class, bundle);
+		} else if (params.getString("HaveCards").equals("1")) {
+			openActivity(BankCardListActivity.class, bundle);
 		}
 	}
 
-	/** 打开网页支付 */
-	private void startWapPay(JSONObject result) {
+	/**
+	 * 打开网页支付
+	 * */
+	void gotoPayWap(JSONObject params) {
 		Bundle bundle = new Bundle();
-		String payUrl = result.getString("PayUrl");
-		// A missing or empty PayUrl shows a failure message instead of opening the page.
+		String payUrl = params.getString("PayUrl");
 		if (payUrl == null || payUrl.equals("")) {
-			DialogUtil.show(activity, "支付验证失败 ");
+			DialogUtils.showToastMessage(context, "支付验证失败 ");
 		} else {
 			bundle.putString("payInfo", payUrl);
-			openActivityWithBundle(PayWapActivity.class, bundle);
-			DialogUtil.show(activity, "订单校验成功，正在请求支付！");
+			openActivity(PayWapActivity.class, bundle);
+			DialogUtils.showToastMessage(context, "订单校验成功，正在请求支付！");
 		}
 	}
 
-	/** 发起财付通支付 */
-	private void startTencentPay(JSONObject result) {
-		if (!TencentPayUtil.isTencentInstalled(activity)) {
-			DialogUtil.show(activity, R.string.tencent_no_install);
-			// The loading indicator is dismissed on this path only.
-			ApiClient.dismissLoading();
+	/**
+	 * 调起腾讯支付
+	 * */
+	void gotoWeiXinPay(JSONObject params) {
+		if (!TencentPayUtils.isInstalled(context)) {
+			DialogUtils.showToastMessage(context, R.string.tencent_no_install);
+			NetRequestManager.cancelRequests();
 		} else {
-			JSONObject payJson = JSON.parseObject(result.getString("PayUrl"));
-			// Only a retcode of "0" starts payment. Otherwise retmsg is shown, or a generic
-			// message when retmsg is empty.
-			if (payJson.getString("retcode").equals("0")) {
-				TencentPayUtil.pay(payJson, activity);
-				DialogUtil.show(activity, "正在支付中");
+			JSONObject payParams = JSON.parseObject(params.getString("PayUrl"));
+			if (payParams.getString("retcode").equals("0")) {
+				TencentPayUtils.startPay(payParams, context);
+				DialogUtils.showToastMessage(context, "正在支付中");
 			} else {
-				String retMsg = payJson.getString("retmsg");
+				String retMsg = payParams.getString("retmsg");
 				if (retMsg.equals("")) {
-					DialogUtil.show(activity, "验证支付失败");
+					DialogUtils.showToastMessage(context, "验证支付失败");
 				} else {
-					DialogUtil.show(activity, retMsg);
+					DialogUtils.showToastMessage(context, retMsg);
 				}
 			}
 		}
 	}
 
-	/** 按代扣状态打开对应页面 */
-	private void handleAgentStatus(JSONObject result) {
-		int AgentStatus = result.getIntValue("AgentStatus");
+	/**
+	 * 根据代扣签约状态进入对应的支付宝页面
+	 * */
+	void gotoAlipaySelf(JSONObject params) {
+		int agentStatus = params.getIntValue("AgentStatus");
 		Bundle bundle = new Bundle();
 		bundle.putInt("payType", yiLianParam.payParam.PayType);
-		// AgentStatus 0 to 3 each open one page. Any other value opens nothing.
-		switch (AgentStatus) {
+		switch (agentStatus) {
 		case 0:
-			// The amount is prefixed with the yuan sign, e.g. priceMoney 120 gives "￥120".
-			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
-			bundle.putString("AgentAccount", result.getString("AgentAccount"));
+			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			openActivityWithBundle(AlipySignActivity.class, bundle);
+			openActivity(AlipySignActivity.class, bundle);
 			break;
 		case 1:
-			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
+			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", result.getString("AgentAccount"));
-			// SignUrl is passed only when the current pay type is 5.
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			if (yiLianParam.payParam.PayType == 5) {
-				bundle.putString("SignUrl", result.getString("SignUrl"));
+				bundle.putString("SignUrl", params.getString("SignUrl"));
 			}
-			openActivityWithBundle(SureAccountActivity.class, bundle);
+			openActivity(SureAccountActivity.class, bundle);
 			break;
 		case 2:
-			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
+			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", result.getString("AgentAccount"));
-			openActivityWithBundle(SettingPwdActivity.class, bundle);
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
+			openActivity(SettingPwdActivity.class, bundle);
 			break;
 		case 3:
-			bundle.putString("ActualPayMoney", "￥" + yiLianParam.priceMoney);
+			bundle.putString("ActualPayMoney", "\uffe5" + yiLianParam.priceMoney);
 			bundle.putString("OrderNo", yiLianParam.payParam.OrderNo);
-			bundle.putString("AgentAccount", result.getString("AgentAccount"));
-			// Only the status 3 page receives a "type" value, and it is 2.
+			bundle.putString("AgentAccount", params.getString("AgentAccount"));
 			bundle.putInt("type", 2);
-			openActivityWithBundle(AlipyUnSignActivity.class, bundle);
+			openActivity(AlipyUnSignActivity.class, bundle);
+			break;
+		default:
 			break;
 		}
 	}
+
+	/**
+	 * 查询支付结果
+	 * */
+	private void checkPayResult() {
+		JSONObject params = new JSONObject();
+
+		if (AppConfig.isUserLogin(context)) {
+			params.put("UName", AppConfig.getUserName(context));
+		} else {
+			params.put("UName", "default");
+		}
+		params.put("PayType", selectedPayType);
+		params.put("OrderNo", yiLianParam.payParam.OrderNo);
+		NetRequestManager.sendRequest(context, params.toJSONString(), "CheckPayResult",
+				new PayFailRetryCallback(this));
+	}
+
 }

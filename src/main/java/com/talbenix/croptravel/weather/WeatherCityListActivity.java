@@ -12,19 +12,19 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.BaseActivity;
 import com.talbenix.croptravel.model.response.City;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.CityListUtils;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.CityListHelper;
 import com.talbenix.croptravel.util.adapter.CityListAdapter;
-import com.talbenix.croptravel.util.adapter.SearchCityAdapter;
-import com.talbenix.croptravel.util.dao.CityLookup;
-import com.talbenix.croptravel.util.dao.CityRepository;
+import com.talbenix.croptravel.util.adapter.CitySearchAdapter;
+import com.talbenix.croptravel.util.database.CityDao;
+import com.talbenix.croptravel.util.database.CityDaoImpl;
 import com.talbenix.croptravel.view.BladeView;
 import com.talbenix.croptravel.view.LocationView;
 import com.talbenix.croptravel.view.PinnedHeaderListView;
+import com.talbenix.croptravel.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,245 +34,282 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 选择天气的城市列表
- *
+ * City picker for the weather screen. A chosen city is returned to the caller in a Bundle under
+ * "city".
  */
-public class WeatherCityListActivity extends BaseActivity implements TextWatcher, View.OnClickListener, LocationView.OnSuccessLocation {
+public class WeatherCityListActivity extends BaseActivity implements
+		TextWatcher, View.OnClickListener, LocationView.OnSuccessLocation {
 
-    private EditText searchEdit;
-    private ImageButton clearButton;									//搜索框 清除button
-    private LocationView locationView;									// 定位控件
-    private PinnedHeaderListView cityListView;							//城市 ListView
-    private ListView searchListView;                                   	//搜索 ListView
-    private BladeView bladeView;										//城市 listView右侧的字母栏
-    private View cityContentContainer;                                 	//展示所有城市的容器
-    private View searchContentContainer;								//展示搜索到的城市
+	/** 城市首字母列表，按首字母排序 */
+	private List<String> letters;
+	/** 按首字母分組 */
+	private Map<String, List<City>> cityGroups;
+	private List<Integer> sectionPositions; // 首字母分组的位置
 
-    InputMethodManager inputMethodManager;
-    SearchCityAdapter searchAdapter;
-    CityListAdapter cityListAdapter;
+	/**
+	 * Maps a section title to the list row where that section starts. CityLetterClickListener
+	 * jumps to rows by this map.
+	 */
+	Map<String, Integer> letterPositions;
 
-    private CityRepository cityRepository;								//城市数据来源
-    private List<City> allCities;// 所有城市
-    private List<City> hotCities;// 热门城市
-    private List<City> historyCities;// 历史选择的城市
-    private List<City> cityList;// 城市列表的拷贝，另加历史和热门城市
-    private  List<String> sectionTitles; //城市左侧的字母 用于阿拉伯 列表
-    private  Map<String,List<City>> sectionCities; //中文标题跟City的映射对象 用于阿拉伯 列表
-    private List<Integer> sectionPositions; //具体参考 CityListAdapter 用于控制PinnedHeaderListView悬浮
-    Map<String,Integer> sectionPositionMap; //中文标题跟 position的映射 用于阿拉伯 列表
-    private City currentLocationCity;
+	/** 软键盘管理类 */
+	InputMethodManager inputMethodManager;
 
-    // 获取数据
-    private void initData() {
+	/** 数据库持久类 */
+	private CityDao cityDataSource;
+	/** 当前定位城市 */
+	private City currentCity;
+	/** 系统所有城市 */
+	private List<City> allCities;
+	/** 历史城市 */
+	private List<City> historyCities;
+	/** 热门城市 */
+	private List<City> hotCities;
 
-        // loadCityData only appends to these collections, so they are reset here first. Without
-        // the reset a second load would duplicate titles and positions.
-        cityList = new ArrayList<City>();
-        sectionTitles = new ArrayList<String>();
-        sectionCities = new HashMap<String,List<City>>();
-        sectionPositions = new ArrayList<Integer>();
-        sectionPositionMap = new HashMap<String,Integer>();
-        cityRepository = new CityLookup(activity);
-        loadCityData();
-    }
+	/* UI */
+	private LocationView locationView;// 定位视图
+	private BladeView bladeView; // 首字母检索条
+	EditText searchEdit;// 搜索框
 
-    /**
-     *加载 城市过的几个列表
-     */
-    private boolean loadCityData() {
-        allCities = cityRepository.getAllCities();
-        // cityList starts from the copy of allCities, and history and hot cities are appended only
-        // to cityList. allCities, which the search adapter filters, keeps just the full list.
-        cityList = (List<City>) CityListUtils.deepCopy(allCities);
-        //按拼音首字母分组 阿拉伯列表
-        for (City city : cityList) {
-            // qyp must be non-empty, or substring throws. Cities whose first character is not a
-            // letter (or a comma, which the character class also admits) get no section but stay
-            // in cityList.
-            String firstWord = city.qyp.substring(0,1).toUpperCase(Locale.getDefault());
-            if (firstWord.matches("^[a-z,A-Z].*$")) {
-                if (sectionTitles.contains(firstWord)) {
-                    sectionCities.get(firstWord).add(city);
-                } else {
-                    sectionTitles.add(firstWord);
-                    ArrayList<City> tempCitys = new ArrayList<City>();
-                    tempCitys.add(city);
-                    sectionCities.put(firstWord, tempCitys);
-                }
-            }
-        }
-        //阿拉伯列表进行排序
-        Collections.sort(sectionTitles);
-        historyCities = cityRepository.getHistoryCities();
-       //如果有历史就 显示历史和热门 没有历史就只显示热门
-        if(historyCities.size()!=0){
-            sectionTitles.add(0,"历史");
-            sectionCities.put("历史",historyCities);
-            cityList.addAll(historyCities);
-            sectionTitles.add(1,"热门");
-            hotCities = cityRepository.getHotCities();
-            sectionCities.put("热门",hotCities);
-            cityList.addAll(hotCities);
-        }else{
-            sectionTitles.add(0,"热门");
-            hotCities = cityRepository.getHotCities();
-            sectionCities.put("热门",hotCities);
-            cityList.addAll(hotCities);
-        }
-        //计算每个字母的真是position 包括热门 跟 历史
-        int sectionIndex = 0;
-        for(int i = 0; i <sectionTitles.size();i++){
-            sectionPositionMap.put(sectionTitles.get(i),sectionIndex);
-            sectionPositions.add(sectionIndex);
-            sectionIndex += sectionCities.get(sectionTitles.get(i)).size();
-        }
-        return true;
-    }
+	City selectedCity; // 当前选中城市
 
-    /**
-     *  初始化组件
-     */
-    private void initViews(){
-        searchEdit = (EditText) findViewById(R.id.search_edit); 
-        searchEdit.addTextChangedListener(this);
-        clearButton = (ImageButton) findViewById(R.id.ib_clear_text);
-        clearButton.setOnClickListener(this);
-        cityContentContainer = findViewById(R.id.city_content_container);
-        searchContentContainer = findViewById(R.id.search_content_container);
-        // ListView
-        cityListView = ((PinnedHeaderListView) findViewById(R.id.citys_list));
-        cityListView.setEmptyView(findViewById(R.id.citys_list_empty));
-        //定位
-        locationView = (LocationView)findViewById(R.id.location_current_city);
-        locationView.setOnSuccessLocation(this);
-        locationView.setOnClickListener(this);
-        // 城市右侧字母 ListView
-        bladeView = (BladeView) findViewById(R.id.citys_bladeview);
-        bladeView.setOnItemClickListener(new LetterSelectListener(this));
-        //搜索  ListView
-        searchListView = ((ListView) findViewById(R.id.search_list));
-        searchListView.setEmptyView(findViewById(R.id.search_empty));
-        searchContentContainer.setVisibility(View.GONE);
-        // 当输入法打开的时候点击 搜索结果列表关闭输入法 并且显示城市阿拉伯列表
-        searchListView.setOnTouchListener(new ListTouchListener(this));
-        //列表点击事件
-        cityListView.setOnItemClickListener(new CityItemClickListener(this));
-        searchListView.setOnItemClickListener(new SearchItemClickListener(this));
-    }
+	CitySearchAdapter searchAdapter;
 
-    /**
-     * 初始化阿拉伯列表的数据和适配器
-     */
-    private void initAdapters() {
-        // Any failure while loading or binding is reported and swallowed. The list then has no
-        // adapter, citys_list_empty shows, and the letter bar stays hidden.
-        try {
-            inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            initData();
-            //初始化阿拉伯列表adapter
-            cityListAdapter = new CityListAdapter(activity,cityList,sectionCities,sectionTitles,sectionPositions);
-            cityListView.setAdapter(cityListAdapter);
-            cityListView.setOnScrollListener(cityListAdapter);
-            cityListView.setPinnedHeaderView(LayoutInflater.from(activity).inflate(
-                    R.layout.search_city_list_group_item, cityListView, false));
-            bladeView.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
-            UasTracker.reportException(activity, e);
-        }
-    }
+	private ImageButton clearButton;// 清除按钮
+	PinnedHeaderListView cityListView; // 城市列表
+	private ListView searchListView; // 匹配城市列表
+	private View searchContentView;// 搜索框视图列表的parent视图
+	private View cityContentView;// 城市列表视图的parent视图
 
+	/**
+	 * 城市列表的数据源
+	 */
+	private List<City> cities;
 
-    @Override
-    public void afterTextChanged(Editable arg0) {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_weather_city_list);
+		setTitleTextRes(R.string.search_city_string);
+		initViews();
+		initAdapters();
+	}
 
-    }
+	private void initViews() {
 
-    @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+		searchEdit = (EditText) findViewById(R.id.search_edit);
+		searchEdit.addTextChangedListener(this);
+		clearButton = (ImageButton) findViewById(R.id.ib_clear_text);
+		clearButton.setOnClickListener(this);
+		cityContentView = findViewById(R.id.city_content_container);
+		searchContentView = findViewById(R.id.search_content_container);
+		cityListView = (PinnedHeaderListView) findViewById(R.id.citys_list);
+		cityListView.setEmptyView(findViewById(R.id.citys_list_empty));
+		locationView = (LocationView) findViewById(R.id.location_current_city);
 
-    }
-    /**
-     * 进行搜索过滤的 适配器 跟阿拉伯搜索列表 切换
-     */
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // A new SearchCityAdapter over allCities is built on every text change. The search list is
-        // shown only for non-empty text when at least one city exists; otherwise the full city
-        // list returns.
-        searchAdapter = new SearchCityAdapter(activity, allCities);
-        searchListView.setAdapter(searchAdapter);
-        // 设置过滤
-        searchListView.setTextFilterEnabled(true);
-        if (allCities.size() >= 1 && !TextUtils.isEmpty(s)) {
-            clearButton.setVisibility(View.VISIBLE);
-            cityContentContainer.setVisibility(View.INVISIBLE);
-            searchContentContainer.setVisibility(View.VISIBLE);
-            searchAdapter.getFilter().filter(s);
-        } else {
-            cityContentContainer.setVisibility(View.VISIBLE);
-            searchContentContainer.setVisibility(View.INVISIBLE);
-            clearButton.setVisibility(View.GONE);
-        }
-    }
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ib_clear_text:
-                // setText("") fires onTextChanged with empty text, which switches back to the full
-                // city list.
-                if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
-                    searchEdit.setText("");
-                    inputMethodManager.hideSoftInputFromWindow(
-                            searchEdit.getWindowToken(), 0);
-                }
-                break;
-            case R.id.location_current_city:
-                // Nothing happens until successLocation has delivered a city with a non-empty
-                // cname.
-                if (currentLocationCity != null && !StringUtil.isEmpty(currentLocationCity.cname)) {
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("city", currentLocationCity);
-                    UasTracker.onEvent(activity, "3208", null);
-                    finishWithResult(bundle);
-                }
-                break;
-            default:
-                break;
-        }
-    }
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_weather_city_list);
-        setTitleRes(R.string.search_city_string);
-        initViews();
-        initAdapters();
-    }
+		locationView.setOnSuccessLocation(this);
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        locationView.stopLocation();
-    }
+		locationView.setOnClickListener(this);
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
+		bladeView = (BladeView) findViewById(R.id.citys_bladeview);
+		bladeView.setOnItemClickListener(new CityLetterClickListener(this));// 给首字母添加事件
+		searchListView = (ListView) this.findViewById(R.id.search_list);
+		searchListView.setEmptyView(this.findViewById(R.id.search_empty));
+		searchContentView.setVisibility(View.GONE);
+		searchListView.setOnTouchListener(new CityListTouchListener(this));
+		cityListView.setOnItemClickListener(new CityItemClickListener(this));
+		searchListView.setOnItemClickListener(new SearchResultClickListener(
+				this));
+	}
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Location starts on every resume and stops only in onDestroy, so it keeps running while
-        // the activity is paused.
-        locationView.startLocation();
-    }
+	/**
+	 * Any exception while loading or binding is reported and swallowed, so the screen still opens,
+	 * possibly with an empty list.
+	 */
+	private void initAdapters() {
+		try {
+			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			initData();// 初始化数据
+			cityAdapter = new CityListAdapter(context, cities,
+					cityGroups, letters, sectionPositions);
 
-    @Override
-    public void successLocation(City city) {
-        currentLocationCity = city;
-    }
+			cityListView.setAdapter(cityAdapter);
+			cityListView.setOnScrollListener(cityAdapter);
+			cityListView.setPinnedHeaderView(LayoutInflater.from(context).inflate(
+					R.layout.search_city_list_group_item, cityListView, false));
+
+			bladeView.setVisibility(View.VISIBLE);
+		} catch (Exception e) {
+			AnalyticsHelper.reportException(context, e);
+		}
+
+	}
+
+	CityListAdapter cityAdapter;
+
+	private void initData() {
+		cities = new ArrayList<City>();
+		letters = new ArrayList<String>();
+		cityGroups = new HashMap<String, List<City>>();
+		sectionPositions = new ArrayList<Integer>();
+		letterPositions = new HashMap<String, Integer>();
+		cityDataSource = new CityDaoImpl(context);
+		loadCities();
+
+	}
+
+	/**
+	 * 装载城市,数据来源于数据库
+	 */
+	private boolean loadCities() {
+
+		// Running row index: each section starts at the sum of the sizes of the sections before
+		// it.
+		int position = 0;
+		allCities = cityDataSource.getAllCities();
+
+		cities = (List<City>) CityListHelper.deepCopy(allCities);
+
+		for (City city : cities) {
+			// The first character of qyp gives the section letter, so qyp must be non-empty.
+			String letter = city.qyp.substring(0, 1).toUpperCase(
+					Locale.getDefault());
+			// Cities whose initial is not a Latin letter get no letter section.
+			if (!letter.matches("^[a-z,A-Z].*$"))
+				continue;
+
+			if (letters.contains(letter)) {
+				cityGroups.get(letter).add(city);
+			} else {
+				letters.add(letter);
+				List<City> list = new ArrayList<City>();
+				list.add(city);
+				cityGroups.put(letter, list);
+			}
+		}
+		// Sorted before 历史 and 热门 are inserted, so those two always head the index.
+		Collections.sort(letters);// 给城市首字母排序
+		historyCities = cityDataSource.getHistoryCities();
+		// getHistoryCities must not return null. 热门 goes to index 1 after 历史, or to index 0 when
+		// there is no history.
+		if (historyCities.size() != 0) {
+			letters.add(0, "历史");
+			cityGroups.put("历史", historyCities);
+			cities.addAll(historyCities);
+
+			letters.add(1, "热门");
+			hotCities = cityDataSource.getHotCities();
+			cityGroups.put("热门", hotCities);
+			cities.addAll(hotCities);
+
+		} else {
+			letters.add(0, "热门");
+			hotCities = cityDataSource.getHotCities();
+			cityGroups.put("热门", hotCities);
+			cities.addAll(hotCities);
+
+		}
+
+		// For example, 3 history and 10 hot cities give 历史→0, 热门→3 and the first letter →13.
+		for (int i = 0; i < letters.size(); i++) {
+			letterPositions.put(letters.get(i), position);
+			sectionPositions.add(position);
+			position += cityGroups.get(letters.get(i)).size();
+		}
+		return true;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	/**
+	 * A new search adapter over allCities is built on every change. Filtering only runs when there
+	 * are cities and the text is non-empty. Otherwise the full list is shown again.
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// 过滤城市列表
+		searchAdapter = new CitySearchAdapter(context, allCities);
+		searchListView.setAdapter(searchAdapter);
+		searchListView.setTextFilterEnabled(true);
+		if (!(allCities.size() < 1) && !TextUtils.isEmpty(s)) {
+			clearButton.setVisibility(View.VISIBLE);
+			// INVISIBLE rather than GONE keeps the city list's layout space while results are
+			// shown.
+			cityContentView.setVisibility(View.INVISIBLE);
+			searchContentView.setVisibility(View.VISIBLE);
+			searchAdapter.getFilter().filter(s);
+
+		} else {
+			cityContentView.setVisibility(View.VISIBLE);
+			searchContentView.setVisibility(View.INVISIBLE);
+			clearButton.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+
+		case R.id.location_current_city:// 点击定位的城市
+			// Only a fix with a non-empty city name can be returned. Before the first fix the tap
+			// does nothing.
+			if (currentCity != null && !StringUtils.isEmpty(currentCity.cname)) {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("city", currentCity);
+				AnalyticsHelper.reportEvent(context, "3208", null);
+				finishWithResult(bundle);
+			}
+			break;
+		case R.id.ib_clear_text:// 点击删除按钮
+			if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
+				// Clearing the text triggers onTextChanged, which restores the full list and hides
+				// this button.
+				searchEdit.setText("");
+				inputMethodManager.hideSoftInputFromWindow(
+						searchEdit.getWindowToken(), 0);
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	/**
+	 * 定位当前城市成功的回调
+	 */
+	@Override
+	public void successLocation(City city) {
+		currentCity = city;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 结束定位
+		super.onDestroy();
+		locationView.stopLocation();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		// 开始定位
+		super.onResume();
+		// Locating restarts on every resume and is stopped only in onDestroy, not in onPause.
+		locationView.startLocation();
+	}
 
 }

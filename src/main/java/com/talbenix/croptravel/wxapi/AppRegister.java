@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.util.crypt.Na517Crypt;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
     @Override

@@ -1,0 +1,18 @@
+package com.talbenix.croptravel.flight;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Groups the name, phone and action widgets used by AddContactsActivity.
+ */
+class AddContactsViewHolder {
+    final AddContactsActivity activity_;
+    EditText nameEditText;
+    EditText phoneEditText;
+    Button actionButton;
+
+    AddContactsViewHolder(AddContactsActivity activity) {
+        this.activity_ = activity;
+    }
+}

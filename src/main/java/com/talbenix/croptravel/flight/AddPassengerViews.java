@@ -1,0 +1,24 @@
+package com.talbenix.croptravel.flight;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * View holder for the passenger form. Each field stays null until the activity looks up the view
+ * and assigns it.
+ */
+class AddPassengerViews {
+    RelativeLayout nameLayout, idLayout, passengerTypeLayout;
+    EditText nameEdit, surnameEdit, idEdit;
+    TextView nameText, idText, typeText, priceText;
+    ImageView insuranceIcon;
+    Button saveButton;
+    final NewAddUpdatePassengerActivity activity;
+
+    AddPassengerViews(NewAddUpdatePassengerActivity activity) {
+        this.activity = activity;
+    }
+}

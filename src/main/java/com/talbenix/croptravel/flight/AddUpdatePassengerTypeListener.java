@@ -1,0 +1,29 @@
+package com.talbenix.croptravel.flight;
+
+import android.content.DialogInterface;
+
+/**
+ * 选择类型后重置保险并刷新价格
+ * 
+ */
+class AddUpdatePassengerTypeListener implements DialogInterface.OnClickListener {
+    final AddUpdatePassengerActivity activity;
+
+    AddUpdatePassengerTypeListener(AddUpdatePassengerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dialog items are zero-based while types start at 1, so item 0 gives type 1. Any other
+        // type clears insurance and discount before the price is recomputed.
+        activity.selectedType = which + 1;
+        if (activity.selectedType != 1) {
+            activity.passengerViews.insuranceCountView.setText("0份");
+            activity.discountView.setText("无优惠");
+            activity.passengerParam.Insurance = null;
+        }
+        activity.updatePrice();
+        dialog.dismiss();
+    }
+}

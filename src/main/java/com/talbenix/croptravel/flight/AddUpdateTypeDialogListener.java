@@ -1,0 +1,36 @@
+package com.talbenix.croptravel.flight;
+
+import android.content.DialogInterface;
+
+class AddUpdateTypeDialogListener implements DialogInterface.OnClickListener {
+
+	final AddUpdatePassengerActivity activity;
+
+	AddUpdateTypeDialogListener(AddUpdatePassengerActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Maps the chosen index to a passenger type: 0→1, 1→2, 2→5, 3→9. Higher indexes leave the
+		// type unchanged.
+		if (which < 2) {
+			this.activity.passengerType = which + 1; // if which == 0 then 1, or 2;
+		} else if (which == 2) {// 2
+			this.activity.passengerType = which + 3; // 5
+		} else if (which == 3) { // 3
+			this.activity.passengerType = which + 6; // 9
+		}
+		
+        // Any type other than 1 clears insurance and shows no discount.
+        if (this.activity.passengerType != 1) {
+        	this.activity.holder.insuranceCountText.setText("0份");
+        	this.activity.discountText.setText("无优惠");
+        	this.activity.passenger.Insurance = null;
+        }
+        
+        this.activity.updatePassengerTypeView();
+        
+        dialog.dismiss();
+	}
+}

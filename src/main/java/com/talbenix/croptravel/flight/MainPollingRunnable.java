@@ -1,0 +1,22 @@
+package com.talbenix.croptravel.flight;
+
+class MainPollingRunnable implements Runnable {
+    final MainActivity activity_;
+
+    MainPollingRunnable(MainActivity activity) {
+        this.activity_ = activity;
+    }
+
+    @Override
+    public void run() {
+        // Keeps moving the pager to the current page while auto scrolling is enabled
+        while (true) {
+            if (this.activity_.autoScroll) {
+                // The current index is sent before scrollToNext runs, so the pager shows that page
+                // before the index moves.
+                this.activity_.scrollHandler.sendEmptyMessage(this.activity_.pageIndex.get());
+                this.activity_.scrollToNext();
+            }
+        }
+    }
+}

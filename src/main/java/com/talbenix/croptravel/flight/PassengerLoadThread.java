@@ -1,0 +1,25 @@
+package com.talbenix.croptravel.flight;
+
+import com.talbenix.croptravel.util.database.PassengerDaoImpl;
+
+class PassengerLoadThread extends Thread {
+    final NewPassengerListActivity activity;
+
+    PassengerLoadThread(NewPassengerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Creates the DAO on first use. The reloaded list goes to onPassengersLoaded from this
+        // worker thread.
+        if (activity.passengerDao == null) {
+            activity.passengerDao = new PassengerDaoImpl(activity.context);
+        }
+        activity.passengerList.clear();
+        activity.passengerList = activity.passengerDao.findAll();
+        activity.onPassengersLoaded(activity.passengerList);
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.talbenix.croptravel.flight;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.talbenix.croptravel.model.Passenger;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppConfig;
+
+class PassengerSecondListItemClickListener implements AdapterView.OnItemClickListener {
+    final NewPassengerListActivity activity;
+
+    PassengerSecondListItemClickListener(NewPassengerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        // The railway entry opens the passenger editor instead of toggling selection. The extra
+        // key stays spelled EntrTye. Request code 2 marks a return from the search list.
+        if (activity.entryType == 4) {// 火车版
+            AnalyticsHelper.reportEvent(activity.context,
+                    "1503", null);
+            activity.selectedPassenger = (Passenger) ((Adapter) parent
+                    .getAdapter()).getItem(position);
+            Intent i = new Intent(activity.context,
+                    NewAddUpdatePassengerActivity.class);
+            i.putExtra("EntrTye", 5);
+            AppConfig.setRailwayPassenger(activity.context, 1);
+            i.putExtra("index", activity.selectedPassenger);
+            activity.startActivityForResult(i, 2);
+
+        } else {
+            ((Passenger) ((Adapter) parent
+                    .getAdapter()).getItem(position)).selected = !((Passenger) ((Adapter) parent
+                    .getAdapter()).getItem(position)).selected;
+            activity.searchAdapter.notifyDataSetChanged();
+        }
+    }
+}

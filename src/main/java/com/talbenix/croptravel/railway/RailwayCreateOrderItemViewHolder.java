@@ -1,0 +1,20 @@
+package com.talbenix.croptravel.railway;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 创建订单页中的视图
+ */
+class RailwayCreateOrderItemViewHolder {
+    ImageView iconImage;
+    TextView titleText;
+    TextView subtitleText;
+    TextView tagText;
+    TextView priceText;
+    final RailwayCreateOrderActivity createOrderActivity;
+
+    RailwayCreateOrderItemViewHolder(RailwayCreateOrderActivity createOrderActivity) {
+        this.createOrderActivity = createOrderActivity;
+    }
+}

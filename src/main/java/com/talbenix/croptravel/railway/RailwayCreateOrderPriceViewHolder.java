@@ -1,0 +1,19 @@
+package com.talbenix.croptravel.railway;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 创建订单页中的视图
+ */
+class RailwayCreateOrderPriceViewHolder {
+    RelativeLayout rootLayout;
+    TextView labelText;
+
+    TextView valueText;
+    final RailwayCreateOrderActivity createOrderActivity;
+
+    RailwayCreateOrderPriceViewHolder(RailwayCreateOrderActivity createOrderActivity) {
+        this.createOrderActivity = createOrderActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package com.talbenix.croptravel.railway;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talbenix.croptravel.view.RailwayOrderPriceView;
+
+/**
+ * 创建订单页中的视图
+ */
+class RailwayCreateOrderViewHolder {
+    ImageView arrowImage;
+    LinearLayout passengerContainer;
+    ImageView addImage;
+    ImageView deleteImage;
+    CheckBox insuranceCheck;
+    TextView totalText;
+    RailwayOrderPriceView priceView;
+    RelativeLayout notifyLayout;
+    EditText nameEdit;
+    EditText idEdit;
+    final RailwayCreateOrderActivity createOrderActivity;
+
+    RailwayCreateOrderViewHolder(RailwayCreateOrderActivity createOrderActivity) {
+        this.createOrderActivity = createOrderActivity;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talbenix.croptravel.util.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one bank_card_item row, kept in the row's tag.
+ */
+class BankCardViewHolder2 {
+    final BankCardAdapter2 owner;
+
+    BankCardViewHolder2(BankCardAdapter2 adapter) {
+        owner = adapter;
+    }
+
+    TextView bankNameView;
+    TextView cardStartView;
+    TextView cardEndView;
+    ImageView bankIconView;
+}

@@ -1,0 +1,20 @@
+package com.talbenix.croptravel.util.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches one passenger row's child views. It is kept in the row's tag so the lookups run once per
+ * inflated row.
+ */
+class PassengerViewHolder2 {
+    final PassengerAdapter2 adapter;
+    TextView nameView;
+    TextView idTypeView;
+    TextView idView;
+    TextView insuranceView;
+    TextView seatView;
+    
+    PassengerViewHolder2(PassengerAdapter2 adapter){
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talbenix.croptravel.util.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one item_seat_type_info row, stored in the row's tag. owner is the adapter that made
+ * the holder.
+ */
+class SeatTypeViewHolder2 {
+    final SeatTypeAdapter2 owner;
+
+    SeatTypeViewHolder2(SeatTypeAdapter2 adapter) {
+        owner = adapter;
+    }
+    TextView seatTypeView;
+    TextView leftTicketsView;
+    TextView priceView;
+    ImageView seatIconView;
+}

@@ -1,0 +1,12 @@
+package com.talbenix.croptravel.util.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ZoneViewHolder2 {
+	/**
+	 * Row views cached in the view tag for reuse.
+	 */
+	TextView zoneNameText;
+	ImageView selectedIcon;
+}
