@@ -41,15 +41,15 @@ class DatabaseInitTask extends AsyncTask<String, Integer, String> {
                 AppConfig.setCurrentPage(activity, 1);
                 AppConfig.setLastModiTime(activity, "1900-01-01 00:00:00");
             }
-            WelcomeActivity.copyDatabase(activity,
+            WelcomeActivity.copyDatabaseFromAssets(activity,
                     MainDbHelper.databasePath, "na517.db");
 
-            WelcomeActivity.copyDatabase(activity, HotelOrderDbHelper.databasePath,
+            WelcomeActivity.copyDatabaseFromAssets(activity, HotelOrderDbHelper.databasePath,
                     "na517_hotel.db");
-            WelcomeActivity.copyDatabase(activity, HotelDbHelper.databasePath,
+            WelcomeActivity.copyDatabaseFromAssets(activity, HotelDbHelper.databasePath,
                     "na517_hotel1.db");
             // This call passes databaseDir, while the others pass databasePath.
-            WelcomeActivity.copyDatabase(activity,
+            WelcomeActivity.copyDatabaseFromAssets(activity,
                     RailwayDatabaseHelper.databaseDir,
                     "na517_railway.db");
 
@@ -70,11 +70,11 @@ class DatabaseInitTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * navigateNext runs before onInitFinished.
+     * gotoHomeOrLogin runs before startVersionCheck.
      */
     protected void onInitComplete(String result) {
-        activity.navigateNext();
-        activity.onInitFinished();
+        activity.gotoHomeOrLogin();
+        activity.startVersionCheck();
     }
 
     @Override

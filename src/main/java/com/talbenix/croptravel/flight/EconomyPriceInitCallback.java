@@ -27,13 +27,13 @@ class EconomyPriceInitCallback implements RequestCallback {
     public void onError(ResponseStatus status) {
         NetRequestManager.dismissLoadingDialog();
         AppLog.logWarn("TL", "初始化经济舱的价格" + status.message);
-        FlightSelectActivity.handleResponseStatus(this.activity_, status);
+        this.activity_.showNetError(status);
     }
 
     @Override
     public void onSuccess(String result) {
         AppLog.logWarn("TL", "初始化经济舱的价格" + result);
         // This class dismisses the loading dialog only in onError, not on success.
-        FlightSelectActivity.handleEconomyPrice(this.activity_, result);
+        this.activity_.loadHighSeats(result);
     }
 }

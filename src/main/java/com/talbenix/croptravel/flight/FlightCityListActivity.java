@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.response.City;
-import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.CityListUtils;
 import com.talbenix.croptravel.util.adapter.CityListAdapter;
 import com.talbenix.croptravel.util.adapter.SearchCityAdapter;
@@ -267,7 +267,7 @@ public class FlightCityListActivity extends BaseActivity
             bladeView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
-            UasTracker.reportException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
     }
 
@@ -456,7 +456,7 @@ public class FlightCityListActivity extends BaseActivity
             case R.id.flight_city_layout_start:
                 //点击上面的出发城市，显示当前选择的出发城市在列表中
                 if(cityType == 2){
-                    UasTracker.onEvent(activity, "404", null);
+                    AnalyticsHelper.reportEvent(activity, "404", null);
                     startLayout.setBackgroundResource(R.drawable.city_choice_shape_sel);
                     endLayout.setBackgroundResource(R.drawable.city_choice_shape_normal);
                     startCityImage.setImageResource(R.drawable.city_start);
@@ -470,7 +470,7 @@ public class FlightCityListActivity extends BaseActivity
                     setTitleRes(R.string.flight_start_city_string);
                     cityType = 1;
                 } else if(cityType == 1){
-                    UasTracker.onEvent(activity, "304", null);
+                    AnalyticsHelper.reportEvent(activity, "304", null);
                 }
                 break;
             // Clicking the end tab while in start mode switches to end mode. In end mode it only
@@ -478,7 +478,7 @@ public class FlightCityListActivity extends BaseActivity
             case R.id.flight_city_layout_end:
                 //点击上面的到达城市，显示当前选择的到达城市在列表中
                 if(cityType == 1){
-                    UasTracker.onEvent(activity, "301", null);
+                    AnalyticsHelper.reportEvent(activity, "301", null);
                     setTitleRes(R.string.flight_end_city_string);
                     startCityText.setText(startCity);
 
@@ -493,7 +493,7 @@ public class FlightCityListActivity extends BaseActivity
 
                     cityType = 2;
                 } else if(cityType == 2){
-                    UasTracker.onEvent(activity, "401", null);
+                    AnalyticsHelper.reportEvent(activity, "401", null);
                 }
                 break;
             default:
@@ -567,9 +567,9 @@ public class FlightCityListActivity extends BaseActivity
 
         // A different event is sent for each mode.
         if (1 == cityType){
-            UasTracker.onEvent(activity, "0302", null);
+            AnalyticsHelper.reportEvent(activity, "0302", null);
         }else if (2 == cityType){
-            UasTracker.onEvent(activity, "0402", null);
+            AnalyticsHelper.reportEvent(activity, "0402", null);
         }
     }
 

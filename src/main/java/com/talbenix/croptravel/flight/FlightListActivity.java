@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.model.AirLine;
 import com.talbenix.croptravel.model.FlightListInfo;
 import com.talbenix.croptravel.model.Fliter;
@@ -22,13 +23,13 @@ import com.talbenix.croptravel.model.param.FlightSearchParam;
 import com.talbenix.croptravel.model.param.FlightSeatParam;
 import com.talbenix.croptravel.model.param.VoyageInfoParam;
 import com.talbenix.croptravel.model.response.FlightSearchResult;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.net.ErrorMessage;
-import com.talbenix.croptravel.net.ResponseResult;
-import com.talbenix.croptravel.util.DateUtils;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.net.NetCodeMessages;
+import com.talbenix.croptravel.net.ResponseStatus;
+import com.talbenix.croptravel.util.DateUtil;
 import com.talbenix.croptravel.util.PreferenceHelper;
-import com.talbenix.croptravel.util.SortComparators;
-import com.talbenix.croptravel.util.data.AirLineManager;
+import com.talbenix.croptravel.util.FlightComparators;
+import com.talbenix.croptravel.util.database.AirLineDao;
 import com.talbenix.croptravel.view.FliterFlightView;
 import com.talbenix.croptravel.view.OrderButton;
 
@@ -54,6 +55,11 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     private int filterType = 1;
 
     public static int sortStateUnused = 0;
+
+    /**
+     * 航班列表的高度，筛选面板弹出后记下
+     */
+    static int listHeight;
 
     private OrderButton priceSortButton;
     private OrderButton timeSortButton;
@@ -94,7 +100,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
      * Holds the result of the last applyFilters call. It is only shown after filtering.
      */
     private ArrayList<FlightListInfo> filteredFlights = new ArrayList<FlightListInfo>();
-    private com.talbenix.croptravel.util.adapter.FilterAdapter filterAdapter;
+    private com.talbenix.croptravel.util.adapter.FilterContentAdapter filterAdapter;
 
     /**
      * 查询参数类
@@ -134,7 +140,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.flight_list_pre_day_tv:// 上一天
-                com.talbenix.croptravel.uas.UasTracker.track(activity, "505", null);
+                AnalyticsHelper.reportEvent(activity, "505", null);
                 hideNoDataAndError();
                 setupSortButtons();
                 // Both lists are emptied and fresh filter lists are loaded, so earlier filter
@@ -146,7 +152,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 loadPreviousDay();
                 break;
             case R.id.flight_list_current_day_tv:// 当前日期，跳转到日期界面
-                com.talbenix.croptravel.uas.UasTracker.track(activity, "502", null);
+                AnalyticsHelper.reportEvent(activity, "502", null);
                 Bundle bundle = new Bundle();
                 bundle.putInt("dateType", R.string.flight_list_date_select);
                 // depDate is expected as yyyy-MM-dd. Only digits and dashes are kept, and the
@@ -159,7 +165,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 openActivityForResult(CalendarSelectActivity.class, bundle, REQUEST_CODE_CALENDAR);
                 break;
             case R.id.flight_list_next_day_tv:// 下一天
-                com.talbenix.croptravel.uas.UasTracker.track(activity, "501", null);
+                AnalyticsHelper.reportEvent(activity, "501", null);
                 hideNoDataAndError();
                 setupSortButtons();
                 flightInfos.clear();
@@ -174,13 +180,13 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.flight_price_sort_btn:// 价格排序
-                com.talbenix.croptravel.uas.UasTracker.track(activity, "506", null);
+                AnalyticsHelper.reportEvent(activity, "506", null);
                 hideNoDataAndError();
                 togglePriceSort();
                 titleBar.setTextNumberVisible(true, "共(" + flightInfos.size() + ")条");
                 break;
             case R.id.flight_time_sort_btn:// 时间排序
-                com.talbenix.croptravel.uas.UasTracker.track(activity, "504", null);
+                AnalyticsHelper.reportEvent(activity, "504", null);
                 hideNoDataAndError();
                 toggleTimeSort();
                 titleBar.setTextNumberVisible(true, "共(" + flightInfos.size() + ")条");
@@ -198,13 +204,13 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 loadFilterLists();
                 switch (filterType) {
                     case 1:
-                        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, jinFilters);
+                        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, jinFilters);
                         break;
                     case 2:
-                        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, takeOffFilters);
+                        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, takeOffFilters);
                         break;
                     case 3:
-                        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, spaceFilters);
+                        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, spaceFilters);
                         break;
                     default:
                         break;
@@ -217,19 +223,19 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.fliter_jin_layout:// 是否含经停筛选
                 filterType = 1;
-                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, jinFilters);
+                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, jinFilters);
                 filterListView.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 break;
             case R.id.fliter_take_time_layout:// 起飞时间筛选
                 filterType = 2;
-                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, takeOffFilters);
+                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, takeOffFilters);
                 filterListView.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 break;
             case R.id.fliter_space_layout:// 舱位筛选
                 filterType = 3;
-                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, spaceFilters);
+                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, spaceFilters);
                 filterListView.setAdapter(filterAdapter);
                 filterAdapter.notifyDataSetChanged();
                 break;
@@ -257,7 +263,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     /**
      * 加载航班查询结果
      */
-    private void onQuerySuccess(com.alibaba.fastjson.JSONObject request, com.alibaba.fastjson.JSONArray resultArray) {
+    void onQuerySuccess(com.alibaba.fastjson.JSONObject request, com.alibaba.fastjson.JSONArray resultArray) {
         noDataLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         flightInfos.clear();
@@ -273,7 +279,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     /**
      * 显示查询失败提示
      */
-    private void showQueryError(ResponseResult result) {
+    void showQueryError(ResponseStatus result) {
         loadingLayout.setVisibility(View.GONE);
         flightInfos.clear();
         flightAdapter = new com.talbenix.croptravel.util.adapter.FlightListAdapter(activity, flightInfos);
@@ -284,12 +290,12 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         titleBar.setTextNumberVisible(false, null);
         // 9999 shows the network error string. Codes above 63 show the server's message text.
         // Lower codes are mapped through ErrorMessage.
-        if (result.errorCode == 9999) {
+        if (result.code == 9999) {
             errorTipView.setText(getResources().getString(R.string.flight_net_error_string));
-        } else if (result.errorCode > 63) {
+        } else if (result.code > 63) {
             errorTipView.setText(result.message);
         } else {
-            errorTipView.setText(ErrorMessage.getMessage(activity, result.errorCode));
+            errorTipView.setText(NetCodeMessages.getErrorMessage(activity, result.code));
         }
     }
 
@@ -307,7 +313,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < jsonSize; i++) {
             FlightListInfo info = new FlightListInfo();
             info.searchResult = com.alibaba.fastjson.JSON.parseObject(jsonArray.getJSONObject(i).toString(), FlightSearchResult.class);
-            String airCode = com.talbenix.croptravel.model.AirLine.toUpperCase();
+            String airCode = info.searchResult.AirLine.toUpperCase();
             curAirLine = null;
             // 找出对应航空公司信息
             for (int j = 0; j < airSize; j++) {
@@ -334,7 +340,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     /**
      * 点击筛选项：非多选项会清除其余选择，起飞时间项点击切换选中状态
      */
-    private void selectFilterItem(int currentFilterIndex) {
+    void selectFilterItem(int currentFilterIndex) {
         Fliter fliter = null;
         boolean isMultSelect = false;
         switch (filterType) {
@@ -417,7 +423,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     private void updateDayButtons(Calendar day) {
         // days can be fractional. Zero or less disables "previous" so the search never moves
         // before today. More than 178 disables "next". Anything between enables both.
-        double days = DateUtils.daysFromToday(day);
+        double days = DateUtil.daysFromToday(day);
         if (days <= 0.0) {
             nextDayView.setEnabled(true);
             preDayView.setEnabled(false);
@@ -526,74 +532,74 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             if (isFlag8) {// 只选上午
                 // The hour bounds follow the filter labels: 6 to 12 for 06:00-11:59, 12 to 13 for
                 // noon, 13 to 19 for afternoon and 19 to 24 for evening.
-                if (!DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12)) {
+                if (!DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12)) {
                     continue;
                 }
             } else if (isFlag9) {// 只选中午
-                if (!DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12, 13)) {
+                if (!DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12, 13)) {
                     continue;
                 }
             } else if (isFlag10) {// 只选下午
-                if (!DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13, 19)) {
+                if (!DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13, 19)) {
                     continue;
                 }
             } else if (isFlag11) {// 只选晚上
-                if (!DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19, 24)) {
+                if (!DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19, 24)) {
                     continue;
                 }
             } else if (isFlag12) {// 上午，中午
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12,
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12,
                         13))) {
                     continue;
                 }
             } else if (isFlag13) {// 上午，下午
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13,
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13,
                         19))) {
                     continue;
                 }
             } else if (isFlag14) {// 上午,晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
                         24))) {
                     continue;
                 }
             } else if (isFlag15) {// 中午，下午
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13,
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13,
                         19))) {
                     continue;
                 }
             } else if (isFlag16) {// 中午,晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
                         24))) {
                     continue;
                 }
             } else if (isFlag17) {// 下午，晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
                         24))) {
                     continue;
                 }
             } else if (isFlag18) {// 上午，中午，下午
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12,
-                        13) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12))) {
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12,
+                        13) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12))) {
                     continue;
                 }
             } else if (isFlag19) {// 上午，下午，晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
-                        24) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12))) {
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                        24) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12))) {
                     continue;
                 }
             } else if (isFlag20) {// 上午，中午,晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
-                        24) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 6, 12))) {
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                        24) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 6, 12))) {
                     continue;
                 }
             } else if (isFlag21) {// 中午，下午，晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
-                        24) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13, 19))) {
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                        24) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13, 19))) {
                     continue;
                 }
             } else if (isFlag22) {// 上午，中午，下午,晚上
-                if (!(DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 19,
-                        24) || DateUtils.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtils.isTimeInRange(
+                if (!(DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 12, 13) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 19,
+                        24) || DateUtil.isTimeInRange(curFlight.searchResult.DepTime, 13, 19) || DateUtil.isTimeInRange(
                         curFlight.searchResult.DepTime, 6, 12))) {
                     continue;
                 }
@@ -635,13 +641,13 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             // sortType codes are 1 time ascending, 2 time descending, 3 price ascending and 4
             // price descending. setupSortButtons reads the same codes back.
             searchParam.sortType = 2;
-            Collections.sort(flightInfos, SortComparators.timeDescending());
+            Collections.sort(flightInfos, FlightComparators.getDepartureTimeDescComparator());
         } else {
             timeSortDirection = 0;
             timeSortButton.setIcon(timeSortDirection);
             timeSortButton.setSecondTitle("早到晚");
             searchParam.sortType = 1;
-            Collections.sort(flightInfos, SortComparators.timeAscending());
+            Collections.sort(flightInfos, FlightComparators.getDepartureTimeAscComparator());
         }
 
         // The chosen sortType is stored under "sortType" in the history_city preferences.
@@ -672,13 +678,13 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             // Price descending is sortType 4 and ascending is 3. These are the same codes handled
             // in setupSortButtons.
             searchParam.sortType = 4;
-            Collections.sort(flightInfos, SortComparators.priceDescending());
+            Collections.sort(flightInfos, FlightComparators.getPriceDescComparator());
         } else {
             priceSortDirection = 0;
             priceSortButton.setIcon(priceSortDirection);
             priceSortButton.setSecondTitle("低到高");
             searchParam.sortType = 3;
-            Collections.sort(flightInfos, SortComparators.priceAscending());
+            Collections.sort(flightInfos, FlightComparators.getPriceAscComparator());
         }
         preferences.putInt("sortType", searchParam.sortType);
         networkFailedLayout.setVisibility(View.GONE);
@@ -695,12 +701,12 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         searchParam.pageIndex = 1;
         calendar.add(Calendar.DATE, 1);
         updateDayButtons(calendar);
-        currentDayView.setText(DateUtils.formatCalendar(calendar, "MM月dd日"));
+        currentDayView.setText(DateUtil.formatCalendar(calendar, "MM月dd日"));
         // 24 * 3600 * 1000 is 86,400,000 ms, one day, which fits in an int. The neighbour labels
         // show the dates one day either side.
-        preDayView.setText("前一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
-        nextDayView.setText("后一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
-        searchParam.depDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+        preDayView.setText("前一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
+        nextDayView.setText("后一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
+        searchParam.depDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
         // Date and sort controls stay disabled while a query is outstanding.
         setSortViewsClickable(false);
         queryFlights();
@@ -714,10 +720,10 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         searchParam.pageIndex = 1;
         calendar.add(Calendar.DATE, -1);
         updateDayButtons(calendar);
-        currentDayView.setText(DateUtils.formatCalendar(calendar, "MM月dd日"));
-        preDayView.setText("前一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
-        nextDayView.setText("后一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
-        searchParam.depDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+        currentDayView.setText(DateUtil.formatCalendar(calendar, "MM月dd日"));
+        preDayView.setText("前一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
+        nextDayView.setText("后一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
+        searchParam.depDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
         setSortViewsClickable(false);
         queryFlights();
     }
@@ -774,7 +780,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         // 初始化筛选布局
         filterView = (FliterFlightView) findViewById(R.id.flight_fliter);
         filterView.setOnStatusListener(this);
-        filterView.post(new FilterPostRunnable(this));
+        filterView.post(new FlightListHeightSaver(this));
         filterResetButton = (Button) findViewById(R.id.fliter_reset_btn);
         filterSureButton = (Button) findViewById(R.id.fliter_sure_btn);
         filterResetButton.setOnClickListener(this);
@@ -783,9 +789,9 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         filterMaskView.setOnClickListener(this);
         filterListView = (ListView) findViewById(R.id.fliter_content_listview);
         // The first filter tab shown is the stop filter, matching the initial filterType of 1.
-        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterAdapter(activity, jinFilters);
+        filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity, jinFilters);
         filterListView.setAdapter(filterAdapter);
-        filterListView.setOnItemClickListener(new FilterItemClickListener(this));
+        filterListView.setOnItemClickListener(new FlightListItemClickListener(this));
         filterAdapter.notifyDataSetChanged();
         filterJinLayout = (RelativeLayout) findViewById(R.id.fliter_jin_layout);
         filterTakeTimeLayout = (RelativeLayout) findViewById(R.id.fliter_take_time_layout);
@@ -808,9 +814,9 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         // The start date comes from "startDate" in the history_city preferences and defaults to
         // now.
         calendar.setTimeInMillis(preferenceHelper.getLong("startDate", System.currentTimeMillis()));
-        currentDayView.setText(DateUtils.formatCalendar(calendar, "MM月dd日"));
-        preDayView.setText("前一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
-        nextDayView.setText("后一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
+        currentDayView.setText(DateUtil.formatCalendar(calendar, "MM月dd日"));
+        preDayView.setText("前一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
+        nextDayView.setText("后一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
         updateDayButtons(calendar);
         preDayView.setOnClickListener(this);
         currentDayView.setOnClickListener(this);
@@ -887,7 +893,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
         // The whole searchParam is serialized, so depDate, queryType, pageIndex and sortType must
         // be set before this call.
         String jsonString = com.alibaba.fastjson.JSON.toJSONString(searchParam);
-        ApiClient.send(activity, jsonString, "QueryFlight", new FlightQueryCallback(this));
+        NetRequestManager.sendRequest(activity, jsonString, "QueryFlight", new FlightListRequestCallback(this));
     }
 
     @Override
@@ -904,11 +910,11 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             // unchanged.
             calendar.set(data.getIntExtra("year", calendar.get(Calendar.YEAR)), data.getIntExtra("month", calendar.get(Calendar.MONTH) + 1) - 1,
                     data.getIntExtra("day", calendar.get(Calendar.DAY_OF_MONTH)));
-            currentDayView.setText(DateUtils.formatCalendar(calendar, "MM月dd日"));
-            preDayView.setText("前一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
-            nextDayView.setText("后一天\n" + DateUtils.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
+            currentDayView.setText(DateUtil.formatCalendar(calendar, "MM月dd日"));
+            preDayView.setText("前一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() - 24 * 3600 * 1000, "MM月dd日"));
+            nextDayView.setText("后一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() + (24 * 3600 * 1000), "MM月dd日"));
             updateDayButtons(calendar);
-            searchParam.depDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+            searchParam.depDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
             searchParam.queryType = 1;
             searchParam.pageIndex = 1;
             hideNoDataAndError();
@@ -929,13 +935,13 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             orderInfo = new OrderInfo();
             flightInfos = new ArrayList<FlightListInfo>();
             calendar = Calendar.getInstance();
-            airLines = AirLineManager.getInstance(this).getAirLines();
+            airLines = AirLineDao.getInstance(this).getAllAirLines();
             preferences = new PreferenceHelper(activity, "history_city");
             loadFilterLists();
             initViews();
         } catch (Exception e) {
             // A failure here is reported, not rethrown, so any view not yet assigned stays null.
-            com.talbenix.croptravel.uas.UasTracker.reportException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
     }
 
@@ -957,7 +963,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
      * 选择某一个航班项
      */
     private void onFlightItemSelected(int position) {
-        com.talbenix.croptravel.uas.UasTracker.track(activity, "503", null);
+        AnalyticsHelper.reportEvent(activity, "503", null);
         Bundle bundle = new Bundle();
         FlightSearchResult currentResult = flightInfos.get(position).searchResult;
         // orderInfo is reused between selections, so MidCity is reset for direct flights to avoid
@@ -984,7 +990,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
      * 填充订单航班信息
      */
     private void fillOrderInfo(FlightSearchResult currentResult) {
-        orderInfo.airLineName = com.talbenix.croptravel.model.AirLine;
+        orderInfo.airLineName = currentResult.AirLine;
         orderInfo.dstJetquay = currentResult.DstJetquay;
         orderInfo.dstTime = currentResult.ArrTime;
         orderInfo.flightNo = currentResult.FlightNo;
@@ -1021,7 +1027,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
      */
     private FlightSeatParam buildSeatParam(FlightSearchResult currentResult) {
         FlightSeatParam flightSeatParam = new FlightSeatParam();
-        flightSeatParam.airLine = com.talbenix.croptravel.model.AirLine;
+        flightSeatParam.airLine = currentResult.AirLine;
         flightSeatParam.depDate = currentResult.DepDate;
         flightSeatParam.flightNo = currentResult.FlightNo;
         flightSeatParam.orgCity = currentResult.OrgCity;
@@ -1070,7 +1076,7 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
             flightAdapter.notifyDataSetChanged();
             queryFlights();
         } catch (Exception e) {
-            com.talbenix.croptravel.uas.UasTracker.reportException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.talbenix.croptravel.flight;
 
 /**
- * Stores contentView's current height in the static listHeight shared by all instances.
+ * Stores the flight list's current height in the static listHeight shared by all instances.
  */
 class FlightListHeightSaver implements Runnable {
     final FlightListActivity activity_;
@@ -12,6 +12,6 @@ class FlightListHeightSaver implements Runnable {
 
     @Override
     public void run() {
-        FlightListActivity.listHeight = this.activity_.contentView.getHeight();
+        FlightListActivity.listHeight = this.activity_.flightListView.getHeight();
     }
 }

@@ -13,6 +13,6 @@ class FlightListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Only the clicked position is forwarded; the view and row id are ignored.
-        FlightListActivity.handleItemClick(this.activity_, i);
+        this.activity_.selectFilterItem(i);
     }
 }

@@ -21,15 +21,15 @@ class FlightListRequestCallback implements RequestCallback {
     @Override
     public void attachDialog(Dialog dialog) {
         // 0 is View.VISIBLE, so the inline loading view is shown in place of a dialog.
-        this.activity_.loadingView.setVisibility(0);
+        this.activity_.loadingLayout.setVisibility(0);
     }
 
     @Override
     public void onError(ResponseStatus status) {
         NetRequestManager.dismissLoadingDialog();
-        FlightListActivity.handleResponseStatus(this.activity_, status);
-        // The list stays shown after an error rather than switching to the empty view.
-        this.activity_.showList(true);
+        this.activity_.showQueryError(status);
+        // Date and sort controls take clicks again once the query is over.
+        this.activity_.setSortViewsClickable(true);
     }
 
     @Override
@@ -40,17 +40,17 @@ class FlightListRequestCallback implements RequestCallback {
         // TotalCount drives both the count label, e.g. 共(5)条, and whether the list or the empty
         // view appears.
         int totalCount = obj.getIntValue("TotalCount");
-        this.activity_.countView.setTextNumberVisible(true, "共(" + totalCount + ")条");
+        this.activity_.titleBar.setTextNumberVisible(true, "共(" + totalCount + ")条");
         if (totalCount > 0) {
-            FlightListActivity.loadFlights(this.activity_, obj, plistData);
-            this.activity_.showList(true);
+            this.activity_.onQuerySuccess(obj, plistData);
+            this.activity_.setSortViewsClickable(true);
             // The adapter is rebuilt after loadFlights, so it wraps activity_.flights as it stands
             // at that point.
-            this.activity_.adapter = new FlightListAdapter(this.activity_.context, this.activity_.flights);
-            this.activity_.listView.setAdapter(this.activity_.adapter);
-            this.activity_.adapter.notifyDataSetChanged();
+            this.activity_.flightAdapter = new FlightListAdapter(this.activity_.context, this.activity_.flightInfos);
+            this.activity_.flightListView.setAdapter(this.activity_.flightAdapter);
+            this.activity_.flightAdapter.notifyDataSetChanged();
             return;
         }
-        this.activity_.showEmptyView();
+        this.activity_.showNoDataLayout();
     }
 }

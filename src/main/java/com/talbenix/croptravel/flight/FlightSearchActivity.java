@@ -14,11 +14,11 @@ import com.igexin.sdk.PushManager;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.param.FlightSearchParam;
 import com.talbenix.croptravel.model.response.City;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.AppSessionHelper;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.InsuranceConfig;
+import com.talbenix.croptravel.util.DateUtil;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.PreferenceHelper;
 import com.talbenix.croptravel.view.ItemLayoutView;
 
@@ -47,7 +47,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 		initViews();
 		initData();
 		// The session check and push setup run only after the views and data exist.
-		AppSessionHelper.checkSession(this);
+		InsuranceConfig.refreshConfig(this);
 		PushManager.getInstance().initialize(this.getApplicationContext());
 	}
 	
@@ -141,15 +141,15 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 		// tomorrow. So a fresh install or an out-of-date saved day always shows tomorrow, and a
 		// future saved day is kept.
 		if (calendar.getTimeInMillis() > savetime) {
-			dateLayout.setCenterTvValue(DateUtils.formatMillis(calendar.getTimeInMillis(),
+			dateLayout.setCenterTvValue(DateUtil.formatMillis(calendar.getTimeInMillis(),
 					"yyyy-MM-dd"));
-			dateLayout.setCenterTvValue(DateUtils.formatCalendar(calendar,
+			dateLayout.setCenterTvValue(DateUtil.formatCalendar(calendar,
 					"yyyy-MM-dd"));
 			historyCache.putLong("startDate", calendar.getTimeInMillis());
 		}else{
 			Calendar savecal = Calendar.getInstance(Locale.getDefault());
 			savecal.setTimeInMillis(savetime);
-			dateLayout.setCenterTvValue(DateUtils.formatCalendar(savecal,
+			dateLayout.setCenterTvValue(DateUtil.formatCalendar(savecal,
 					"yyyy-MM-dd"));
 		}
 	}
@@ -178,7 +178,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 				// 0-based month.
 				calendar.set(year, month-1, day);
 				dateLayout
-				.setCenterTvValue(DateUtils.formatCalendar(calendar,
+				.setCenterTvValue(DateUtil.formatCalendar(calendar,
 						"yyyy-MM-dd"));
 				historyCache.putLong("startDate", calendar.getTimeInMillis());
 			}
@@ -227,7 +227,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 		switch (id) {
 		case R.id.search_go_city:// 出发城市选择
 		{
-			UasTracker.trackEvent(activity, "201",null);
+			AnalyticsHelper.reportEvent(activity, "201",null);
 			bundle.putInt("cityType", R.string.flight_start_city_string);
 			bundle.putString("startCity", goCity.cname);
 			// Rebuilds the arrival city from the saved values if it is missing, so its name can be
@@ -245,7 +245,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.search_return_city:// 到达城市选择
 		{
-			UasTracker.trackEvent(activity, "203",null);
+			AnalyticsHelper.reportEvent(activity, "203",null);
 			bundle.putInt("cityType", R.string.flight_end_city_string);
 			bundle.putString("startCity", goCity.cname);
 			if (null ==returnCity) {
@@ -261,7 +261,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 		}
 			break;
 		case R.id.layout_three:// 出发和到达城市切换
-		{UasTracker.trackEvent(activity, "202",null);
+		{AnalyticsHelper.reportEvent(activity, "202",null);
 			City tmp = new City();
 			tmp = goCity;
 			goCity = returnCity;
@@ -276,7 +276,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 		}
 			break;
 		case R.id.search_time_change_layou:// 出发时间选择
-			UasTracker.trackEvent(activity, "204",null);
+			AnalyticsHelper.reportEvent(activity, "204",null);
 
 			bundle.putInt("dateType", R.string.flight_date_start_string);
 			// Keeps only digits and hyphens, so the shown date splits into year, month and day.
@@ -302,14 +302,14 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.search_flight_btn:// 搜索机票
 			if (goCity.equals( returnCity )) {
-				DialogUtil.showMessageRes(activity, R.string.search_flight_equal_city);
+				DialogUtils.showToast(activity, R.string.search_flight_equal_city);
 			}else{
-			UasTracker.trackEvent(activity, "205",null);
+			AnalyticsHelper.reportEvent(activity, "205",null);
 			if (null == returnCity ) {
-				LogUtil.logMessage("FlightSearch", "mEndCity == null");
+				AppLog.logInfoTagged("FlightSearch", "mEndCity == null");
 			}
 			if (null == returnCity.code ) {
-				LogUtil.logMessage("FlightSearch", "mEndCity.code == null");
+				AppLog.logInfoTagged("FlightSearch", "mEndCity.code == null");
 			}
 			
 			searchParam.orgCity = goCity.code;
@@ -333,9 +333,9 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 			// A city without an airport code cannot be searched. The user is asked to choose again
 			// instead of opening the results list.
 			if (goCity.code == null || goCity.code.equals("")) {
-				DialogUtil.showMessage(activity, "出发城市无机场，请重新选择");
+				DialogUtils.showToastMessage(activity, "出发城市无机场，请重新选择");
 			} else if (returnCity.code == null || returnCity.code.equals("") ) {
-				DialogUtil.showMessage(activity, "到达城市无机场，请重新选择");
+				DialogUtils.showToastMessage(activity, "到达城市无机场，请重新选择");
 			} else {
 				flightBundle.putString("startCity", goCity.cname);
 				flightBundle.putString("endCity", returnCity.cname);

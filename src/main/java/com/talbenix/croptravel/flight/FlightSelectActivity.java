@@ -21,18 +21,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.net.ErrorMessage;
-import com.talbenix.croptravel.net.ResponseResult;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.net.NetCodeMessages;
+import com.talbenix.croptravel.net.ResponseStatus;
 import com.talbenix.croptravel.model.OrderInfo;
 import com.talbenix.croptravel.model.param.FlightSeatParam;
 import com.talbenix.croptravel.model.param.VoyageInfoParam;
 import com.talbenix.croptravel.model.response.FlightProductSeatResult;
 import com.talbenix.croptravel.model.response.FlightSeatResult;
-import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.adapter.SeatListAdapter;
 import com.talbenix.croptravel.util.airline.AirLineManager;
-import com.talbenix.croptravel.util.DateUtils;
+import com.talbenix.croptravel.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class FlightSelectActivity extends BaseActivity implements
 
 	}
 
-	private void showNetError(ResponseResult errorResult) {
+	private void showNetError(ResponseStatus errorResult) {
 		showErrorView();
 		networkFailedView.setVisibility(View.VISIBLE);
 
@@ -160,7 +160,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		}else if(errorResult.code > 63 ){
 			errorTipText.setText(errorResult.message);
 		} else {
-			errorTipText.setText(ErrorMessage.getMessage(activity, errorResult.code));
+			errorTipText.setText(NetCodeMessages.getErrorMessage(activity, errorResult.code));
 		}
 	}
 
@@ -219,7 +219,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		networkFailedView.setVisibility(View.GONE);
 		listView.invalidate();
 
-		ApiClient.finishRequest();
+		NetRequestManager.cancelRequests();
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class FlightSelectActivity extends BaseActivity implements
 
 		seatAdapter.notifyDataSetChanged();
 
-		ApiClient.finishRequest();
+		NetRequestManager.cancelRequests();
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class FlightSelectActivity extends BaseActivity implements
 
 		networkFailedView.setVisibility(View.GONE);
 
-		ApiClient.finishRequest();
+		NetRequestManager.cancelRequests();
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class FlightSelectActivity extends BaseActivity implements
 				+ seatParam.flightNo);
 
 		planeDateText.setText(seatParam.depDate + " "
-				+ DateUtils.getWeekDay(seatParam.depDate));
+				+ DateUtil.getWeekDay(seatParam.depDate));
 
 		allDataTab.setOnClickListener(this);
 		highDataTab.setOnClickListener(this);
@@ -472,7 +472,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	private void queryHighSeatPolicy() {
 		// 公务舱 或商务舱
 
-		ApiClient.request(activity,
+		NetRequestManager.sendRequest(activity,
 				JSON.toJSONString(seatParam),
 				"QuerySeatClassPolicy",
 				new HighSeatPolicyCallback(this));
@@ -484,27 +484,27 @@ public class FlightSelectActivity extends BaseActivity implements
 	 */
 	private void queryAllSeatPolicy() {
 		try {
-			ApiClient.request(activity,
+			NetRequestManager.sendRequest(activity,
 					JSON.toJSONString(seatParam),
 					"QuerySeatClassPolicy",
 					new SeatPolicyCallback(this));
 
 			seatAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
-			UasTracker.reportError(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
 	private void queryMoreSeatPolicy() {
 		try {
-			ApiClient.request(activity,
+			NetRequestManager.sendRequest(activity,
 					JSON.toJSONString(seatParam),
 					"QuerySeatClassPolicy",
 					new MoreSeatPolicyCallback(this));
 
 			seatAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
-			UasTracker.reportError(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
@@ -523,7 +523,7 @@ public class FlightSelectActivity extends BaseActivity implements
 			break;
 		case R.id.select_high_data:
 
-			UasTracker.onEvent(activity, "601", null);
+			AnalyticsHelper.reportEvent(activity, "601", null);
 
 			currentTab = 2;
 
@@ -577,7 +577,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		selectedPosition = position;
 
 
-		UasTracker.onEvent(activity, "602", null);
+		AnalyticsHelper.reportEvent(activity, "602", null);
 
 		createOrder(position);
 

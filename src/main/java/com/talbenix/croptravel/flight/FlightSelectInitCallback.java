@@ -23,7 +23,7 @@ class FlightSelectInitCallback implements RequestCallback {
     @Override
     public void onError(ResponseStatus status) {
         NetRequestManager.dismissLoadingDialog();
-        FlightSelectActivity.handleResponseStatus(this.activity_, status);
+        this.activity_.showNetError(status);
     }
 
     @Override
@@ -31,7 +31,7 @@ class FlightSelectInitCallback implements RequestCallback {
         // Exceptions from handleInitResult are reported and swallowed; this class does not dismiss
         // the dialog on success.
         try {
-            FlightSelectActivity.handleInitResult(this.activity_, result);
+            this.activity_.loadAllSeats(result);
         } catch (Exception e) {
             AnalyticsHelper.reportException(activity_.context, e);
             e.printStackTrace();

@@ -23,7 +23,7 @@ class FlightSelectResultCallback implements RequestCallback {
     @Override
     public void onError(ResponseStatus status) {
         NetRequestManager.dismissLoadingDialog();
-        FlightSelectActivity.handleResponseStatus(this.activity_, status);
+        this.activity_.showNetError(status);
     }
 
     @Override
@@ -31,8 +31,8 @@ class FlightSelectResultCallback implements RequestCallback {
         try {
             // Flights are cleared before parsing, so a failure inside handleResultData leaves the
             // adapter's list empty.
-            this.activity_.selectAdapter.getFlights().clear();
-            FlightSelectActivity.handleResultData(this.activity_, result);
+            this.activity_.seatAdapter.getSeats().clear();
+            this.activity_.loadAllSeatsOnly(result);
         } catch (Exception e) {
             AnalyticsHelper.reportException(activity_.context, e);
         }

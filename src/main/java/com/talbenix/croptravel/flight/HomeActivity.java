@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.igexin.sdk.PushManager;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.ApkInstaller;
+import com.talbenix.croptravel.util.AppUtils;
 import com.talbenix.croptravel.view.TabLayoutActivity;
 
 /**
@@ -65,10 +65,10 @@ public class HomeActivity extends TabLayoutActivity {
 			if (currentBackPressed - lastBackPressTime > 2 * 1000) {
 				lastBackPressTime = currentBackPressed;
 				Toast.makeText(this,
-						"再按一次退出" + (String) ApkInstaller.getValue(this, "AGENT_NAME"),
+						"再按一次退出" + (String) AppUtils.getMetaData(this, "AGENT_NAME"),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				Na517CropTravelApp.getInstance().logout();
+				Na517CropTravelApp.getInstance().clearSession();
 			}
 
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {

@@ -15,14 +15,14 @@ import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.param.LoginParam;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.ApkInstaller;
-import com.talbenix.croptravel.util.GpsSettingsUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppUtils;
+import com.talbenix.croptravel.util.SmsShareUtil;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 
 /**
  * 登陆
@@ -69,9 +69,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		registBtn = (Button) findViewById(R.id.activity_login_register);
 
 		mTextNumHotTel = (TextView) findViewById(R.id.tv_login_number);
-		companyTextView.setText((String) ApkInstaller.getSetting(this,
+		companyTextView.setText((String) AppUtils.getMetaData(this,
 				"AGENT_NAME"));
-		hotTel = PhoneUtil.getHotline(activity);
+		hotTel = DeviceInfoUtil.getServiceNumber(activity);
 
 		mTextNumHotTel.setText("咨询热线 : " + hotTel);
 
@@ -88,18 +88,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		boolean flag = false;
 		userName = loginNameEdit.getText().toString();
 		pwd = loginPassEdit.getText().toString();
-		if (!StringUtil.isEmpty(userName) && !StringUtil.isEmpty(pwd)
+		if (!StringUtils.isEmpty(userName) && !StringUtils.isEmpty(pwd)
 				&& pwd.length() < 51) {
 
 			LoginParam lp = new LoginParam();
 			// Only the encrypted values go into the parameters. The plain userName stays in the
 			// field for the account check in onClick.
-			lp.uName = CardEncryptor.encrypt(userName);
-			lp.uPwd = CardEncryptor.encrypt(pwd);
+			lp.uName = RsaCrypto.encryptString(userName);
+			lp.uPwd = RsaCrypto.encryptString(pwd);
 			LOGIN_PARAM_JSON = JSON.toJSONString(lp);
 			flag = true;
 		} else {
-			ToastUtil.show(activity, "账户或密码不为空.");
+			ToastUtils.show(activity, "账户或密码不为空.");
 			flag = false;
 		}
 		return flag;
@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void doLogin() {
 		Log.e("xb", "名字:" + userName);
-		ApiClient.request(activity, LOGIN_PARAM_JSON,
-				"UserLogin", new LoginCallback(this));
+		NetRequestManager.sendRequest(activity, LOGIN_PARAM_JSON,
+				"UserLogin", new LoginRequestCallback(this));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				else {
 
 					// 退出登陆，application中调用退出登陆
-					Na517CropTravelApp.getInstance().logout();
+					Na517CropTravelApp.getInstance().clearSession();
 					// The application-level logout is called before the process is ended.
 					System.exit(0);
 				}
@@ -172,11 +172,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// Parameters are validated and built first, then the account format is checked.
 			// Tracking event "1" and the request fire only when both pass.
 			if (checkAndBuildParam()) {
-				if (PhoneUtil.isValidAccount(userName)) {
-					UasTracker.track(activity, "1", null);
+				if (DeviceInfoUtil.isPhoneNumber(userName)) {
+					AnalyticsHelper.reportEvent(activity, "1", null);
 					doLogin();
 				} else {
-					ToastUtil.show(activity, R.string.acount_type_error);
+					ToastUtils.show(activity, R.string.acount_type_error);
 				}
 			}
 			break;
@@ -186,8 +186,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.tv_login_number:
 
-			UasTracker.track(activity, "3216", null);
-			GpsSettingsUtil.dial(activity, hotTel);
+			AnalyticsHelper.reportEvent(activity, "3216", null);
+			SmsShareUtil.dial(activity, hotTel);
 			break;
 
 		default:

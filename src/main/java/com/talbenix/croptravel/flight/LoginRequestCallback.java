@@ -50,11 +50,11 @@ class LoginRequestCallback implements RequestCallback {
                 AppConfig.setUserPhoneNum(this.activity_.context, loginResult.userInfo.userMobile);
                 AppConfig.setUserChnName(this.activity_.context, loginResult.userInfo.userchnnam);
                 AppConfig.setUserCompany(this.activity_.context, loginResult.userInfo.companyName);
-                Na517CropTravelApp.userType = loginResult.userInfo.userType;
+                Na517CropTravelApp.syncStatus = loginResult.userInfo.userType;
                 AppConfig.setUserIsLogin(this.activity_.context, true);
                 // Addresses are synced only after the login flag is set.
                 AddressManager.getInstance(this.activity_.context).syncAddresses(this.activity_.context);
-                this.activity_.onLoginSuccess();
+                this.activity_.openHome();
                 this.activity_.finish();
                 return;
             }

@@ -42,7 +42,7 @@ class ServerConfigConfirmListener implements View.OnClickListener {
                 || !notifyPath.equals(Na517CropTravelApp.config.notifyPath)) {
             Na517CropTravelApp.config.urlPath = urlPath;
             Na517CropTravelApp.config.notifyPath = notifyPath;
-            activity.saveServerConfig(notifyPath, urlPath, mode);
+            activity.updateConfig(notifyPath, urlPath, mode);
         }
 
         // The remark is set on every confirm, even when unchanged.

@@ -19,15 +19,15 @@ import com.na517.log.LogAgent;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.BaseMsg;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.ApkInstaller;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppUtils;
 import com.talbenix.croptravel.util.AppInitializer;
-import com.talbenix.croptravel.util.AppSessionHelper;
+import com.talbenix.croptravel.util.InsuranceConfig;
 import com.talbenix.croptravel.util.CacheInitializer;
-import com.talbenix.croptravel.util.ConfigFileUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.FileUtils;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.download.CheckAppVersionService;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class WelcomeActivity extends Activity {
 
 	private boolean isExpiringSoon = false;
-	LoadConfigTask initTask;
+	DatabaseInitTask initTask;
 
 	/** 代理名称 */
 	private TextView agentNameView = null;
@@ -55,7 +55,7 @@ public class WelcomeActivity extends Activity {
 	private void showAgentName() {
 		try {
 			agentNameView = (TextView) findViewById(R.id.welcome_name);
-			agentNameView.setText((String) ApkInstaller.getMetaData(this, "AGENT_NAME"));
+			agentNameView.setText((String) AppUtils.getMetaData(this, "AGENT_NAME"));
 		} catch (Exception e) {
 		}
 	}
@@ -95,18 +95,18 @@ public class WelcomeActivity extends Activity {
 			net_type.setText("内网研发");
 		else if (flag == 1)
 			net_type.setText("内网测试");
-		net_conetnt.setText(Na517CropTravelApp.configInfo.urlPath);
-		net_layout.setText(Na517CropTravelApp.configInfo.notifyPath);
+		net_conetnt.setText(Na517CropTravelApp.config.urlPath);
+		net_layout.setText(Na517CropTravelApp.config.notifyPath);
 
 		Dialog alertDialog = new AlertDialog.Builder(this).setView(mView)
 				.create();
 		alertDialog.show();
 		alertDialog.setCanceledOnTouchOutside(false);
-		NetSaveClickListener mSaveClickListener = new NetSaveClickListener(
+		ServerConfigConfirmListener mSaveClickListener = new ServerConfigConfirmListener(
 				this, net_conetnt, net_layout, net_log_url, flag, alertDialog);
 		net_save_btn.setOnClickListener(mSaveClickListener);
 
-		NetCancelClickListener cancelClickListener = new NetCancelClickListener(
+		DataInitRetryListener cancelClickListener = new DataInitRetryListener(
 				this, alertDialog);
 		net_cancel_btn.setOnClickListener(cancelClickListener);
 	}
@@ -127,10 +127,10 @@ public class WelcomeActivity extends Activity {
 	}
 
 	/** 更新config文件 */
-	private void updateConfig(String msg, String configStr, int flag) {
+	void updateConfig(String msg, String configStr, int flag) {
 		String writeStr = null;
 		try {
-			writeStr = new String(ConfigFileUtil.readFile(this, "config.txt"));
+			writeStr = new String(FileUtils.readLocalFile(this, "config.txt"));
 			JSONObject mJSONObject = new JSONObject(writeStr);
 
 			JSONObject modifyObject = null;
@@ -143,25 +143,25 @@ public class WelcomeActivity extends Activity {
 			modifyObject.put("urlPath", configStr);
 			modifyObject.put("notifyPath", msg);
 			writeStr = mJSONObject.toString();
-			ConfigFileUtil.writeFile(this, "config.txt", writeStr.getBytes());
+			FileUtils.writeLocalFile(this, "config.txt", writeStr.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
-			UasTracker.reportError(this, e);
+			AnalyticsHelper.reportException(this, e);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			UasTracker.reportError(this, e);
+			AnalyticsHelper.reportException(this, e);
 		}
 	}
 
 	public static boolean databaseExists(String path, String name) {
 		String dbPath = path + name;
-		LogUtil.debug("DBPATH:" + dbPath);
+		AppLog.logDebug("DBPATH:" + dbPath);
 		try {
 			File f = new File(dbPath);
 			if (f.exists())
 				return true;
 		} catch (SQLiteException ex) {
-			LogUtil.debug("数据库无效");
+			AppLog.logDebug("数据库无效");
 		}
 		return false;
 	}
@@ -172,17 +172,17 @@ public class WelcomeActivity extends Activity {
 	private void initServices() {
 
 		try {
-			int days = UserPrefs.getRemainingDays(this);
+			int days = AppConfig.getFirstOpen(this);
 			if (days <= 7) {
 				isExpiringSoon = true;
 			}
 
-			AppInitializer.initLocation(this);
-			AppInitializer.initNetworkListener(this);
-			AppInitializer.registerReceivers(this);
-			AppInitializer.initPush(this);
+			AppInitializer.configureLogging(this);
+			AppInitializer.initConfigFile(this);
+			AppInitializer.resetGlobalState(this);
+			AppInitializer.initOnlineType(this);
 
-			AppSessionHelper.init(this);
+			InsuranceConfig.refreshConfig(this);
 
 			CacheInitializer.init(this);
 			Intent intent = getIntent();
@@ -236,10 +236,10 @@ public class WelcomeActivity extends Activity {
 	 */
 	final void gotoHomeOrLogin() {
 		Intent intent = new Intent();
-		LogUtil.log("", isExpiringSoon + "");
-		if (UserPrefs.isLogin(appContext)) {
+		AppLog.logInfoTagged("", isExpiringSoon + "");
+		if (AppConfig.isUserLogin(appContext)) {
 			// 是否能够自动登录
-			if (!StringUtil.isEmpty(UserPrefs.getUserName(appContext))) {
+			if (!StringUtils.isEmpty(AppConfig.getUserName(appContext))) {
 				// 会员直接进入主界面
 				intent.setClass(this, HomeActivity.class);
 			} else {
@@ -264,13 +264,13 @@ public class WelcomeActivity extends Activity {
 		setContentView(R.layout.activity_welcome);
 		showAgentName();
 		initServices();// 初始化系统服务
-		String idCode = ApkInstaller.getEnvironmentCode();
+		String idCode = AppUtils.getAppVersion();
 		idCode = idCode.substring(idCode.length() - 1);
 		int flag = Integer.parseInt(idCode);
 		if (flag == 0 || flag == 1) {
 			showConfigDialog(flag);
 		} else {
-			initTask = new LoadConfigTask(this);
+			initTask = new DatabaseInitTask(this);
 			initTask.execute();
 		}
 	}
@@ -287,13 +287,13 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		UasTracker.onPause(this);
+		AnalyticsHelper.onPauseAnalytics(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UasTracker.onResume(this);
+		AnalyticsHelper.onResumeAnalytics(this);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public interface RequestCallback {
      * 
      * @param status
      */
-    void onResult(ResponseStatus status);
+    default void onResult(ResponseStatus status) { onError(status); }
 
     /**
      * Receives the shared loading dialog on every sendRequest. It is null before showLoadingDialog
@@ -17,5 +17,14 @@ public interface RequestCallback {
      */
     void attachDialog(Dialog mLoadingDialog);
 
-    void onError(String resopnse);
+    default void onError(String resopnse) { onSuccess(resopnse); }
+
+    /*
+     * 成功与失败各有两个名字，回调实现每对中的一个即可：
+     * 成功时 RequestTask 调 onSuccess(d)，它转给 onError(String)（多数回调在那里解析回复）；
+     * 失败时 ResponseHandler 调 onResult(status)，它转给 onError(ResponseStatus)。
+     */
+    default void onSuccess(String response) { onError(response); }
+
+    default void onError(ResponseStatus status) { onResult(status); }
 }

@@ -178,8 +178,8 @@ public class HotelBankSelectDialog extends Dialog implements AdapterView.OnItemC
 
 		// The adapter exists only after onCreate, so setSelected must not be called before the
 		// dialog is first shown.
-		mAdapter = new BankCardAdapter(mContext);
-		mAdapter.setData(mData);
+		mAdapter = new BankCardAdapter((Activity) mContext);
+		mAdapter.setItems(mData);
 		lvContent.setAdapter(mAdapter);
 	}
 
@@ -200,7 +200,7 @@ public class HotelBankSelectDialog extends Dialog implements AdapterView.OnItemC
 	 * "29".
 	 */
 	public void setSelected(String bankId) {
-		mAdapter.setSelected(bankId);
+		mAdapter.setSelectedName(bankId);
 	}
 
 }

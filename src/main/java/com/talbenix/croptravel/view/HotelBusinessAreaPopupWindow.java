@@ -14,9 +14,9 @@ import android.widget.PopupWindow;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.HotelBusinessArea;
 import com.talbenix.croptravel.model.HotelCity;
-import com.talbenix.croptravel.util.adapter.HotelBusinessAreaAdapter;
-import com.talbenix.croptravel.util.db.BusinessAreaRepository;
-import com.talbenix.croptravel.util.db.BusinessAreaSource;
+import com.talbenix.croptravel.util.adapter.BusinessAreaAdapter;
+import com.talbenix.croptravel.util.database.BusinessAreaDaoImpl;
+import com.talbenix.croptravel.util.database.BusinessAreaDao;
 
 import java.util.ArrayList;
 
@@ -81,11 +81,11 @@ public class HotelBusinessAreaPopupWindow extends PopupWindow {
 			mBusinessArea = all;
 		}
 
-		BusinessAreaSource businessAreaSource = new BusinessAreaRepository(mContext);
+		BusinessAreaDao businessAreaSource = new BusinessAreaDaoImpl(mContext);
 		ArrayList<HotelBusinessArea> list = new ArrayList<HotelBusinessArea>();
 		list.add(all);
 		// 所有的区域
-		list.addAll(businessAreaSource.getBusinessAreas(mCity.cityID));
+		list.addAll(businessAreaSource.getBusinessAreasByCity(mCity.cityID));
 
 		int size = list.size();
 		// Only the first entry whose zoneId equals the current one is marked. If none match,
@@ -97,8 +97,8 @@ public class HotelBusinessAreaPopupWindow extends PopupWindow {
 			}
 		}
 
-		HotelBusinessAreaAdapter adapter = new HotelBusinessAreaAdapter((Activity) mContext);
-		adapter.setData(list);
+		BusinessAreaAdapter adapter = new BusinessAreaAdapter((Activity) mContext);
+		adapter.setItems(list);
 		listView.setAdapter(adapter);
 
 	}

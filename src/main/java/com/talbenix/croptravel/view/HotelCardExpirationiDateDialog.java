@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.adapter.MonthGridAdapter;
+import com.talbenix.croptravel.util.adapter.ExpirationDateAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ public class HotelCardExpirationiDateDialog extends Dialog implements View.OnCli
 	private Activity mContext;
 	private ArrayList<String> mData;
 	private OnCardDateSelectedListener mSelectedListener;
-	private MonthGridAdapter mAdapter;
+	private ExpirationDateAdapter mAdapter;
 	private TextView mTvDate;
 	private ImageButton mIbLeft, mIbRight;
 	private int mYear;
@@ -103,8 +103,8 @@ public class HotelCardExpirationiDateDialog extends Dialog implements View.OnCli
 		}
 
 		// The adapter exists only after onCreate, so setSelected must follow the first show.
-		mAdapter = new MonthGridAdapter(mContext);
-		mAdapter.setData(mData);
+		mAdapter = new ExpirationDateAdapter((Activity) mContext);
+		mAdapter.setItems(mData);
 		gvContent.setAdapter(mAdapter);
 	}
 
@@ -128,7 +128,7 @@ public class HotelCardExpirationiDateDialog extends Dialog implements View.OnCli
 	}
 
 	public void setSelected(int month) {
-		mAdapter.setSelected(month);
+		mAdapter.setSelectedDay(month);
 	}
 
 }

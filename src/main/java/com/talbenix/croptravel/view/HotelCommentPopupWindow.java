@@ -15,8 +15,8 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.HotelCity;
 import com.talbenix.croptravel.model.Zone;
 import com.talbenix.croptravel.util.adapter.ZoneAdapter;
-import com.talbenix.croptravel.util.db.ZoneDao;
-import com.talbenix.croptravel.util.db.ZoneSource;
+import com.talbenix.croptravel.util.database.ZoneDao;
+import com.talbenix.croptravel.util.database.ZoneProvider;
 
 import java.util.ArrayList;
 
@@ -75,11 +75,11 @@ public class HotelCommentPopupWindow extends PopupWindow {
 			mZone = all;
 		}
 
-		ZoneSource zoneSource = new ZoneDao(mContext);
+		ZoneProvider zoneSource = new ZoneDao(mContext);
 		ArrayList<Zone> list = new ArrayList<Zone>();
 		list.add(all);
 		// 所有的行政区
-		list.addAll(zoneSource.getZones(mCity.cityID));
+		list.addAll(zoneSource.queryZones(mCity.cityID));
 
 		int size = list.size();
 		// Marks only the first zone with a matching zoneId. Entries need non-null zoneIds for
@@ -92,7 +92,7 @@ public class HotelCommentPopupWindow extends PopupWindow {
 		}
 
 		ZoneAdapter adapter = new ZoneAdapter((Activity) mContext);
-		adapter.setData(list);
+		adapter.setItems(list);
 		listView.setAdapter(adapter);
 
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.HotelRoomBaseInfo;
 import com.talbenix.croptravel.model.response.HotelBedInfo;
-import com.talbenix.croptravel.util.adapter.BookClickListener;
+import com.talbenix.croptravel.util.adapter.OnBookClickListener;
 import com.talbenix.croptravel.util.StringUtil;
 import com.squareup.picasso.Picasso;
 
@@ -27,7 +27,7 @@ public class HotelDetailDialog extends Dialog implements View.OnClickListener {
 	private Context mContext;
 	private HotelBedInfo mBedInfo;
 	private HotelRoomBaseInfo mRoomBaseInfo;
-	private BookClickListener mBookClickListener;
+	private OnBookClickListener mBookClickListener;
 
 	private TextView mTvHotelTitie;
 	private TextView mTvHotelArea;
@@ -114,7 +114,7 @@ public class HotelDetailDialog extends Dialog implements View.OnClickListener {
 		case R.id.btn_hotel_order:
 			// setOnBookClickListener must be called before this button is tapped. The first
 			// argument is always null, and the dialog stays open after booking.
-			mBookClickListener.onBook(null,mBedInfo);
+			mBookClickListener.onBookClick(null,mBedInfo);
 			break;
 
 		default:
@@ -133,7 +133,7 @@ public class HotelDetailDialog extends Dialog implements View.OnClickListener {
 		initData();
 	}
 	
-	public void setOnBookClickListener(BookClickListener bookClickListener) {
+	public void setOnBookClickListener(OnBookClickListener bookClickListener) {
 		mBookClickListener = bookClickListener;
 	}
 }

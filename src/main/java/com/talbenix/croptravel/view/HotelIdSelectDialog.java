@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.adapter.IdTypeAdapter;
+import com.talbenix.croptravel.util.adapter.StringSelectAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class HotelIdSelectDialog extends Dialog implements AdapterView.OnItemCli
 
 	private Activity mContext;
 	private ArrayList<String> mData;
-	private IdTypeAdapter mAdapter;
+	private StringSelectAdapter mAdapter;
 	private OnIdSelectedListener mSelectedListener;
 	
 	public HotelIdSelectDialog(Context context) {
@@ -53,8 +53,8 @@ public class HotelIdSelectDialog extends Dialog implements AdapterView.OnItemCli
 		mData.add("护照");
 		mData.add("其他");
 		
-		mAdapter = new IdTypeAdapter(mContext);
-		mAdapter.setData(mData);
+		mAdapter = new StringSelectAdapter((Activity) mContext);
+		mAdapter.setItems(mData);
 		listView.setAdapter(mAdapter);
 	}
 
@@ -75,7 +75,7 @@ public class HotelIdSelectDialog extends Dialog implements AdapterView.OnItemCli
 	 * mAdapter is created in onCreate, so call this only after the dialog has been shown.
 	 */
 	public void setSelected(String str) {
-		mAdapter.setSelected(str);
+		mAdapter.setSelectedValue(str);
 	}
 	
 	/**

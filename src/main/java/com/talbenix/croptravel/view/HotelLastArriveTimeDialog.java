@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.adapter.ArriveTimeAdapter;
+import com.talbenix.croptravel.util.adapter.ChangeRuleAdapter;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class HotelLastArriveTimeDialog extends Dialog implements AdapterView.OnI
 
 	private Activity mContext;
 	private ArrayList<String> mData;
-	private ArriveTimeAdapter mAdapter;
+	private ChangeRuleAdapter mAdapter;
 	private OnArriveTimeSelectedListener mSelectedListener;
 	
 	public HotelLastArriveTimeDialog(Context context, int theme) {
@@ -51,8 +51,8 @@ public class HotelLastArriveTimeDialog extends Dialog implements AdapterView.OnI
 		ListView listView = (ListView) findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
 		
-		mAdapter = new ArriveTimeAdapter(mContext);
-		mAdapter.setData(mData);
+		mAdapter = new ChangeRuleAdapter((Activity) mContext);
+		mAdapter.setItems(mData);
 		listView.setAdapter(mAdapter);
 	}
 
@@ -73,7 +73,7 @@ public class HotelLastArriveTimeDialog extends Dialog implements AdapterView.OnI
 	 * mAdapter exists only after onCreate, so call this after show().
 	 */
 	public void setSelected(int arriveTime,String title) {
-		mAdapter.setSelected(arriveTime,title);
+		mAdapter.setPositionAndPrice(arriveTime,title);
 	}
 	
 	/**

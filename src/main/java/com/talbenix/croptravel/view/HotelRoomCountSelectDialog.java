@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.adapter.RoomCountAdapter;
+import com.talbenix.croptravel.util.adapter.IndexSelectAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class HotelRoomCountSelectDialog extends Dialog implements AdapterView.On
 
 	private Activity mContext;
 	private ArrayList<String> mData;
-	private RoomCountAdapter mAdapter;
+	private IndexSelectAdapter mAdapter;
 	private OnRoomCountSelectedListener mSelectedListener;
 	
 	public HotelRoomCountSelectDialog(Context context) {
@@ -51,8 +51,8 @@ public class HotelRoomCountSelectDialog extends Dialog implements AdapterView.On
 			mData.add(""+i);
 		}
 		
-		mAdapter = new RoomCountAdapter(mContext);
-		mAdapter.setData(mData);
+		mAdapter = new IndexSelectAdapter((Activity) mContext);
+		mAdapter.setItems(mData);
 		listView.setAdapter(mAdapter);
 	}
 
@@ -73,7 +73,7 @@ public class HotelRoomCountSelectDialog extends Dialog implements AdapterView.On
 	 * mAdapter exists only after onCreate, so call this after show().
 	 */
 	public void setSelected(int count) {
-		mAdapter.setSelected(count);
+		mAdapter.setSelectedIndex(count);
 	}
 	
 	/**

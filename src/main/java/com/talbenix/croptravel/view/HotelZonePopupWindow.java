@@ -16,8 +16,8 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.HotelCity;
 import com.talbenix.croptravel.model.Zone;
 import com.talbenix.croptravel.util.adapter.ZoneAdapter;
-import com.talbenix.croptravel.util.dao.ZoneDao;
-import com.talbenix.croptravel.util.dao.ZoneSource;
+import com.talbenix.croptravel.util.database.ZoneDao;
+import com.talbenix.croptravel.util.database.ZoneProvider;
 
 import java.util.ArrayList;
 
@@ -84,10 +84,10 @@ public class HotelZonePopupWindow extends PopupWindow {
 			mZone = all;
 		}
 		
-		ZoneSource zoneSource = new ZoneDao(mContext);
+		ZoneProvider zoneSource = new ZoneDao(mContext);
 		ArrayList<Zone> data = new ArrayList<Zone>();
 		data.add(all);
-		data.addAll(zoneSource.getZones(mCity.cityID));
+		data.addAll(zoneSource.queryZones(mCity.cityID));
 		
 		int size = data.size();
 		// Only the first zone whose id equals the current one is marked. Every zoneId must be
@@ -101,7 +101,7 @@ public class HotelZonePopupWindow extends PopupWindow {
 
 		// The cast requires mContext to be an Activity.
 		ZoneAdapter mAdapter = new ZoneAdapter((Activity) mContext);
-		mAdapter.setData(data);
+		mAdapter.setItems(data);
 		listView.setAdapter(mAdapter);
 	}
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Insurance;
-import com.talbenix.croptravel.util.adapter.InsuranceTypeAdapter;
+import com.talbenix.croptravel.util.adapter.InsuranceAdapter;
 
 /**
  * Shows the insurance choices held in Na517CropTravelApp.insuranceList and reports the user's pick
@@ -82,7 +82,7 @@ public class InsuranceTypeView extends LinearLayout implements AdapterView.OnIte
 		
 		// The adapter and onItemClick read the same shared list, so a row position always indexes
 		// the item that row shows.
-		InsuranceTypeAdapter adapter = new InsuranceTypeAdapter(mCotnext, Na517CropTravelApp.insuranceList);
+		InsuranceAdapter adapter = new InsuranceAdapter(mCotnext, Na517CropTravelApp.insuranceList);
 		mInsuranceTypeList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		mInsuranceTypeList.setOnItemClickListener(this);

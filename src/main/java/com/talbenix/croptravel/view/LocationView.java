@@ -21,7 +21,7 @@ import com.talbenix.croptravel.util.LocationHelper;
 import com.talbenix.croptravel.util.LogUtil;
 import com.talbenix.croptravel.util.PhoneUtil;
 import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.city.CityLookup;
+import com.talbenix.croptravel.util.database.CityDaoImpl;
 
 /**
  * 定位
@@ -145,8 +145,8 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 				mProgressBar.setVisibility(View.GONE);
 				mLocationIV.setVisibility(View.VISIBLE);
 				mTextView.setText(cityStr);
-				CityLookup lookup = new CityLookup(mContext);
-				City c = lookup.findCity(cityStr);
+				CityDaoImpl lookup = new CityDaoImpl(mContext);
+				City c = lookup.findCityByName(cityStr);
 				// The displayed name replaces the looked-up city's name.
 				c.cname = cityStr;
 

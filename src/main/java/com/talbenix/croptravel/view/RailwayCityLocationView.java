@@ -19,7 +19,7 @@ import com.talbenix.croptravel.util.GpsSettingsUtil;
 import com.talbenix.croptravel.util.LocationCallback;
 import com.talbenix.croptravel.util.LocationHelper;
 import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.db.CityHistoryStore;
+import com.talbenix.croptravel.util.database.RailwayCityDaoImpl;
 
 /**
  * 定位当前城市定位view
@@ -154,8 +154,8 @@ public class RailwayCityLocationView extends LinearLayout implements View.OnClic
                 // A null city from getCity, a null result from queryCity, or an unset
                 // mOnSuccessLocation throws here. The toast then appears after the city name is
                 // already displayed.
-                CityHistoryStore store = new CityHistoryStore(mContext);
-                RailwayCity curCity = store.queryCity(city);
+                RailwayCityDaoImpl store = new RailwayCityDaoImpl(mContext);
+                RailwayCity curCity = store.findByCityName(city);
                 // The listener receives the stripped name shown in mTextView, whatever name the
                 // store returned.
                 curCity.cityName = city;

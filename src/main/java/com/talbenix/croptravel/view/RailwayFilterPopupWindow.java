@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.adapter.RailwayFilterAdapter;
+import com.talbenix.croptravel.util.adapter.SortListAdapter;
 
 @SuppressLint("InlinedApi")
 public class RailwayFilterPopupWindow extends PopupWindow {
@@ -73,9 +73,9 @@ public class RailwayFilterPopupWindow extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x01000000);// 控制弹出窗体背景颜色
         this.setBackgroundDrawable(dw);
 
-        RailwayFilterAdapter mAdapter = new RailwayFilterAdapter(
+        SortListAdapter mAdapter = new SortListAdapter(
                 (Activity) mContext, mPosition);
-        mAdapter.setData(DATA);
+        mAdapter.setItemArray(DATA);
         listView.setAdapter(mAdapter);
     }
 

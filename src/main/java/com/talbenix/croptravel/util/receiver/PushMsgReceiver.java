@@ -23,7 +23,7 @@ import com.talbenix.croptravel.util.LogUtil;
 import com.talbenix.croptravel.util.NotifyHelper;
 import com.talbenix.croptravel.util.StringUtil;
 import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.storage.InboxStore;
+import com.talbenix.croptravel.util.database.OtherMsgDaoImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -265,8 +265,8 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			final Class<?> classzz = StringUtil.isEmpty(otherMsg.msgContent) ?
 					WelcomeActivity.class : OtherMsgActivity.class;
 			NotifyHelper.showNotification(this.context, otherMsg, classzz);
-			InboxStore inboxStore = new InboxStore(this.context);
-			inboxStore.save(otherMsg);
+			OtherMsgDaoImpl inboxStore = new OtherMsgDaoImpl(this.context);
+			inboxStore.insertMsg(otherMsg);
 			break;
 
 		case 3:// 机票出票类型消息
