@@ -115,6 +115,16 @@ public class Na517CropTravelApp extends Application {
         AppConfig.setDay2(this, -1);
     }
 
+    /**
+     * 退出应用：关闭所有登记过的页面并停止所有登记过的服务。
+     */
+    public void exitApp() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        stopAllServices();
+    }
+
     public void stopAllServices() {
         for (Service service : services) {
             service.stopSelf();

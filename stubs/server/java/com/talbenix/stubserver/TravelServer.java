@@ -64,8 +64,19 @@ public class TravelServer {
 		}));
 	}
 
+	/**
+	 * Starts serving. The JDK server's dispatcher thread takes its daemon flag from the thread that
+	 * starts it, so it is started from a daemon thread: a test JVM can end while it runs.
+	 */
 	public void start() {
-		http.start();
+		Thread starter = new Thread(http::start, "travel-server-start");
+		starter.setDaemon(true);
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void stop() {
@@ -120,6 +131,16 @@ public class TravelServer {
 		state.expireSessions();
 	}
 
+	/** Records a schedule change of a flight order; returns the NotifyID a push message carries. */
+	public String notifyFlightChange(String orderNo, String newDepTime, String newArrTime, int reason) {
+		return state.notifyFlightChange(orderNo, newDepTime, newArrTime, reason);
+	}
+
+	/** The last SMS code the server "sent" to that name or phone (there is no SMS gateway). */
+	public String lastSmsCode(String name) {
+		return state.lastSmsCode(name);
+	}
+
 	/** Forgets all that the app added (orders, sessions, passengers...) and loads the seed again. */
 	public void reset() {
 		state.reset();
@@ -130,6 +151,10 @@ public class TravelServer {
 	private void serveTravel(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		String action = path.substring(path.lastIndexOf('/') + 1);
+		if ("GET".equals(ex.getRequestMethod()) && "AddedEmployees".equals(action)) {
+			send(ex, state.addedEmployeesPage().getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+			return;
+		}
 		JSONObject reply;
 		try {
 			String body = readBody(ex);
@@ -137,6 +162,8 @@ public class TravelServer {
 			if (env == null) {
 				env = new JSONObject();
 			}
+			String host = ex.getRequestHeaders().getFirst("Host");
+			env.put("_host", host == null ? "" : host);
 			if (env.getString("a") != null && !env.getString("a").equals(action)) {
 				action = env.getString("a");
 			}

@@ -50,14 +50,18 @@ public class TravelState {
 		String passengersModifyTime = "";
 		final List<JSONObject> deliveries = new ArrayList<>();
 		final List<JSONObject> bankCards = new ArrayList<>();
+		final Map<String, JSONObject> deletedPassengers = new LinkedHashMap<>();
 		final Map<String, JSONObject> agentAccounts = new LinkedHashMap<>();
-		boolean phoneBound;
+		/** IMEI of the device the pay phone is bound to, null when none. */
+		String boundImei;
 	}
 
 	static class Session {
 		String token;
 		String device;
 		User user;
+		/** The last code sent to this session (there is no SMS gateway: it is logged). */
+		String smsCode;
 	}
 
 	final Map<String, User> users = new LinkedHashMap<>();
@@ -72,6 +76,10 @@ public class TravelState {
 	final List<JSONObject> employees = new ArrayList<>();
 	final List<JSONObject> logs = new ArrayList<>();
 	final Map<String, String> pushClients = new HashMap<>();
+	/** Seats sold per "flightNo|date|cabin" and "trainNo|date|seatType". */
+	final Map<String, Integer> seatsSold = new HashMap<>();
+	/** Host:port the last request was sent to, for the addresses this server hands out. */
+	String host = "127.0.0.1:" + TravelServer.DEFAULT_PORT;
 	JSONArray flights;
 	JSONArray trains;
 	JSONObject weather;
@@ -94,6 +102,7 @@ public class TravelState {
 		employees.clear();
 		logs.clear();
 		pushClients.clear();
+		seatsSold.clear();
 		orderSeq = 0;
 		flights = JSON.parseObject(resource("flights.json")).getJSONArray("flights");
 		trains = JSON.parseObject(resource("trains.json")).getJSONArray("trains");
@@ -115,10 +124,11 @@ public class TravelState {
 				for (Object p : ps) {
 					JSONObject passenger = (JSONObject) p;
 					passenger.put("KeyID", newKeyId());
-					passenger.put("ModifyTime", now());
+					passenger.put("ModifyTime", nowMillis());
+					passenger.put("CreateTime", nowMillis());
 					user.passengers.put(passenger.getString("KeyID"), passenger);
 				}
-				user.passengersModifyTime = now();
+				user.passengersModifyTime = nowMillis();
 			}
 			JSONArray ds = u.getJSONArray("Deliveries");
 			if (ds != null) {
@@ -143,8 +153,9 @@ public class TravelState {
 	public synchronized boolean markOrderPaid(String orderNo) {
 		JSONObject order = flightOrders.get(orderNo);
 		if (order != null) {
-			order.put("OrderStatus", FLIGHT_PAID);
-			order.put("OrderStatusString", flightStatusText(FLIGHT_PAID));
+			JSONObject base = order.getJSONObject("OrderBase");
+			base.put("OrderStatus", FLIGHT_PAID);
+			base.put("OrderStatusString", flightStatusText(FLIGHT_PAID));
 			return true;
 		}
 		order = trainOrders.get(orderNo);
@@ -162,8 +173,45 @@ public class TravelState {
 		}
 	}
 
+	public synchronized String lastSmsCode(String name) {
+		return smsCodes.get(name);
+	}
+
 	public synchronized void expireSessions() {
 		sessions.clear();
+	}
+
+	/**
+	 * Records a schedule change of a booked flight order, as the airline's notice would reach the
+	 * back end, and returns its NotifyID (for the push message a test sends).
+	 */
+	public synchronized String notifyFlightChange(String orderNo, String newDepTime, String newArrTime, int reason) {
+		JSONObject order = flightOrders.get(orderNo);
+		if (order == null) {
+			return null;
+		}
+		JSONObject base = order.getJSONObject("OrderBase");
+		JSONObject voyage = order.getJSONArray("Voyage").getJSONObject(0);
+		JSONObject contact = order.getJSONObject("Contact");
+		String id = newKeyId();
+		JSONObject change = obj("OrderID", orderNo, "ChangeReson", reason, "FlightNum", base.getString("FlightNo"),
+				"ChgFlightNum", base.getString("FlightNo"), "CarrierName", base.getString("Carrier"),
+				"ChgCarrierName", base.getString("Carrier"), "IsSingleWay", "1",
+				"DepCity", voyage.getString("DepCity"), "ChgDepCity", voyage.getString("DepCity"),
+				"DepCityName", voyage.getString("Dport"), "ChgDepCityName", voyage.getString("Dport"),
+				"DepCityTerm", voyage.getString("OrgJetquay"), "ChgDepCityTerm", voyage.getString("OrgJetquay"),
+				"ArrCity", voyage.getString("ArrCity"), "ChgArrCity", voyage.getString("ArrCity"),
+				"ArrCityName", voyage.getString("Aport"), "ChgArrCityName", voyage.getString("Aport"),
+				"ArrCityTerm", voyage.getString("DstJetquay"), "ChgArrCityTerm", voyage.getString("DstJetquay"),
+				"OrgDepTime", voyage.getString("TakeOffTime"), "ChgDepTime", newDepTime,
+				"OrgArrTime", voyage.getString("ArrivalTime"), "ChgArrTime", newArrTime,
+				"CabinTypeName", voyage.getString("ClassRemark"), "ChgCabinTypeName", voyage.getString("ClassRemark"),
+				"CabinProperty", voyage.getString("SeatClass"), "Passengers", base.getString("PassengerName"),
+				"Pnr", base.getString("PnrCode"), "TicketNo", "", "LinkMan", contact == null ? "" : contact.getString("Name"),
+				"LinkPhone", contact == null ? "" : contact.getString("Mobile"),
+				"Time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		flightChanges.put(id, change);
+		return id;
 	}
 
 	/** The orders this state holds, flight and train, by order number (a copy). */
@@ -195,6 +243,7 @@ public class TravelState {
 
 	/** Thrown by an action to answer with an error envelope. */
 	static class Failure extends RuntimeException {
+		private static final long serialVersionUID = 1L;
 		final int err;
 
 		Failure(int err, String msg) {
@@ -209,6 +258,9 @@ public class TravelState {
 			d = new JSONObject();
 		}
 		String device = str(env, "m");
+		if (!str(env, "_host").isEmpty()) {
+			host = str(env, "_host");
+		}
 		try {
 			if ("UOnline".equals(action)) {
 				return uOnline(device);
@@ -343,8 +395,9 @@ public class TravelState {
 		return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	/** Modify times to the millisecond, so that a change made in the same second still sorts later. */
+	static String nowMillis() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
 	}
 
 	static String str(JSONObject o, String key) {
@@ -379,6 +432,18 @@ public class TravelState {
 	}
 
 	// ---- payment libraries' servers: answer unpaid ----
+
+	/** The page GetAddedEmployeeUrl points at: the employees who have joined (EmStatus 1). */
+	public synchronized String addedEmployeesPage() {
+		StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>已加入的员工</title></head><body><ul>");
+		for (JSONObject e : employees) {
+			if (e.getIntValue("EmStatus") == 1) {
+				sb.append("<li>").append(e.getString("EmName").replace("<", "&lt;")).append(" ")
+						.append(e.getString("EmPhone").replace("<", "&lt;")).append("</li>");
+			}
+		}
+		return sb.append("</ul></body></html>").toString();
+	}
 
 	/** Cashier service actions (paylibs.md 4C): nothing is paid here, there are no stored cards. */
 	public synchronized JSONObject handlePubPay(String action, JSONObject d) {

@@ -56,6 +56,10 @@ public class NaBindPwdInfoActivity extends CaBaseActivity {
         RequestController.startRequest(this.context, params.toJSONString(),
                 ApiConfig.getSmsCodeInfoAction, new RequestSmsCodeCallback(this));
     }
+
+    static void requestSmsCodeFor(NaBindPwdInfoActivity activity, String phone) {
+        activity.requestSmsCode(phone);
+    }
     
     /**
      * Checks run in order and only the first failure is shown. They cover mismatched passwords, an

@@ -183,8 +183,8 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 	final void queryChargeInfo(){
 		RequestController.showLoading(context.getString(ResourceHelper.getResId(context, "string", "loading")));
 		Credential credential= new Credential();
-		credential.key  = orderModel.order.key;
-		credential.secret= orderModel.order.secret;
+		credential.key  = orderModel.merchantInfo.businessId;
+		credential.secret= orderModel.merchantInfo.securityCode;
 		RechargeHelper mRechargeHepler=new RechargeHelper(context,this);
 		mRechargeHepler.requestRechargeUrl(credential);
 	}
@@ -204,7 +204,7 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 			// 校验密码
 			com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
 			params.put("pay_code", password);
-			params.put("user_name", orderModel.order.userName);
+			params.put("user_name", orderModel.merchantInfo.userName);
 			RequestController.startRequest(context, params.toJSONString(), ApiConfig.paycodeVerifyKey, new PayCodeVerifyCallback(this, password));
 		}
 	}

@@ -40,7 +40,7 @@ public class NaSetNewPwdActivity extends CaBaseActivity{
 		newPwdEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyBoard.show(newPwdEdit);
+				keyBoard.show(NaSetNewPwdActivity.this, newPwdEdit, newPwdEdit.getText().toString(), maskView);
 				// Returning false lets the EditText still handle the touch for focus and cursor
 				// placement.
 				return false;
@@ -49,7 +49,7 @@ public class NaSetNewPwdActivity extends CaBaseActivity{
 		retryPwdEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyBoard.show(retryPwdEdit);
+				keyBoard.show(NaSetNewPwdActivity.this, retryPwdEdit, retryPwdEdit.getText().toString(), maskView);
 				return false;
 			}
 		});

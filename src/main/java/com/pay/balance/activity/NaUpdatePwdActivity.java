@@ -40,7 +40,7 @@ public class NaUpdatePwdActivity extends CaBaseActivity{
 		oldPwdEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyBoard.show(oldPwdEdit);
+				keyBoard.show(NaUpdatePwdActivity.this, oldPwdEdit, oldPwdEdit.getText().toString(), maskView);
 				// Returning false lets the field still take focus and place its cursor.
 				return false;
 			}
@@ -48,14 +48,14 @@ public class NaUpdatePwdActivity extends CaBaseActivity{
 		newPwdEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyBoard.show(newPwdEdit);
+				keyBoard.show(NaUpdatePwdActivity.this, newPwdEdit, newPwdEdit.getText().toString(), maskView);
 				return false;
 			}
 		});
 		reinputPwdEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyBoard.show(reinputPwdEdit);
+				keyBoard.show(NaUpdatePwdActivity.this, reinputPwdEdit, reinputPwdEdit.getText().toString(), maskView);
 				return false;
 			}
 		});

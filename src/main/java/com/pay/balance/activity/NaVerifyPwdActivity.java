@@ -55,7 +55,7 @@ public class NaVerifyPwdActivity extends CaBaseActivity{
 		pwdEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyBoard.show(pwdEdit);
+				keyBoard.show(NaVerifyPwdActivity.this, pwdEdit, pwdEdit.getText().toString(), maskView);
 				return false;
 			}
 		});

@@ -19,7 +19,7 @@ class ResendCodeClickListener implements View.OnClickListener {
             this.activity.countdownTask = new CountdownTask(this.activity);
         }
         // 每秒刷新一次倒计时
-        this.activity.timer.schedule(this.activity.countdownTask, 1000, 1000);
+        this.activity.countdownTimer.schedule(this.activity.countdownTask, 1000, 1000);
         this.activity.requestSmsCode();
     }
 }

@@ -94,8 +94,8 @@ public class NaKeyBoardView extends LinearLayout {
 			keyN.setOnClickListener(new KeyboardClickRelay5(this));
 			keyO.setOnClickListener(new KeyboardClickRelay6(this));
 			keyP.setOnClickListener(new KeyboardClickRelay7(this));
-			keyQ.setOnClickListener(new KeyQListener(this));
-			keyR.setOnClickListener(new KeyRListener(this));
+			keyQ.setOnClickListener(new KeyboardClickRelay2(this));
+			keyR.setOnClickListener(new KeyboardClickRelay3(this));
 			keyS.setOnClickListener(new KeySListener(this));
 			keyT.setOnClickListener(new KeyTListener(this));
 			keyU.setOnClickListener(new KeyUListener(this));

@@ -12,6 +12,7 @@ public class ApiConfig {
     public static String getAccountInfoAction = "GetAccountInfo";               // 获取余额帐户信息
     public static String verifyPhoneCodeAction = "VerifyPhoneCode";             // 验证手机验证码的接口
     public static String openAccountAction = "OpenAccount";                     // 开通余额账号
+    public static String queryBindStatusAction = "QueryBindStatus";             // 查询账户绑定状态
 
     public static String paycodeVerifyKey = "veri_account_paycode";             // 支付密码是否需要验证
     public static String pwdVerifyKey = "veri_account_pwd";                     // 登录密码是否需要验证

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pay.balance.crypto.BalanceConfig;
-import com.pay.balance.crypto.Base64Helper;
+import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.balance.crypto.DigestUtil;
 import com.pay.cashierlib.flow.AppInfo;
 import com.pay.cashierlib.flow.DuplicateCardChecker;
@@ -87,7 +87,7 @@ public class HttpSignUtil {
             Log.i("Cashier", "url：" + url + "  action:" + action);
             // 加密
             byte[] encryptedData = BalanceConfig.encrypt(requestStr.getBytes("UTF-8"));
-            String str = Base64Helper.encode(encryptedData);
+            String str = Base64Util.encode(encryptedData);
 
             httpPost.setEntity(new StringEntity(str));
 
@@ -99,7 +99,7 @@ public class HttpSignUtil {
                 if (entity != null) {
                     String strResult = EntityUtils.toString(entity);
                     // 解密
-                    byte[] decryptedData = BalanceConfig.decrypt(Base64Helper.decode(strResult));
+                    byte[] decryptedData = BalanceConfig.decrypt(Base64Util.decode(strResult));
                     result = new String(decryptedData, "UTF-8");
                     if (verifySign(result)) {
                         Log.i("Cashier", "结果：" + result);

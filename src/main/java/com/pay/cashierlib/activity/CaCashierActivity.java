@@ -109,6 +109,10 @@ public class CaCashierActivity extends CaBaseActivity {
 
 	}
 
+	static void selectPayType(CaCashierActivity activity, String type) {
+		activity.highlightPayType(type);
+	}
+
 	/**
 	 * 重载订单
 	 */

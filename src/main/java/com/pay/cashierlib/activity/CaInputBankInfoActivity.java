@@ -68,7 +68,7 @@ public class CaInputBankInfoActivity extends CaBaseActivity{
 		addCardFormatter(bankCardEdit);
 		tipLayout = (LinearLayout)findViewById(ResourceHelper.getResId(this,"id","info_tip_layout"));
 		payPriceText = (TextView)findViewById(ResourceHelper.getResId(this,"id","info_pay_price_tv"));
-		payPriceText.setText("￥" + UiUtils.trimTrailingZeros(model.orderInfo.totalPrice + ""));
+		payPriceText.setText("￥" + UiUtils.trimTrailingZeros(model.orderInfo.payAmount + ""));
 	}
 	
 	final void validateAndSubmit(String cardno, String cardholderName,
@@ -100,6 +100,7 @@ public class CaInputBankInfoActivity extends CaBaseActivity{
 			model.orderInfo.paymentDetail.number = cardholderName;
 			model.orderInfo.paymentDetail.year = 0;
 			model.orderInfo.paymentDetail.month = 0;
+			model.orderInfo.paymentDetail.address = bankAddress;
 
 			if (agreed) {
 				launchPayment();

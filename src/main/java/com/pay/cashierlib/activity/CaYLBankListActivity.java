@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pay.CaBaseActivity;
-import com.pay.balance.codec.Base64Helper;
+import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.cashierlib.client.PayLauncher;
 import com.pay.cashierlib.crypto.DesUtil;
 import com.pay.cashierlib.crypto.RsaUtil;
@@ -60,7 +60,7 @@ public class CaYLBankListActivity extends CaBaseActivity {
 		
 		Intent intent = getIntent();
 		model = (OrderResult)intent.getSerializableExtra("Model");
-		payPriceText.setText("￥" + UiUtils.trimTrailingZeros(model.orderInfo.totalPrice + ""));
+		payPriceText.setText("￥" + UiUtils.trimTrailingZeros(model.orderInfo.payAmount + ""));
 
 		bankList.setOnItemClickListener(new BankItemClickListener(this));
 		newCardButton.setOnClickListener(new NewCardClickListener(this));
@@ -77,7 +77,7 @@ public class CaYLBankListActivity extends CaBaseActivity {
 			adapter.notifyDataSetChanged();
 
 			if (model.merchantInfo.mode == 0) { // 本地
-				String decodeSharePriKey = new String(RsaUtil.decrypt(Base64Helper.decode(model.merchantInfo.privateKeyData)), "UTF-8");
+				String decodeSharePriKey = new String(RsaUtil.decrypt(Base64Util.decode(model.merchantInfo.privateKeyData)), "UTF-8");
 				
 				bankCards = BankCardStore.loadBankCards(context);
 				for (int i=0; i<bankCards.size(); i++) {
@@ -131,7 +131,7 @@ public class CaYLBankListActivity extends CaBaseActivity {
 		String signSrc = UiUtils.buildQueryString(params);
 
 		String rawFromShared = model.merchantInfo.privateKeyData;
-		byte[] decodedBase64Bytes = Base64Helper.decode(rawFromShared);
+		byte[] decodedBase64Bytes = Base64Util.decode(rawFromShared);
 		
 		byte[] dse = RsaUtil.decrypt(decodedBase64Bytes);
 		String decodeSharePriKey = new String(dse, "UTF-8");

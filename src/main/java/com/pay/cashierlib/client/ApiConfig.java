@@ -3,7 +3,7 @@ package com.pay.cashierlib.client;
 public class ApiConfig {
 	
 	/**
-	 * Reaches PubPayClient.post only as its url argument, which is used just for logging.
+	 * The cashier service address: PubPayClient.post posts every request to it.
 	 */
 	public static String serverUrl = "http://192.168.1.92:36840/PubPayService.ashx";
 

@@ -24,8 +24,7 @@ public class PubPayClient {
 	@SuppressWarnings("deprecation")
 	public static String post(Context context, String info, String action, String url) throws Exception {
 		String returnResult = "";
-		// 请求地址固定，url 参数仅用于日志
-		HttpPost httpRequest = new HttpPost("https://pay-service.example/PubPayService.ashx");
+		HttpPost httpRequest = new HttpPost(url);
 		Log.i("Cashier", httpRequest.getURI().toString());
 		HttpResponse httpResponse = null;
 		String i = buildSignedParams(context, info, action).toString();

@@ -1,6 +1,6 @@
 package com.pay.cashierlib.crypto;
 
-import com.pay.balance.crypto.Base64Helper;
+import com.pay.cashierlib.crypto.Base64Util;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -38,7 +38,7 @@ public class DesUtil {
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		byte[] datasourceBytes =Base64Helper.decode(datasource);
+		byte[] datasourceBytes =Base64Util.decode(datasource);
 		
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		DESKeySpec desKey = new DESKeySpec(password.getBytes("UTF-8"));
@@ -65,7 +65,7 @@ public class DesUtil {
 		IvParameterSpec iv_p = new IvParameterSpec(password.getBytes("UTF-8"));
 		cipher.init(Cipher.ENCRYPT_MODE, securekey, iv_p);
 		byte[] xxx = cipher.doFinal(datasources);
-		String encryptResult = Base64Helper.encode(xxx);
+		String encryptResult = Base64Util.encode(xxx);
 		return encryptResult;
 	}
 }

@@ -46,7 +46,7 @@ public class CashierConfig {
 	public static void applySettings(Merchant merchant) {
 		com.pay.balance.config.BalanceConfig.merchantName = merchant.merchantName;
 		com.pay.balance.config.BalanceConfig.merchantId = merchant.merchantId;
-		com.pay.balance.net.ApiConfig.baseUrl = merchant.merchantKey;
+		com.pay.balance.config.BalanceConfig.merchantKey = merchant.merchantKey;
 		com.pay.cashierlib.client.ApiConfig.serverUrl = merchant.merchantUrl;
 	}
 	

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pay.balance.util.Base64Helper;
+import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.balance.activity.NaAccountSecurityActivity;
 import com.pay.balance.activity.NaPayDialogActivity;
 import com.pay.balance.activity.NaVerifyPwdActivity;
@@ -45,7 +45,7 @@ public class PayFlow implements PaymentStarter {
           return;
         }
 
-        String key = new String(RsaUtil.decrypt(Base64Helper.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
+        String key = new String(RsaUtil.decrypt(Base64Util.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
         String str = paramsStr + key;
         String signContent = SignHelper.sign(str);
         params.put("signContent", signContent);
@@ -62,16 +62,16 @@ public class PayFlow implements PaymentStarter {
   private void requestVerifySign(Context ctx) {
     JSONObject params = new JSONObject();
     params.put("business_id", this.orderModel.merchantInfo.businessId);
-    params.put("pay_type_id", this.orderModel.account.payTypeId);
+    params.put("pay_type_id", this.orderModel.account.name);
     params.put("plat_no", this.orderModel.merchantInfo.platNo);
     params.put("out_trade_no", this.orderModel.account.orderNo);
-    params.put("amount", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+    params.put("amount", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.discount + ""));
     ArrayList payTypeList = this.orderModel.merchantInfo.payTypes;
 
     int i;
     for (i = 0; i < payTypeList.size(); ++i) {
-      if (((PayType) payTypeList.get(i)).id.equals(this.orderModel.account.payTypeId)) {
-        String noticeurl = ((PayType) payTypeList.get(i)).notifyUrls;
+      if (((PayType) payTypeList.get(i)).payTypeId.equals(this.orderModel.account.name)) {
+        String noticeurl = ((PayType) payTypeList.get(i)).notifyUrl;
         if (!DuplicateCardChecker.isEmpty(noticeurl)) {
           String[] array = noticeurl.split("\\|");
           String[] nut = array[0].split("\\^");
@@ -90,7 +90,7 @@ public class PayFlow implements PaymentStarter {
         return;
       }
 
-      String key = new String(RsaUtil.decrypt(Base64Helper.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
+      String key = new String(RsaUtil.decrypt(Base64Util.decode(this.orderModel.merchantInfo.securityCode)), "UTF-8");
       String str = paramsStr + key;
       String signContent = SignUtil.sign(str);
       params.put("signContent", signContent);
@@ -110,7 +110,7 @@ public class PayFlow implements PaymentStarter {
       return null;
     } else {
       params.put("business_id", this.orderModel.merchantInfo.businessId);
-      params.put("pay_type_id", this.orderModel.account.payTypeId);
+      params.put("pay_type_id", this.orderModel.account.name);
       String paySdkIMEI = DeviceUtils.getDeviceId(this.context);
       if (!DuplicateCardChecker.isEmpty(paySdkIMEI)) {
         paySdkIMEI = paySdkIMEI.substring(1);
@@ -122,7 +122,7 @@ public class PayFlow implements PaymentStarter {
         params.put("pay_info", payInfo);
       }
 
-      params.put("total_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+      params.put("total_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.discount + ""));
       if (!DuplicateCardChecker.isEmpty(DeviceUtils.getMacAddress(this.context))) {
         params.put("mac", DeviceUtils.getMacAddress(this.context));
       }
@@ -148,12 +148,12 @@ public class PayFlow implements PaymentStarter {
       }
 
       params.put("plat_no", this.orderModel.merchantInfo.platNo);
-      if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.depId)) {
+      if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.departId)) {
         ToastUtils.showShortToast(this.context, "DepId获取失败");
         return null;
       } else {
-        params.put("is_pay", Integer.valueOf(this.orderModel.orderInfo.isPay));
-        params.put("trade_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.tradeFee + ""));
+        params.put("is_pay", Integer.valueOf(this.orderModel.orderInfo.status));
+        params.put("trade_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.refundAmount + ""));
         return params;
       }
     }
@@ -200,7 +200,7 @@ public class PayFlow implements PaymentStarter {
           bundle.putString("pid", array[1]);
           bundle.putSerializable("CaOrderAndPayModel", pay);
           bundle.putString("orderNo", pay.account.orderNo);
-          bundle.putString("orderPrice", UiUtils.trimTrailingZeros(pay.orderInfo.orderPrice + ""));
+          bundle.putString("orderPrice", UiUtils.trimTrailingZeros(pay.orderInfo.discount + ""));
           intent.setClass(this.context, NaPayDialogActivity.class);
           intent.putExtras(bundle);
           context.startActivity(intent);
@@ -219,8 +219,8 @@ public class PayFlow implements PaymentStarter {
 
     int i;
     for (i = 0; i < payTypeList.size(); ++i) {
-      if (((PayType) payTypeList.get(i)).id.equals(this.orderModel.account.payTypeId)) {
-        String k = ((PayType) payTypeList.get(i)).notifyUrls;
+      if (((PayType) payTypeList.get(i)).payTypeId.equals(this.orderModel.account.name)) {
+        String k = ((PayType) payTypeList.get(i)).notifyUrl;
         if (!DuplicateCardChecker.isEmpty(k)) {
           String[] array = k.split("\\|");
           String[] jsArr = array[0].split("\\^");
@@ -283,16 +283,16 @@ public class PayFlow implements PaymentStarter {
     if (!DuplicateCardChecker.isEmpty(pid) && !DuplicateCardChecker.isEmpty(sign)) {
       Bundle bundle = new Bundle();
       PayParams payParams = new PayParams();
-      payParams.orderPrice = this.orderModel.orderInfo.orderPrice;
+      payParams.amount = this.orderModel.orderInfo.discount;
       payParams.notifyUrl = this.notifyUrl;
-      payParams.orderNo = this.orderModel.account.orderNo;
-      payParams.pid = pid;
+      payParams.orderId = this.orderModel.account.orderNo;
+      payParams.partnerId = pid;
       payParams.sign = sign;
       payParams.platNo = this.orderModel.merchantInfo.platNo;
       payParams.resultAction = this.orderModel.merchantInfo.resultAction;
       bundle.putSerializable("model", payParams);
       bundle.putString("orderNo", this.orderModel.account.orderNo);
-      bundle.putString("orderPrice", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.orderPrice + ""));
+      bundle.putString("orderPrice", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.discount + ""));
       Intent intent = new Intent();
       intent.setClass(this.context, NaVerifyPwdActivity.class);
       intent.putExtras(bundle);
@@ -307,10 +307,10 @@ public class PayFlow implements PaymentStarter {
   }
 
   final boolean isAmountValid() {
-    if (this.receivedOrderModel.orderInfo.totalPrice == 0.0D) {
+    if (this.receivedOrderModel.orderInfo.payAmount == 0.0D) {
       ToastUtils.showShortToast(this.context, "支付总价不能为零");
       return false;
-    } else if (this.orderModel.orderInfo.orderPrice != this.receivedOrderModel.orderInfo.totalPrice) {
+    } else if (this.orderModel.orderInfo.discount != this.receivedOrderModel.orderInfo.payAmount) {
       ToastUtils.showShortToast(this.context, "支付总价验证不通过，请重新创单");
       CashierController.getInstance().finishAll();
       return false;
@@ -324,7 +324,7 @@ public class PayFlow implements PaymentStarter {
     Intent intentFail = new Intent(this.orderModel.merchantInfo.resultAction);
     JSONObject paramFail = new JSONObject();
     paramFail.put("orderNo", this.orderModel.account.orderNo);
-    paramFail.put("orderPrice", Double.valueOf(this.orderModel.orderInfo.orderPrice));
+    paramFail.put("orderPrice", Double.valueOf(this.orderModel.orderInfo.discount));
     paramFail.put("result", "2222");
     intentFail.putExtra("PayResult", paramFail.toJSONString());
     this.context.sendBroadcast(intentFail);
@@ -339,7 +339,7 @@ public class PayFlow implements PaymentStarter {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.cashier.check.order");
     this.context.registerReceiver(this.orderReceiver, filter);
-    if (this.orderModel.orderInfo.isPay == 2) {
+    if (this.orderModel.orderInfo.status == 2) {
       this.requestVerifySign(this.context);
     } else {
       this.requestPayUrl();

@@ -30,7 +30,7 @@ class PayFlowOrderReceiver extends BroadcastReceiver {
             this.flow.notifyPriceMismatch();
           }
 
-          if (this.flow.receivedOrderModel.orderInfo.isPay == 2) {
+          if (this.flow.receivedOrderModel.orderInfo.status == 2) {
             this.flow.openVerifyPassword();
           } else {
             this.flow.showPayResult(this.flow.context, this.flow.receivedOrderModel);

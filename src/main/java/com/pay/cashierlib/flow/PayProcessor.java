@@ -7,16 +7,16 @@ import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pay.balance.codec.CodeDecoder;
+import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.cashierlib.PaymentStarter;
-import com.pay.cashierlib.crypto.CipherUtil;
-import com.pay.cashierlib.crypto.KeyDecryptor;
+import com.pay.cashierlib.crypto.DesUtil;
+import com.pay.cashierlib.crypto.RsaUtil;
 import com.pay.cashierlib.crypto.SignUtil;
 import com.pay.cashierlib.model.OrderResult;
 import com.pay.cashierlib.model.PayResult;
 import com.pay.cashierlib.model.PayType;
 import com.pay.cashierlib.model.Product;
-import com.pay.cashierlib.net.RequestHelper;
+import com.pay.cashierlib.client.PayLauncher;
 import com.payeco.android.plugin.PayecoPluginLoadingActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -50,26 +50,26 @@ public class PayProcessor implements PaymentStarter {
          this.context.registerReceiver(this.payReceiver, filter);
          JSONObject jobj = JSON.parseObject(this.responseData);
          String cardInfo = jobj.getString("card_info");
-         if (!StringUtil.isEmpty(cardInfo)) {
-            String uninfo = CipherUtil.decrypt(cardInfo, "KEY_PLACEHOLDER");
+         if (!DuplicateCardChecker.isEmpty(cardInfo)) {
+            String uninfo = DesUtil.decryptDes(cardInfo, "KEY_PLACEHOLDER");
             String[] splitinfo = uninfo.split("\\^");
             PayResult payResult = new PayResult();
             // re-encrypted with the first 8 characters of the decoded security code
-            payResult.description = CipherUtil.encrypt(splitinfo[0].getBytes("UTF-8"), new String(KeyDecryptor.decrypt(CodeDecoder.decode(orderInfo.merchantInfo.securityCode)), "UTF-8").substring(0, 8));
+            payResult.description = DesUtil.encryptDes(splitinfo[0].getBytes("UTF-8"), new String(RsaUtil.decrypt(Base64Util.decode(orderInfo.merchantInfo.securityCode)), "UTF-8").substring(0, 8));
             payResult.name = splitinfo[1];
             payResult.value = splitinfo[2];
             payResult.status = Integer.parseInt(splitinfo[3]);
-            CardInfoStore.save(this.context, payResult);
+            BankCardStore.saveBankCard(this.context, payResult);
          }
 
          String payUrl = URLDecoder.decode(jobj.getString("pay_url"), "UTF-8");
-         if (StringUtil.isEmpty(payUrl)) {
+         if (DuplicateCardChecker.isEmpty(payUrl)) {
             String msg = jobj.getString("error_msg");
             String[] msgSplit = msg.split("\\|");
             if (msgSplit.length >= 2) {
-               ToastUtil.show(this.context, msgSplit[1]);
+               ToastUtils.showShortToast(this.context, msgSplit[1]);
             } else {
-               ToastUtil.show(this.context, "pay_url不可为空");
+               ToastUtils.showShortToast(this.context, "pay_url不可为空");
             }
          } else {
             Intent intent = new Intent(this.context, PayecoPluginLoadingActivity.class);
@@ -85,14 +85,14 @@ public class PayProcessor implements PaymentStarter {
 
    private JSONObject buildPayParams() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       JSONObject jobj = new JSONObject();
-      if (StringUtil.isEmpty(this.orderInfo.merchantInfo.businessId)) {
-         ToastUtil.show(this.context, "BuinessId获取失败");
+      if (DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.businessId)) {
+         ToastUtils.showShortToast(this.context, "BuinessId获取失败");
          return null;
       } else {
          jobj.put("business_id", this.orderInfo.merchantInfo.businessId);
-         jobj.put("pay_type_id", this.orderInfo.account.payTypeId);
-         String imei = DeviceUtil.getImei(this.context);
-         if (!StringUtil.isEmpty(imei)) {
+         jobj.put("pay_type_id", this.orderInfo.account.name);
+         String imei = DeviceUtils.getDeviceId(this.context);
+         if (!DuplicateCardChecker.isEmpty(imei)) {
             imei = imei.substring(1);
             jobj.put("IMEI", imei);
          }
@@ -102,21 +102,21 @@ public class PayProcessor implements PaymentStarter {
             jobj.put("pay_info", payInfo);
          }
 
-         jobj.put("total_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.totalFee))).toString()));
-         if (!StringUtil.isEmpty(DeviceUtil.getMac(this.context))) {
-            jobj.put("mac", DeviceUtil.getMac(this.context));
+         jobj.put("total_fee", UiUtils.trimTrailingZeros((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.discount))).toString()));
+         if (!DuplicateCardChecker.isEmpty(DeviceUtils.getMacAddress(this.context))) {
+            jobj.put("mac", DeviceUtils.getMacAddress(this.context));
          }
 
-         if (!StringUtil.isEmpty(this.orderInfo.orderInfo.bindingPlace)) {
+         if (!DuplicateCardChecker.isEmpty(this.orderInfo.orderInfo.bindingPlace)) {
             jobj.put("binging_place", this.orderInfo.orderInfo.bindingPlace);
          }
 
-         String phone = DeviceUtil.getPhoneNumber(this.context);
-         if (!StringUtil.isEmpty(phone)) {
+         String phone = DeviceUtils.getPhoneNumber(this.context);
+         if (!DuplicateCardChecker.isEmpty(phone)) {
             jobj.put("phone_no", phone);
          }
 
-         if (!StringUtil.isEmpty(this.orderInfo.merchantInfo.subject)) {
+         if (!DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.subject)) {
             jobj.put("subject", this.orderInfo.merchantInfo.subject);
          } else {
             jobj.put("subject", "机票");
@@ -128,15 +128,15 @@ public class PayProcessor implements PaymentStarter {
          }
 
          jobj.put("plat_no", this.orderInfo.merchantInfo.platNo);
-         if (StringUtil.isEmpty(this.orderInfo.merchantInfo.departId)) {
-            ToastUtil.show(this.context, "DepId获取失败");
+         if (DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.departId)) {
+            ToastUtils.showShortToast(this.context, "DepId获取失败");
             return null;
          } else {
-            String depId = CipherUtil.encrypt(this.orderInfo.merchantInfo.departId.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+            String depId = DesUtil.encryptDes(this.orderInfo.merchantInfo.departId.getBytes("UTF-8"), "KEY_PLACEHOLDER");
             jobj.put("depart_id", depId);
             jobj.put("card_info", this.buildCardInfo());
-            jobj.put("is_pay", Integer.valueOf(this.orderInfo.orderInfo.isPay));
-            jobj.put("trade_fee", ParamUtil.formatAmount((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.tradeFee))).toString()));
+            jobj.put("is_pay", Integer.valueOf(this.orderInfo.orderInfo.status));
+            jobj.put("trade_fee", UiUtils.trimTrailingZeros((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.refundAmount))).toString()));
             return jobj;
          }
       }
@@ -146,30 +146,30 @@ public class PayProcessor implements PaymentStarter {
       StringBuffer cardInfo = new StringBuffer();
 
       try {
-         String name = this.orderInfo.orderInfo.card.name;
+         String name = this.orderInfo.orderInfo.paymentDetail.number;
          String code = "";
-         if (!StringUtil.isEmpty(name)) {
-            code = CipherUtil.encrypt(name.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+         if (!DuplicateCardChecker.isEmpty(name)) {
+            code = DesUtil.encryptDes(name.getBytes("UTF-8"), "KEY_PLACEHOLDER");
          }
 
-         String phone = this.orderInfo.orderInfo.card.phone;
+         String phone = this.orderInfo.orderInfo.paymentDetail.branch;
          String phoneEn = "";
-         if (!StringUtil.isEmpty(phone)) {
-            phoneEn = CipherUtil.encrypt(phone.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+         if (!DuplicateCardChecker.isEmpty(phone)) {
+            phoneEn = DesUtil.encryptDes(phone.getBytes("UTF-8"), "KEY_PLACEHOLDER");
          }
 
-         String mail = this.orderInfo.orderInfo.card.mail;
+         String mail = this.orderInfo.orderInfo.paymentDetail.holder;
          String mailEn = "";
-         if (!StringUtil.isEmpty(mail)) {
-            mailEn = CipherUtil.encrypt(mail.getBytes("UTF-8"), "KEY_PLACEHOLDER");
+         if (!DuplicateCardChecker.isEmpty(mail)) {
+            mailEn = DesUtil.encryptDes(mail.getBytes("UTF-8"), "KEY_PLACEHOLDER");
          }
 
-         String address = this.orderInfo.orderInfo.card.address;
-         if (StringUtil.isEmpty(address)) {
+         String address = this.orderInfo.orderInfo.paymentDetail.address;
+         if (DuplicateCardChecker.isEmpty(address)) {
             address = "";
          }
 
-         cardInfo.append(this.orderInfo.orderInfo.card.cardNo).append("^").append(code).append("^").append(phoneEn).append("^").append(mailEn).append("^").append(address).append("^").append(this.orderInfo.orderInfo.card.cardType);
+         cardInfo.append(this.orderInfo.orderInfo.paymentDetail.bank).append("^").append(code).append("^").append(phoneEn).append("^").append(mailEn).append("^").append(address).append("^").append(this.orderInfo.orderInfo.paymentDetail.year);
       } catch (Exception e2) {
          e2.printStackTrace();
       }
@@ -188,9 +188,9 @@ public class PayProcessor implements PaymentStarter {
       String[] split;
       // the selected pay type carries "first^...|second^..." in its notify field
       for(i = 0; i < accounts.size(); ++i) {
-         if (((PayType)accounts.get(i)).payTypeId.equals(this.orderInfo.account.payTypeId)) {
+         if (((PayType)accounts.get(i)).payTypeId.equals(this.orderInfo.account.name)) {
             String addtion = ((PayType)accounts.get(i)).notifyUrl;
-            if (!StringUtil.isEmpty(addtion)) {
+            if (!DuplicateCardChecker.isEmpty(addtion)) {
                split = addtion.split("\\|");
                String[] splitCountry = split[0].split("\\^");
                String[] splitNotify = split[1].split("\\^");
@@ -201,16 +201,16 @@ public class PayProcessor implements PaymentStarter {
          }
       }
 
-      if (!StringUtil.isEmpty(country) || !StringUtil.isEmpty(notifyUrl)) {
+      if (!DuplicateCardChecker.isEmpty(country) || !DuplicateCardChecker.isEmpty(notifyUrl)) {
          for(i = 0; i < products.size(); ++i) {
-            if (StringUtil.isEmpty(((Product)products.get(i)).name)) {
-               ToastUtil.show(this.context, "订单号不可为空");
+            if (DuplicateCardChecker.isEmpty(((Product)products.get(i)).name)) {
+               ToastUtils.showShortToast(this.context, "订单号不可为空");
                return null;
             }
 
             payInfo.append(((Product)products.get(i)).name).append("^");
-            if (StringUtil.isEmpty(((Product)products.get(i)).description)) {
-               ToastUtil.show(this.context, "SubBuinessType-子业务类型不可为空");
+            if (DuplicateCardChecker.isEmpty(((Product)products.get(i)).description)) {
+               ToastUtils.showShortToast(this.context, "SubBuinessType-子业务类型不可为空");
                return null;
             }
 
@@ -221,7 +221,7 @@ public class PayProcessor implements PaymentStarter {
             } else if (((Product)products.get(i)).type == 2) {
                payInfo.append(notifyUrl).append("^");
             } else {
-               ToastUtil.show(this.context, "交易类型不可为" + ((Product)products.get(i)).type);
+               ToastUtils.showShortToast(this.context, "交易类型不可为" + ((Product)products.get(i)).type);
                return null;
             }
 
@@ -237,7 +237,7 @@ public class PayProcessor implements PaymentStarter {
 
          return payInfo.toString();
       } else {
-         ToastUtil.show(this.context, "通知地址不可为空！");
+         ToastUtils.showShortToast(this.context, "通知地址不可为空！");
          return null;
       }
    }
@@ -248,10 +248,10 @@ public class PayProcessor implements PaymentStarter {
 
    final boolean checkAmount() {
       boolean result = false;
-      if (this.pendingOrder.orderInfo.payTotal == 0.0) {
-         ToastUtil.show(this.context, "支付总价不能为零");
-      } else if (this.orderInfo.orderInfo.totalFee != this.pendingOrder.orderInfo.payTotal) {
-         ToastUtil.show(this.context, "支付总价验证不通过，请重新创单");
+      if (this.pendingOrder.orderInfo.payAmount == 0.0) {
+         ToastUtils.showShortToast(this.context, "支付总价不能为零");
+      } else if (this.orderInfo.orderInfo.discount != this.pendingOrder.orderInfo.payAmount) {
+         ToastUtils.showShortToast(this.context, "支付总价验证不通过，请重新创单");
          CashierController.getInstance().close();
       } else {
          result = true;
@@ -265,11 +265,11 @@ public class PayProcessor implements PaymentStarter {
    }
 
    final void notifyPriceMismatch() {
-      ToastUtil.show(this.context, "预支付价格不正确，请重新创单！");
+      ToastUtils.showShortToast(this.context, "预支付价格不正确，请重新创单！");
       Intent intent = new Intent(this.orderInfo.merchantInfo.resultAction);
       JSONObject jobj = new JSONObject();
-      jobj.put("orderNo", this.orderInfo.account.payTypeName);
-      jobj.put("orderPrice", (Object)this.orderInfo.orderInfo.totalFee);
+      jobj.put("orderNo", this.orderInfo.account.orderNo);
+      jobj.put("orderPrice", (Object)this.orderInfo.orderInfo.discount);
       jobj.put("result", "2222");
       intent.putExtra("PayResult", jobj.toJSONString());
       this.context.sendBroadcast(intent);
@@ -287,16 +287,16 @@ public class PayProcessor implements PaymentStarter {
 
       try {
          JSONObject actParam = this.buildPayParams();
-         String queryParams = ParamUtil.toQueryString(actParam);
-         if (StringUtil.isEmpty(this.orderInfo.merchantInfo.securityCode)) {
-            ToastUtil.show(this.context, "安全码不可为空");
+         String queryParams = UiUtils.buildQueryString(actParam);
+         if (DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.securityCode)) {
+            ToastUtils.showShortToast(this.context, "安全码不可为空");
             return;
          }
 
-         String key = new String(KeyDecryptor.decrypt(CodeDecoder.decode(this.orderInfo.merchantInfo.securityCode)), "UTF-8");
+         String key = new String(RsaUtil.decrypt(Base64Util.decode(this.orderInfo.merchantInfo.securityCode)), "UTF-8");
          String sign = SignUtil.sign(String.valueOf(queryParams) + key);
          actParam.put("signContent", sign);
-         RequestHelper.request(this.context, actParam.toString(), "pay_url_get", new PayUrlCallback2(this));
+         PayLauncher.pay(this.context, actParam.toString(), "pay_url_get", new PayUrlCallback2(this));
       } catch (Exception e2) {
          e2.printStackTrace();
       }

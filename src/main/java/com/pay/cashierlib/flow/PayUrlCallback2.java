@@ -2,11 +2,11 @@ package com.pay.cashierlib.flow;
 
 import android.app.Dialog;
 
-import com.pay.cashierlib.net.RequestCallback;
-import com.pay.cashierlib.net.RequestError;
-import com.pay.cashierlib.net.RequestHelper;
+import com.pay.cashierlib.client.PayCallback;
+import com.pay.cashierlib.client.ResultMessage;
+import com.pay.cashierlib.client.PayLauncher;
 
-class PayUrlCallback2 implements RequestCallback {
+class PayUrlCallback2 implements PayCallback {
    final PayProcessor payProcessor;
 
    PayUrlCallback2(PayProcessor processor) {
@@ -15,15 +15,15 @@ class PayUrlCallback2 implements RequestCallback {
 
    @Override
    public void onDialogReady(Dialog dialog) {
-      RequestHelper.setLoadingMessage(ResourceHelper.getResId(this.payProcessor.context, "string", "ca_loading"));
+      PayLauncher.showLoading(ResourceHelper.getResId(this.payProcessor.context, "string", "ca_loading"));
    }
 
    @Override
-   public void onError(RequestError error) {
-      ToastUtil.show(this.payProcessor.context, error.message);
+   public void onError(ResultMessage error) {
+      ToastUtils.showShortToast(this.payProcessor.context, error.message);
       this.payProcessor.resultState = 1;
       if (this.payProcessor.pendingState != 1) {
-         RequestHelper.dismissLoading();
+         PayLauncher.cancel();
       }
    }
 
@@ -31,7 +31,7 @@ class PayUrlCallback2 implements RequestCallback {
    public void onSuccess(String result) {
       this.payProcessor.resultState = 2;
       if (this.payProcessor.pendingState == 2) {
-         RequestHelper.dismissLoading();
+         PayLauncher.cancel();
          this.payProcessor.responseData = result;
          if (!this.payProcessor.checkAmount()) {
             this.payProcessor.notifyPriceMismatch();

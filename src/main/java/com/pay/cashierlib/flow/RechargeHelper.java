@@ -3,7 +3,7 @@ package com.pay.cashierlib.flow;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pay.balance.util.Base64Helper;
+import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.cashierlib.client.PayLauncher;
 import com.pay.cashierlib.crypto.RsaUtil;
 import com.pay.cashierlib.crypto.SignHelper;
@@ -24,7 +24,7 @@ public class RechargeHelper {
 		try {
 			String paramsStr = UiUtils.buildQueryString(params);
 
-			String dreceiveKey = new String(RsaUtil.decrypt(Base64Helper.decode(credential.secret)), "UTF-8");
+			String dreceiveKey = new String(RsaUtil.decrypt(Base64Util.decode(credential.secret)), "UTF-8");
 
 			String signature = SignHelper.sign(paramsStr + dreceiveKey);
 			params.put("signContent", signature);

@@ -32,7 +32,7 @@ class YilianResultReceiver extends BroadcastReceiver {
       Intent resultIntent = new Intent(flow.orderInfo.merchantInfo.resultAction);
       JSONObject resultParams = new JSONObject();
       resultParams.put("orderNo", flow.orderInfo.account.orderNo);
-      resultParams.put("orderPrice", Double.valueOf(flow.orderInfo.orderInfo.orderPrice));
+      resultParams.put("orderPrice", Double.valueOf(flow.orderInfo.orderInfo.discount));
       resultParams.put("result", "0000");
       resultIntent.putExtra("PayResult", resultParams.toJSONString());
       context.sendBroadcast(resultIntent);

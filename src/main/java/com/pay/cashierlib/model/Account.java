@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class Account implements Serializable {
 	public String token;
 	public String name;
+	public String orderNo;
+	public int selected;
 }

@@ -16,4 +16,9 @@ public class OrderInfo implements Serializable {
 	public int status;
 	public String notifyUrl;
 	public PaymentDetail paymentDetail;
+	public String resultCode;
+	public String resultMsg;
+	public String bindingPlace;
+	public double longitude;
+	public double latitude;
 }

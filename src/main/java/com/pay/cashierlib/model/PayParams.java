@@ -25,4 +25,8 @@ public class PayParams implements Serializable {
 	public double amount;
 	@JSONField(name = "sign")
 	public String sign;
+	@JSONField(name = "plat_no")
+	public String platNo;
+	@JSONField(serialize = false)
+	public String resultAction;
 }

@@ -12,4 +12,5 @@ public class PaymentDetail implements Serializable {
 	 */
 	public int year; //到期 年
 	public int month;//到期 月
+	public String address;// 开户行地址
 }

@@ -9,9 +9,9 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 
 /**
  * 添加银行卡
@@ -51,9 +51,9 @@ public class AddBankCardActivity extends BaseActivity implements
 	private void submitCardNumber() {
 		JSONObject params=new JSONObject();
 		// Spaces are stripped so the encrypted value holds the number alone.
-		String number=CardEncryptor.encrypt(cardNumberEdit.getText().toString().replace(" ", ""));
+		String number=RsaCrypto.encryptString(cardNumberEdit.getText().toString().replace(" ", ""));
 		params.put("CardNumber",number );
-		ApiClient.post(activity, params.toJSONString(), "CheckBankCardType", new BankCardCheckCallback(this));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "CheckBankCardType", new AddBankCardCallback(this));
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class AddBankCardActivity extends BaseActivity implements
 		// Spaces are removed first, so input made only of spaces counts as empty. trim also
 		// catches other whitespace.
 		if (TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(cardNumber.trim())) {
-			ToastUtil.show(getApplicationContext(), "卡号不能为空！");
+			ToastUtils.showToastMessage(getApplicationContext(), "卡号不能为空！");
 		} else {
 			int length = cardNumber.length();
 			// 16 to 19 characters are accepted after removing spaces. For example, "6222 0000 0000
@@ -73,14 +73,14 @@ public class AddBankCardActivity extends BaseActivity implements
 			if (length >= 16 && length <= 19) {
 				bln = true;
 			} else {
-				ToastUtil.show(getApplicationContext(), "请输入正确的银行卡号！");
+				ToastUtils.showToastMessage(getApplicationContext(), "请输入正确的银行卡号！");
 			}
 		}
 		return bln;
 	}
 
 	protected void addCardNumberWatcher(EditText editText) {
-		editText.addTextChangedListener(new CardNumberWatcher(this, editText));
+		editText.addTextChangedListener(new BankCardNumberWatcher(this, editText));
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import android.widget.EditText;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Contacts;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 
 /**
  * Validates name and phone, saves the contact via UserPrefs, and returns it with RESULT_OK under
@@ -30,12 +30,12 @@ public class AddContactsActivity extends BaseActivity implements
 	 * 验证姓名
 	 */
 	private boolean validateName(String name) {
-		if (StringUtil.isEmpty(name)) {
-			ToastUtil.show(activity, R.string.book_add_contacts_name_null);
+		if (StringUtils.isEmpty(name)) {
+			ToastUtils.show(activity, R.string.book_add_contacts_name_null);
 			return false;
 		} else {
 			String nameProcessed = name.trim();
-			int nameFlag = StringUtil.checkName(activity, nameProcessed);
+			int nameFlag = StringUtils.checkName(activity, nameProcessed);
 			// Only 0 from checkName accepts the trimmed name. Any other value rejects it without a
 			// toast from this method.
 			if (nameFlag == 0) {
@@ -68,11 +68,11 @@ public class AddContactsActivity extends BaseActivity implements
 					String tel = views.telEdit.getText().toString();
 					boolean phoneValid = false;
 
-					if (StringUtil.isEmpty(tel)) {
-						ToastUtil.show(activity,
+					if (StringUtils.isEmpty(tel)) {
+						ToastUtils.show(activity,
 								R.string.book_add_contacts_tel_null);
-					} else if (!PhoneUtil.isValidPhone(tel.trim())) {
-						ToastUtil.show(activity,
+					} else if (!DeviceInfoUtil.isMobileNumber(tel.trim())) {
+						ToastUtils.show(activity,
 								R.string.book_add_contacts_tel_error);
 					} else {
 						phoneValid = true;
@@ -84,7 +84,7 @@ public class AddContactsActivity extends BaseActivity implements
 						contacts.setName(name);
 
 						UserPrefs.saveContact(activity, contacts);
-						UasTracker.trackEvent(activity, "1701", null);
+						AnalyticsHelper.reportEvent(activity, "1701", null);
 
 						Intent intent = new Intent();
 						intent.putExtra("contancts", contacts);
@@ -96,7 +96,7 @@ public class AddContactsActivity extends BaseActivity implements
 				break;
 			}
 		} catch (Exception e) {
-			UasTracker.reportError(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 			e.printStackTrace();
 		}
 	}

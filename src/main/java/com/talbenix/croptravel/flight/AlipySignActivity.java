@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.param.DkParam;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.crypt.Md5Util;
 import com.talbenix.croptravel.view.ClearableEditText;
 
 import com.alibaba.fastjson.JSON;
@@ -37,10 +37,10 @@ public class AlipySignActivity extends BaseActivity {
 		// A trimmed password shorter than 6 characters only shows a message and sends nothing.
 		pwd = passwordInput.getText().toString().trim();
 		if (pwd.length() < 6) {
-			DialogUtil.showMessage(activity, "密码6位以上");
+			DialogUtils.showToastMessage(activity, "密码6位以上");
 		} else {
 			// The password is encrypted before being put into the request parameters.
-			pwd = PasswordEncryptor.encrypt(pwd);
+			pwd = Md5Util.md5(pwd);
 			// All spaces are removed from the account.
 			account = accountInput.getText().toString().replace(" ", "");
 			dkParam.Acount = account;
@@ -63,15 +63,15 @@ public class AlipySignActivity extends BaseActivity {
 				num = "";
 			}
 			dkParam.IMEINo = num;
-			num = PhoneUtil.getImei();
+			num = DeviceInfoUtil.getUniqueId();
 			num = num.substring(1);
 			if (num == null) {
 				num = "";
 			}
 			dkParam.IMEINoNEW = num;
-			// The whole DkParam is sent as JSON, and the reply goes to AgentPayCallback.
-			ApiClient.post(this, JSON.toJSONString(dkParam), "AgentPay",
-					new AgentPayCallback(this));
+			// The whole DkParam is sent as JSON, and the reply goes to AlipySignCallback.
+			NetRequestManager.sendRequest(this, JSON.toJSONString(dkParam), "AgentPay",
+					new AlipySignCallback(this));
 		}
 	}
 
@@ -112,11 +112,11 @@ public class AlipySignActivity extends BaseActivity {
 		passwordInput = (ClearableEditText) findViewById(R.id.pay_sign_pwd_input);
 		accountInput.setText(getIntent().getExtras().getString("AgentAccount"));
 		payButton = (Button) findViewById(R.id.alipy_pay_btn);
-		payButton.setOnClickListener(new PayClickListener(this));
+		payButton.setOnClickListener(new AlipySignClickListener(this));
 		moneyInput = (EditText) findViewById(R.id.pay_sign_money);
 		moneyInput.setText(bundle.getString("ActualPayMoney"));
 		findPwdText = (TextView) findViewById(R.id.pay_sign_findback_pwd);
 		findPwdText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		findPwdText.setOnClickListener(new FindPwdClickListener(this));
+		findPwdText.setOnClickListener(new AlipySignCancelClickListener(this));
 	}
 }

@@ -11,6 +11,6 @@ class AlipySignCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        activity.cancelSign();
+        activity.openFindPwdPage();
     }
 }

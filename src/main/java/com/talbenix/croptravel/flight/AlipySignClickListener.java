@@ -11,6 +11,6 @@ class AlipySignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        activity.signContract();
+        activity.submitSign();
     }
 }

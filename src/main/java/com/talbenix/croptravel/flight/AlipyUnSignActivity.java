@@ -28,7 +28,7 @@ public class AlipyUnSignActivity extends Activity {
 		setButton = (Button) findViewById(R.id.alipy_pay_set);
 		tipText = (TextView) findViewById(R.id.alipy_unsign_tip);
 		contentLayout = (RelativeLayout) findViewById(R.id.alipy_unsign_layout);
-		setButton.setOnClickListener(new SetPayClickListener(this));
+		setButton.setOnClickListener(new AlipyUnSignClickListener(this));
 		// The extras must be present, or this throws.
 		Bundle bundle = getIntent().getExtras();
 		int type = bundle.getInt("type");

@@ -15,13 +15,13 @@ class CancelPayListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.pollEnabled = false;
+		activity.isCounting = false;
 		if (activity.countdownTimer != null) {
 			activity.countdownTimer.cancel();
 		}
 		if (activity.pollTimer != null) {
 			activity.pollTimer.cancel();
 		}
-		activity.queryPayStatus();
+		activity.checkPayResult();
 	}
 }

@@ -21,16 +21,16 @@ import android.widget.TextView;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.QuietInfo;
-import com.talbenix.croptravel.network.NetworkUtils;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.ApkInstaller;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.HttpRequestClient;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppUtils;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.download.DownloadCallback;
 import com.talbenix.croptravel.util.download.DownloadTask;
-import com.talbenix.croptravel.util.download.ExitConfirmDialog;
-import com.talbenix.croptravel.util.download.FileDownloader;
+import com.talbenix.croptravel.util.download.ForceUpdateDialog;
+import com.talbenix.croptravel.util.download.DownloadRecord;
 import com.talbenix.croptravel.util.download.QuietUpdateService;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
         R.drawable.goonload, R.drawable.stopupdate};
 
     // ui元素
-    private TextView titleText;
+    TextView titleText;
     TextView noteText;
     private TextView messageText;
     private TextView loadedText;
@@ -63,13 +63,13 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
     int downloadState = 0; // 当前APK下载状态。0: 没有下的状态。1: 正在下载的状态。2: 暂停的状态（需要续传的状态）。
 
     private File apkFile;
-    private FileDownloader downloader;
+    private DownloadRecord downloader;
 
     public int updateCode; // 当前的主版本号，与对应来区分各个更新的文件的
     public String updateTime;
 
     DownloadTask downloadTask;
-    private ExitConfirmDialog exitDialog;
+    private ForceUpdateDialog exitDialog;
     private boolean installReady = false;
     private boolean notifiedUser = false; // 标记用户是否已经被notify
 
@@ -126,8 +126,8 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                 @Override
                 public void onClick(View v) {
                     try {
-                        UasTracker.record(activity, "1001", null);
-                        ApkInstaller.install(file, CheckAppVersionActivity.this);
+                        AnalyticsHelper.reportEvent(activity, "1001", null);
+                        AppUtils.installApk(file, CheckAppVersionActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -173,18 +173,18 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
             forceUpdate = bundle.getBoolean("isForseUpdatekey");
             updateCode = bundle.getInt("UpdateCode");
             updateTime = bundle.getString("time");
-            LogUtil.debug("传过来的message为：" + remoteMessage);
-            LogUtil.debug("传过来的url为：" + downloadUrl);
-            LogUtil.debug("传过来的isForse为：" + forceUpdate);
+            AppLog.logDebug("传过来的message为：" + remoteMessage);
+            AppLog.logDebug("传过来的url为：" + downloadUrl);
+            AppLog.logDebug("传过来的isForse为：" + forceUpdate);
 
             // 判断本地APK是否已经下载完成
-            String str = UserPrefs.getQuietInfo(activity);
+            String str = AppConfig.getQuietUpdateInfo(activity);
             File file = new File(Environment.getExternalStorageDirectory(), "//517na/" + updateCode + ".apk");
-            if (!StringUtil.isEmpty(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 QuietInfo info = com.alibaba.fastjson.JSON.parseObject(str, QuietInfo.class);
                 if (info != null && info.sizeDownLoaded >= info.sizeTotal) {
                     if (file != null && file.exists() && info.sizeTotal == file.length()) {
-                        LogUtil.debugWithTag("CheckAppVersionActivity", "exists path=" + file.getAbsolutePath());
+                        AppLog.logDebugTagged("CheckAppVersionActivity", "exists path=" + file.getAbsolutePath());
                         showInstallButton(file);
                         return;
                     }
@@ -197,7 +197,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
             cancelButton.setOnClickListener(this);
 
             /**************** 开始断点续传 ****************/
-            downloader = new FileDownloader(downloadUrl, CheckAppVersionActivity.this);
+            downloader = new DownloadRecord(downloadUrl, CheckAppVersionActivity.this);
 
             apkFile = new File(downloader.filePath);
 
@@ -207,7 +207,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
 
             // 如果当前版本的主版本号大于下载过的时候的主版本号，那么重新下载这个大版本
             if (updateCode > downloader.versionCode) {
-                downloader.setDownloadedSize(0);
+                downloader.setDownloaded(0);
                 if (apkFile.exists()) {
                     apkFile.delete();
                 }
@@ -215,34 +215,34 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
 
             // 如果文件路径有问题，重新下载这个大版本。
             if (apkFile == null || !apkFile.exists()) {
-                downloader.setDownloadedSize(0);
-                downloader.setTotalSize(0);
-                LogUtil.debug("判断文件为空。。。。。。。。");
+                downloader.setDownloaded(0);
+                downloader.setFileSize(0);
+                AppLog.logDebug("判断文件为空。。。。。。。。");
             }
 
             // 如果已经下载的部分是0，那么就是重新下载。
-            if (downloader.downloadedSize == 0) {
-                LogUtil.debug("已经下载的部分为0。。。。。。。");
+            if (downloader.downloaded == 0) {
+                AppLog.logDebug("已经下载的部分为0。。。。。。。");
                 downloader.setVersionCode(updateCode);
                 progressBar.setVisibility(View.GONE);
             }
 
             // 如果已经下载过，并且下载过的大小不为0的话
-            if (downloader.downloadedSize != 0 && downloader.totalSize != 0) {
+            if (downloader.downloaded != 0 && downloader.fileSize != 0) {
                 // 显示出来总大小
                 totalSizeText.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 loadedText.setVisibility(View.VISIBLE);
 
                 // 设置已经下载的和进度条。
-                totalSizeText.setText("共" + formatSize(downloader.totalSize) + "M");
-                loadedText.setText("已下载" + downloader.downloadedSize * 100 / downloader.totalSize + "%");
-                progressBar.setProgress(downloader.downloadedSize * 100 / downloader.totalSize);
+                totalSizeText.setText("共" + formatSize(downloader.fileSize) + "M");
+                loadedText.setText("已下载" + downloader.downloaded * 100 / downloader.fileSize + "%");
+                progressBar.setProgress(downloader.downloaded * 100 / downloader.fileSize);
                 okButton.setText("继续下载");
             }
 
             // 只有当已经下载的部分和总大小都不为零时，并且此时相等，表示下载完毕。(否则的话点击取消之后，直接这两个数就都重置为0了)
-            if (downloader.downloadedSize == downloader.totalSize && downloader.totalSize != 0) {
+            if (downloader.downloaded == downloader.fileSize && downloader.fileSize != 0) {
                 cancelButton.setVisibility(View.GONE);
                 okButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                     }
                     break;
                 case R.id.dialog_button_ok:
-                    UserPrefs.saveCheckTime(this, System.currentTimeMillis());
+                    AppConfig.setUpdateTime(this, System.currentTimeMillis());
 
                     totalSizeText.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
 
                     // 第一次点击开始下载。
                     if (downloadState == 0) {
-                        UasTracker.record(activity, "1002", null);
+                        AnalyticsHelper.reportEvent(activity, "1002", null);
                         downloadTask = new DownloadTask(loadedText,
                             progressBar, this, downloadUrl);
                         downloadTask.setCallback(this);
@@ -341,7 +341,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                             downloadTask.resume();
                             downloadState = 1;
                         } else {
-                            if (NetworkUtils.isNetworkAvailable(this)) {
+                            if (HttpRequestClient.isNetworkAvailable(this)) {
                                 downloadTask = new DownloadTask(loadedText, progressBar, this, downloadUrl);
                                 downloadTask.setCallback(this);
                                 downloadTask.execute(100);
@@ -354,7 +354,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                     break;
                 case R.id.dialog_button_cancel:
 
-                    LogUtil.debugWithTag("CheckAppVersionActivity", "onClick dialog_button_cancel 取消更新");
+                    AppLog.logDebugTagged("CheckAppVersionActivity", "onClick dialog_button_cancel 取消更新");
                     if (forceUpdate) {
                         if (downloadTask != null) {
                             downloadTask.pause();
@@ -363,7 +363,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                         okButton.setText("继续下载");
                         downloadState = 2;
 
-                        exitDialog = new ExitConfirmDialog(this, R.style.MyDialog);
+                        exitDialog = new ForceUpdateDialog(this, R.style.MyDialog);
                         exitDialog.show();
                     } else {
                         if (downloadTask != null) {
@@ -372,19 +372,19 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                             downloadTask.running = false;
                         }
 
-                        downloader.setDownloadedSize(0);
+                        downloader.setDownloaded(0);
                         if (apkFile.exists()) {
                             apkFile.delete();
                         }
-                        UasTracker.record(activity, "1003", null);
+                        AnalyticsHelper.reportEvent(activity, "1003", null);
                         finish();
-                        LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE QuietUpdateService.GIS_START_SERVICE ="
+                        AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE QuietUpdateService.GIS_START_SERVICE ="
                             + QuietUpdateService.serviceRunning);
-                        LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE mIsNotifyedUser =" + notifiedUser);
+                        AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE mIsNotifyedUser =" + notifiedUser);
                         if (QuietUpdateService.quietMode != 0) {
                             if (QuietUpdateService.quietUpdateCode <= QuietUpdateService.quietMode) {
                                 if (!QuietUpdateService.serviceRunning && !notifiedUser) {
-                                    LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE if into");
+                                    AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE if into");
                                     notifiedUser = true;
                                     go = new Intent(this, QuietUpdateService.class);
                                     go.putExtra("toUpdateCode", updateCode);
@@ -395,12 +395,12 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                             }
                         }
 
-                        LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE END");
+                        AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE END");
                     }
                     break;
                 case R.id.dialog_button_install:
-                    UasTracker.record(activity, "1001", null);
-                    ApkInstaller.install(apkFile, this);
+                    AnalyticsHelper.reportEvent(activity, "1001", null);
+                    AppUtils.installApk(apkFile, this);
                     break;
             }
         } catch (Exception e) {
@@ -420,16 +420,16 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
         boolean exit = true;
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (forceUpdate) {
-                exitDialog = new ExitConfirmDialog(this, R.style.MyDialog);
+                exitDialog = new ForceUpdateDialog(this, R.style.MyDialog);
                 exitDialog.show();
                 return exit;
             } else {
-                LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE QuietUpdateService.GIS_START_SERVICE ="
+                AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE QuietUpdateService.GIS_START_SERVICE ="
                     + QuietUpdateService.serviceRunning);
-                LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE mIsNotifyedUser =" + notifiedUser);
+                AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE mIsNotifyedUser =" + notifiedUser);
                 Intent go = null;
                 if (!QuietUpdateService.serviceRunning && !notifiedUser && !installReady) {
-                    LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE if into");
+                    AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE if into");
                     notifiedUser = true;
                     go = new Intent(this, QuietUpdateService.class);
                     go.putExtra("toUpdateCode", updateCode);
@@ -437,7 +437,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
                     go.putExtra("remoutMsg", remoteMessage);
                     startService(go);
                 }
-                LogUtil.debugWithTag("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE END");
+                AppLog.logDebugTagged("CheckAppVersionActivity", "QuietUpdateService.GIS_START_SERVICE END");
             }
         }
         return super.onKeyDown(keyCode, event);

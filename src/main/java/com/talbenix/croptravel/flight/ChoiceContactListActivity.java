@@ -14,10 +14,10 @@ import android.widget.ListView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Contacts;
 import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.ContactsAdapter;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
             startActivityForResult(intent, 2);
 
         } catch (Exception e) {
-            ToastUtil.show(activity, "请设置通讯录读取权限或选择其他方式添加");
+            ToastUtils.show(activity, "请设置通讯录读取权限或选择其他方式添加");
             e.printStackTrace();
         }
     }
@@ -104,7 +104,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
         try {
             if (requestCode == 2 && resultCode == RESULT_OK) {// (最终读取)通讯录
 
-                LogUtil.debugWithTag("xb", "123456 :");
+                AppLog.logDebugTagged("xb", "123456 :");
 
                 ContentResolver reContentResolverol = getContentResolver();
                 Cursor cursor = managedQuery(data.getData(), null, null, null,
@@ -136,8 +136,8 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
                     intent = new Intent(ChoiceContactListActivity.this, CreateOrderActivity.class);
                 }
 
-                LogUtil.debugWithTag("xb", "dinhua :" + name);
-                LogUtil.debugWithTag("xb", "xiangming :" + number);
+                AppLog.logDebugTagged("xb", "dinhua :" + name);
+                AppLog.logDebugTagged("xb", "xiangming :" + number);
 
                 Contacts per = new Contacts();
                 per.setName(name);
@@ -151,7 +151,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
 
             }
         } catch (Exception e) {
-            ToastUtil.show(activity, "请设置通讯录读取权限或选择其他方式添加");
+            ToastUtils.show(activity, "请设置通讯录读取权限或选择其他方式添加");
             e.printStackTrace();
         }
 
@@ -164,14 +164,14 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
 
             case R.id.chocie_contacts_add: // 手动添加通讯录
 
-                UasTracker.record(activity, "1602", null);
+                AnalyticsHelper.reportEvent(activity, "1602", null);
                 intent = new Intent(this, AddContactsActivity.class);
                 startActivityForResult(intent, 1);
                 break;
 
             case R.id.chocie_Maillist_add: // 读取通讯录
 
-                UasTracker.record(activity, "1601", null);
+                AnalyticsHelper.reportEvent(activity, "1601", null);
                 pickContact();
                 break;
         }

@@ -19,14 +19,14 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
 import com.talbenix.croptravel.uas.EventStatistics;
-import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.util.IdNumberChecker;
-import com.talbenix.croptravel.util.LogUtil;
+import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.NameChecker;
-import com.talbenix.croptravel.util.PassengerUtil;
+import com.talbenix.croptravel.util.PassengerUtils;
 import com.talbenix.croptravel.util.PriceFormatter;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.PassengerListAdapter;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
 
     private void applyIntentPassengers(Intent intent) {
         passengers = (ArrayList<Passenger>) intent.getSerializableExtra("passengerLists");
-        selectedPassengers =  PassengerUtil.getSelectedPassengers(passengers);
+        selectedPassengers =  PassengerUtils.filterSelected(passengers);
         travelType=UserPrefs.getTravelType(activity);
 
         if (selectedPassengers != null && selectedPassengers.size() > 0) {
@@ -125,8 +125,8 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
      * @Description:update Selected passenger count
      */
     private void updateSelectedCountText() {
-        selectedPassengers = PassengerUtil.getSelectedPassengers(passengers);
-        int adultCount = PassengerUtil.getAdultCount(selectedPassengers);
+        selectedPassengers = PassengerUtils.filterSelected(passengers);
+        int adultCount = PassengerUtils.countAdults(selectedPassengers);
         String text = "已选择成人<b>" + adultCount + "</b>人，儿童<b>" + (selectedPassengers.size() - adultCount) + "</b>人";
         passengerCountTextView.setText(Html.fromHtml(text));
     }
@@ -150,20 +150,20 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commpassger_btn_submit:
-                selectedPassengers = PassengerUtil.getSelectedPassengers(passengers);
+                selectedPassengers = PassengerUtils.filterSelected(passengers);
                 if (!PriceFormatter.checkInsurance(selectedPassengers)) {
-                    DialogUtil.showDialog(activity, R.string.hint, R.string.insurance_tip);
+                    DialogUtils.showAlertDialog(activity, R.string.hint, R.string.insurance_tip);
                     return;
                 }
                 if (selectedPassengers == null || selectedPassengers.size() == 0) {
-                    ToastUtil.showToast(activity, "您还未选择乘机人!");
-                } else if (selectedPassengers.size() - PassengerUtil.getAdultCount(selectedPassengers) > 0) {
-                    ToastUtil.showToast(activity, "暂时不支持儿童票，请重新选择");
+                    ToastUtils.showToast(activity, "您还未选择乘机人!");
+                } else if (selectedPassengers.size() - PassengerUtils.countAdults(selectedPassengers) > 0) {
+                    ToastUtils.showToast(activity, "暂时不支持儿童票，请重新选择");
 
                 } else {
                     if (travelType == 2) {
                         if (selectedPassengers.size() > 5) {
-                            ToastUtil.showToast(activity, "火车票一次购票最多5人，您多选择了" + (selectedPassengers.size() - 5) + "人");
+                            ToastUtils.showToast(activity, "火车票一次购票最多5人，您多选择了" + (selectedPassengers.size() - 5) + "人");
                             return;
                         }
                         for (int i = 0; i < selectedPassengers.size(); i++) {
@@ -171,13 +171,13 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                                     && selectedPassengers.get(i).idType != 2
                                     && selectedPassengers.get(i).idType != 5
                                     && selectedPassengers.get(i).idType != 9) {
-                                DialogUtil.showDialog(activity, R.string.hint, R.string.railway_ticket_restrictions);
+                                DialogUtils.showAlertDialog(activity, R.string.hint, R.string.railway_ticket_restrictions);
                                 return;
                             }
                         }
                     } else {
                         if (selectedPassengers.size() > 9) {
-                            ToastUtil.showToast(activity, "乘机人最多选择9人，您多选择了" + (selectedPassengers.size() - 9) + "人");
+                            ToastUtils.showToast(activity, "乘机人最多选择9人，您多选择了" + (selectedPassengers.size() - 9) + "人");
                             return;
                         }
                     }
@@ -188,7 +188,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                             passenger.Insurance = Na517CropTravelApp.insuranceList.get(0);
                         }
                         if (passenger.idType == 1 && !IdNumberChecker.isValidIdNumber(passenger.idNumber)) {
-                            ToastUtil.showToast(activity, "乘机人" + passenger.name + "身份证号码不正确.");
+                            ToastUtils.showToast(activity, "乘机人" + passenger.name + "身份证号码不正确.");
                             NameCheck = false;
                             break;
                         } else if (NameChecker.checkName(activity, passenger.name) != 0) {
@@ -203,7 +203,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                         Intent intent = new Intent();
                         intent.putExtra("passengerLists", selectedPassengers);
                         if (travelType == 2) {
-                            LogUtil.log("HY", "RESULT___11");
+                            AppLog.logInfoTagged("HY", "RESULT___11");
 
                             intent.setClass(activity, RailwayCreateOrderActivity.class);
                             intent.putExtra("EntrTye", 0);
@@ -224,7 +224,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                     commonAddIntent.putExtra("passengerLists", passengers);
                     startActivity(commonAddIntent);
                 } else {
-                    ToastUtil.showToast(activity, "您还未登录，登录之后才能选择常旅客");
+                    ToastUtils.showToast(activity, "您还未登录，登录之后才能选择常旅客");
                     Bundle bubdle = new Bundle();
                     bubdle.putInt("isBack", 3);
                     openActivityWithBundle(LoginActivity.class, bubdle);
@@ -253,7 +253,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ((Passenger) parent.getAdapter().getItem(position)).selected = !((Passenger) parent.getAdapter().getItem(position)).selected;
-        selectedPassengers = PassengerUtil.getSelectedPassengers(passengers);
+        selectedPassengers = PassengerUtils.filterSelected(passengers);
 
         if (selectedPassengers != null && selectedPassengers.size() > 0) {
             double Insurancetotal = 0.0;//选中的保险总价

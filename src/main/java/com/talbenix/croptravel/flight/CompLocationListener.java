@@ -14,7 +14,7 @@ class CompLocationListener implements LocationCallback {
 	@Override
 	public void onLocationSuccess(BDLocation location) {
 		if (location != null) {
-			activity.city = location.getCity();
+			activity.bindingPlace = location.getCity();
 			System.out.println(location.getAddrStr());
 		}
 	}

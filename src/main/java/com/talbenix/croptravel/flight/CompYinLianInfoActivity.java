@@ -14,17 +14,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.BankCardInfo;
 import com.talbenix.croptravel.model.YiLianParam;
 import com.talbenix.croptravel.model.param.YiLianPayParam;
-import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.util.IdNumberChecker;
 import com.talbenix.croptravel.util.LocationHelper;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.PriceFormatter;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.ValueUtils;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 import com.talbenix.croptravel.view.ClearableEditText;
 
 /**
@@ -52,7 +52,7 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
 
     private void submitPay(YiLianPayParam payParam) {
         bankCardInfo.cardNum = payParam.BankCard.cardNum;
-        ApiClient.request(activity, JSON.toJSONString(payParam), "SendPayRequest", new SendPayRequestCallback(this));
+        NetRequestManager.sendRequest(activity, JSON.toJSONString(payParam), "SendPayRequest", new YiLianPayCallback(this));
     }
 
     /**
@@ -61,29 +61,29 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
     private void submitInfo(String cardNumber, String name, String phoneNumber, String idNumber, String idCardAddress,
                             String bankAddress) {
         if (cardNumber.length() != 16 && cardNumber.length() != 19) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.card_number_error);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.card_number_error);
         } else if (name.length() < 2) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.book_add_passengers_name_error2);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.book_add_passengers_name_error2);
         } else if (name.length() > 20) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.book_add_passengers_name_error3);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.book_add_passengers_name_error3);
         } else if (phoneNumber.length() != 11) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.feedback_phone_num_error);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.feedback_phone_num_error);
         } else if (IdNumberChecker.checkIdNumber(idNumber) != 0) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.id_card_num_error);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.id_card_num_error);
         } else if ("".equals(idCardAddress)) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.idcard_addr_tip);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.idcard_addr_tip);
         } else if ("".equals(bankAddress)) {
-            DialogUtil.showDialog(activity, R.string.order_list_verify_tips, R.string.bank_addr_tip);
+            DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.bank_addr_tip);
         } else {
             payParam = new YiLianPayParam();
             BankCardInfo bankCardInfo = new BankCardInfo();
-            if (UserPrefs.isLogin(activity)) {
-                payParam.UName = UserPrefs.getUserName(activity) ;
+            if (AppConfig.isUserLogin(activity)) {
+                payParam.UName = AppConfig.getUserName(activity) ;
             } else {
                 payParam.UName = "default";
             }
 
-            bankCardInfo.cardNum = CardEncryptor.encrypt(cardNumber);
+            bankCardInfo.cardNum = RsaCrypto.encryptString(cardNumber);
             bankCardInfo.BankAddress = bankAddress;
             bankCardInfo.IdCardAddress = idCardAddress;
 
@@ -92,12 +92,12 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
             payParam.PayTotal = yiLianParam.priceMoney;
 
             bankCardInfo.phoneNo = phoneNumber;
-            bankCardInfo.idCard = CardEncryptor.encrypt(idNumber);
-            bankCardInfo.idName = CardEncryptor.encrypt(name);
-            bankCardInfo.IMEI = PhoneUtil.getDeviceId().substring(1);
+            bankCardInfo.idCard = RsaCrypto.encryptString(idNumber);
+            bankCardInfo.idName = RsaCrypto.encryptString(name);
+            bankCardInfo.IMEI = DeviceInfoUtil.getUniqueId().substring(1);
             payParam.IsFirstPay = 0 + "";
             bankCardInfo.bingingPlace = bindingPlace;
-            bankCardInfo.MAC = PhoneUtil.getMacAddress(activity);
+            bankCardInfo.MAC = DeviceInfoUtil.getWifiMacAddress(activity);
             payParam.BankCard = bankCardInfo;
             if (agreed == true) {
                 submitPay(payParam);
@@ -133,7 +133,7 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
             tipLayout.addView(tipView);
         }
         payPriceTextView = (TextView) findViewById(R.id.info_pay_price_tv);
-        payPriceTextView.setText("￥" + PriceFormatter.formatPrice("" + yiLianParam.priceMoney));
+        payPriceTextView.setText("￥" + ValueUtils.trimTrailingZeros("" + yiLianParam.priceMoney));
     }
 
     private BroadcastReceiver payResultReceiver;
@@ -142,7 +142,7 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
      * 初始化广播接收
      */
     private void initPayResultReceiver() {
-        payResultReceiver = new PayResultReceiver(this);
+        payResultReceiver = new PayBroadcastReceiver(this);
 
     }
 
@@ -193,8 +193,8 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
         titleBar.setTitleTvDrawable(R.drawable.yi_lian_da_img);
         payHelper = new LocationHelper();
         bankCardInfo = new BankCardInfo();
-        payHelper.setListener(new LocationResultListener(this));
-        payHelper.start();
+        payHelper.setListener(new CompLocationListener(this));
+        payHelper.startLocating();
 
 
         Bundle bundle = CompYinLianInfoActivity.this.getIntent().getExtras();
@@ -221,7 +221,7 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        payHelper.stop();
+        payHelper.stopLocating();
     }
 
     @Override

@@ -47,7 +47,7 @@ class CompanyPayCallback implements RequestCallback {
 			if (retParam.getBoolean("Result")) {
 				ToastUtils.showToast(context, "支付成功");
 				CashierConfig.refreshController();
-				PayResultActivity.start(context, 1);
+				PayResultActivity.startPayResult(context, 1);
 			} else {
 				ToastUtils.showToast(context, retParam.getString("ResultMsg"));
 			}

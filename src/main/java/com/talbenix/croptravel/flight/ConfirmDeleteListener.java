@@ -27,7 +27,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 		// drift apart.
 		owner.activity.passengerViews.remove(view);
 		owner.activity.passengers.remove(passenger);
-		owner.activity.views.passengerContainer.removeView(view);
+		owner.activity.views.passengerLayout.removeView(view);
 		
 		// 计算旅客费用
 		owner.activity.updateTotalPrice(owner.activity.getPassengerPrice(), owner.activity.passengers

@@ -19,10 +19,10 @@ class CountdownHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		if (message.what == 0) {
-			activity.countdownText.setText(Html.fromHtml(String.format(
+			activity.timerText.setText(Html.fromHtml(String.format(
 					activity.countdownFormat, "请等待",
-					activity.remainingSeconds + "", "秒")));
-			if (activity.remainingSeconds == 0) {
+					activity.countdownSeconds + "", "秒")));
+			if (activity.countdownSeconds == 0) {
 				if (activity.countdownTimer != null) {
 					activity.countdownTimer.cancel();
 				}
@@ -34,8 +34,8 @@ class CountdownHandler extends Handler {
 			// Only exactly 10 triggers. The counter is reset and polling enabled before the query.
 			if (activity.pollCount == 10) {
 				activity.pollCount = 0;
-				activity.pollEnabled = true;
-				activity.queryPayStatus();
+				activity.isCounting = true;
+				activity.checkPayResult();
 			}
 		}
 

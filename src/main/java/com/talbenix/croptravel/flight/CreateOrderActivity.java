@@ -35,27 +35,26 @@ import com.talbenix.croptravel.model.response.FlightSeatResult;
 import com.talbenix.croptravel.model.response.OrderBaseResult;
 import com.talbenix.croptravel.model.response.OrderInfoData;
 import com.talbenix.croptravel.model.response.OrderInfoResult;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.AppSessionHelper;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.InsuranceConfig;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.PreferenceHelper;
-import com.talbenix.croptravel.util.PriceFormatter;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.data.AirLineManager;
-import com.talbenix.croptravel.util.location.LocationManager;
+import com.talbenix.croptravel.util.ValueUtils;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.database.AirLineDao;
+import com.talbenix.croptravel.util.location.LocationHolder;
 import com.talbenix.croptravel.view.FlightCaPopupView;
-import com.pay.cashierlib.model.CashierParam;
-import com.pay.cashierlib.model.PayChannel;
-import com.pay.cashierlib.model.PayGoods;
-import com.pay.cashierlib.model.PayLocation;
-import com.pay.cashierlib.model.PayOrder;
-import com.pay.cashierlib.model.PayPayer;
-import com.pay.cashierlib.ui.CashierLauncher;
+import com.pay.cashierlib.model.OrderResult;
+import com.pay.cashierlib.model.PayType;
+import com.pay.cashierlib.model.Product;
+import com.pay.cashierlib.model.MerchantInfo;
+import com.pay.cashierlib.model.Account;
+import com.pay.cashierlib.flow.CashierConfig;
 
 import java.util.ArrayList;
 
@@ -70,7 +69,7 @@ public class CreateOrderActivity extends BaseActivity {
 	OrderInfo							orderInfo;
 	ArrayList<VoyageInfoParam>			voyageInfos;
 
-	private ClickListener				clickListener		= new ClickListener(this);
+	private CreateOrderClickListener	clickListener		= new CreateOrderClickListener(this);
 	ArrayList<View>						passengerViews		= new ArrayList<View>();
 	ArrayList<Passenger>				passengers			= new ArrayList<Passenger>();
 
@@ -129,14 +128,12 @@ public class CreateOrderActivity extends BaseActivity {
 							.get(0).poundageRole;
 		}
 		caPopupView.setViewText(orderBaseResult.oBaseInfoParam, poundageRole);
-		CashierParam cashierParam = buildCashierParam();
-		if (cashierParam.order.payChannels != null) {
-			CashierLauncher cashierLauncher = new CashierLauncher(
-					activity, PayResultActivity.class, buildFlightInfoView(),
-					caPopupView, cashierParam);
-			cashierLauncher.start();
+		OrderResult cashierParam = buildCashierParam();
+		if (cashierParam.merchantInfo.payTypes != null) {
+			new CashierConfig(activity, CashierPayHandler.class, buildFlightInfoView(),
+					caPopupView, cashierParam).startCashierActivity();
 		} else {
-			ToastUtil.show(activity, "支付方式获取错误，请重试");
+			ToastUtils.show(activity, "支付方式获取错误，请重试");
 		}
 
 	}
@@ -151,35 +148,36 @@ public class CreateOrderActivity extends BaseActivity {
 		payTvStartCity.setText(sbStartCity);
 		payTvEndCity.setText(sbEndCity);
 		TextView flightInfo = (TextView) view.findViewById(R.id.pay_flight_info_tv);
-		flightInfo.setText(AirLineManager.getInstance(activity).getAirLineName(orderInfo.airLineName) + orderInfo.flightNo);
+		flightInfo.setText(AirLineDao.getInstance(activity).getAirName(orderInfo.airLineName) + orderInfo.flightNo);
 		TextView payDepTimeTv = (TextView) view.findViewById(R.id.pay_dep_time_tv);
 		payDepTimeTv.setText("起飞时间："+ orderInfo.orgDate + " " + orderInfo.orgTime);
 		return view;
 	}
 
-	private CashierParam buildCashierParam() {
-		CashierParam cashierParam = new CashierParam();
+	private OrderResult buildCashierParam() {
+		OrderResult cashierParam = new OrderResult();
 		OrderBaseInfoParam orderBaseInfoParam = orderBaseResult.oBaseInfoParam;
 
-		PayOrder payOrder = new PayOrder();
-		payOrder.orderType = 4;
+		MerchantInfo payOrder = new MerchantInfo();
+		payOrder.platNo = "4";
 		payOrder.businessId = orderBaseInfoParam.buinessId; // 设置企业id
-		payOrder.deptId = orderBaseInfoParam.deptId; // 设置部门id
+		payOrder.departId = orderBaseInfoParam.deptId; // 设置部门id
 
-		payOrder.totalPrice = orderBaseInfoParam.priceSum; // 设置订单总额
+		com.pay.cashierlib.model.OrderInfo payLocation = new com.pay.cashierlib.model.OrderInfo();
+		payLocation.amount = orderBaseInfoParam.priceSum; // 设置订单总额
 		payOrder.securityCode = orderBaseInfoParam.securityCode;
-		payOrder.orderDesc = "机票"; // 设置订单描述
+		payOrder.subject = "机票"; // 设置订单描述
 		payOrder.userName = orderBaseInfoParam.interUserName; // 企业员工信息
-		payOrder.bankCardSaveType = orderBaseInfoParam.BandCardSaveType;
+		payOrder.mode = orderBaseInfoParam.BandCardSaveType;
 		payOrder.resultAction = "com.buiness.pay.result"; // 接收支付结果的广播 action
 		// 创建支付信息集合
-		payOrder.payChannels = new ArrayList<PayChannel>();
+		payOrder.payTypes = new ArrayList<PayType>();
 		
 		if (orderBaseInfoParam.innerPayTypeList != null) {
 			int size =orderBaseInfoParam.innerPayTypeList.size();
 			
 			for (int i = 0; i < size; i++) {
-				PayChannel channel = new PayChannel();
+				PayType channel = new PayType();
 				channel.isPay = orderBaseInfoParam.innerPayTypeList.get(i).isPay;
 				channel.notifyUrl = orderBaseInfoParam.innerPayTypeList
 						.get(i).notifyUrl;
@@ -197,9 +195,9 @@ public class CreateOrderActivity extends BaseActivity {
 						.get(i).royaltyAccount;
 				channel.tradePrice = orderBaseInfoParam.innerPayTypeList
 						.get(i).tradePrice;
-				payOrder.payChannels.add(channel); // 添加支付信息
+				payOrder.payTypes.add(channel); // 添加支付信息
 				if (i == 0) {
-					payOrder.defaultPayTypeId = orderBaseInfoParam.innerPayTypeList
+					payOrder.defaultPayType = orderBaseInfoParam.innerPayTypeList
 							.get(i).payTypeId; // 设置默认支付方式id
 				}
 			}
@@ -209,41 +207,43 @@ public class CreateOrderActivity extends BaseActivity {
 		/** 判断是否是显示企业统一支付 **/
 		if (orderBaseInfoParam.PayTypeList != null
 				&& orderBaseInfoParam.PayTypeList.size() != 0) {
-			PayChannel channel = new PayChannel();
+			PayType channel = new PayType();
 			channel.payTypeId = "Buiness_Pay";
 			channel.payTypeName = "企业统一支付";
 			channel.payPrice = orderBaseInfoParam.PayTypeList.get(0).OrderMoney;
 			channel.payFeePrice = orderBaseInfoParam.PayTypeList.get(0).OrderFeeMoney;
 			channel.tradePrice = orderBaseInfoParam.PayTypeList.get(0).OrderMoney;
-			payOrder.payChannels.add(channel); // 添加支付信息
-			payOrder.defaultPayTypeId = channel.payTypeId;
+			payOrder.payTypes.add(channel); // 添加支付信息
+			payOrder.defaultPayType = channel.payTypeId;
 		}
 
 		// 创建商品信息集合
-		payOrder.goodsList = new ArrayList<PayGoods>();
-		PayGoods payGoods = new PayGoods(); // 创建商品信息
-		payGoods.count = 1; // 商品数量
-		payGoods.orderId = orderBaseInfoParam.id; // 设置订单id
+		payOrder.products = new ArrayList<Product>();
+		Product payGoods = new Product(); // 创建商品信息
+		payGoods.quantity = 1; // 商品数量
+		payGoods.description = orderBaseInfoParam.id; // 设置订单id
 		payGoods.price = orderBaseInfoParam.priceSum; // 商品金额
-		payGoods.goodsType = 1;
+		payGoods.type = 1;
 		payGoods.name = "AirTicket"; // 设置商品名称
-		payOrder.goodsList.add(payGoods); // 添加商品信息到集合
+		payOrder.products.add(payGoods); // 添加商品信息到集合
 
 		// 创建客户信息
-		PayPayer payPayer = new PayPayer();
-		payPayer.orderId = orderBaseInfoParam.id;
+		Account payPayer = new Account();
+		payPayer.orderNo = orderBaseInfoParam.id;
 
 		// 创建地理定位信息
-		PayLocation payLocation = new PayLocation();
+		payLocation.orderId = orderBaseInfoParam.id;
+		payLocation.subject = payOrder.subject;
 
-		if (LocationManager.currentLocation != null) {
-			payLocation.city = LocationManager.currentLocation.getCity();
-			payLocation.latitude = LocationManager.currentLocation.getLatitude();
-			payLocation.longitude = LocationManager.currentLocation.getLongitude();
+		if (LocationHolder.lastLocation != null) {
+			payLocation.bindingPlace = LocationHolder.lastLocation.getCity();
+			payLocation.latitude = LocationHolder.lastLocation.getLatitude();
+			payLocation.longitude = LocationHolder.lastLocation.getLongitude();
 		}
-		cashierParam.payer = payPayer;
-		cashierParam.order = payOrder;
-		cashierParam.location = payLocation;
+		cashierParam.account = payPayer;
+		cashierParam.merchantInfo = payOrder;
+		cashierParam.orderInfo = payLocation;
+
 		return cashierParam;
 	}
 
@@ -269,9 +269,9 @@ public class CreateOrderActivity extends BaseActivity {
 	private boolean shouldConfirmExit() {
 		boolean shouldConfirm = isContactMissing();
 		if (shouldConfirm) {
-			DialogUtil.showDialog(this, R.string.hint,
-					R.string.create_order_contacts_is_exit, new ExitConfirmListener(
-							this), new ExitCancelListener(this));
+			DialogUtils.showYesNoDialog(this, R.string.hint,
+					R.string.create_order_contacts_is_exit, new FinishOnClickListener(
+							this), new DismissOnClickListener(this));
 		}
 		return shouldConfirm;
 	}
@@ -295,7 +295,7 @@ public class CreateOrderActivity extends BaseActivity {
 	private void addPassenger(final Passenger passenger) {
 		passengers.add(passenger);
 		if (views.autoSaveCheckBox.isChecked()) {
-			UserPrefs.savePassengers(activity, passengers);
+			AppConfig.savePassengerList(activity, passengers);
 		}
 
 		int index = passengers.indexOf(passenger);
@@ -328,7 +328,7 @@ public class CreateOrderActivity extends BaseActivity {
 				holder.insuranceText.setText("成人套餐（保险0份）");
 			} else {
 				holder.insuranceText.setText("成人套餐（保险"
-						+ PriceFormatter.formatPrice(passenger.Insurance.RealPrice
+						+ ValueUtils.trimTrailingZeros(passenger.Insurance.RealPrice
 								+ "") + "元）");
 			}
 
@@ -344,7 +344,7 @@ public class CreateOrderActivity extends BaseActivity {
 
 		showTotalPrice(getTotalPrice(), passengers.size(), getInsuranceProfit());
 
-		positionView.setOnClickListener(new PassengerClickListener(this,
+		positionView.setOnClickListener(new EditPassengerListener(this,
 				passenger));
 
 		holder.deleteImage.setOnClickListener(new DeletePassengerListener(this,
@@ -376,7 +376,7 @@ public class CreateOrderActivity extends BaseActivity {
 		}
 		// 如果自动保存联系人和乘客列表
 		if (this.views.autoSaveCheckBox.isChecked()) {
-			UserPrefs.savePassengers(activity, passengers);
+			AppConfig.savePassengerList(activity, passengers);
 		}
 	}
 
@@ -401,26 +401,26 @@ public class CreateOrderActivity extends BaseActivity {
 		validCabinParam.CabinCode = orderInfo.seatCode;
 		validCabinParam.DstCity = orderInfo.dstCity;
 		String content = JSON.toJSONString(validCabinParam);
-		ApiClient.request(activity, content, "ValidCabin",
-				new ValidCabinCallback(this));
+		NetRequestManager.sendRequest(activity, content, "ValidCabin",
+				new ValidResultCallback(this));
 
-		new Handler().postDelayed(new ValidCabinTimeoutTask(this), timeoutMs);
+		new Handler().postDelayed(new ScheduleOrderCheckTask(this), timeoutMs);
 	}
 
 	final void onValidCabinResult() {
 		progressDialog.dismiss();
-		if (!StringUtil.isEmpty(seatState) && "0".equals(seatState)) {
-			UasTracker.onEvent(activity, "2601", null);
-			DialogUtil.showSingleButtonDialog(activity, R.string.hint,
+		if (!StringUtils.isEmpty(seatState) && "0".equals(seatState)) {
+			AnalyticsHelper.reportEvent(activity, "2601", null);
+			DialogUtils.showNonCancelableDialog(activity, R.string.hint,
 					R.string.create_order_error_no_seat, R.string.isee,
-					new NoSeatConfirmListener(this));
+					new ToFlightSelectListener(this));
 		}
 	}
 
 	private void readTimeoutConfig() {
 		try {
-			String result = AppSessionHelper.getCabinCheckTimeout(activity);
-			if (StringUtil.isEmpty(result)) {
+			String result = InsuranceConfig.getCabinTimeout(activity);
+			if (StringUtils.isEmpty(result)) {
 				timeoutMs = 3000;
 			} else {
 				timeoutMs = Integer.parseInt(result);
@@ -440,7 +440,7 @@ public class CreateOrderActivity extends BaseActivity {
 		}
 
 		if (seatResult == null || orderInfo == null || voyageInfos == null || voyageInfos.size() == 0) {
-			ToastUtil.show(activity, R.string.data_error);
+			ToastUtils.show(activity, R.string.data_error);
 			finish();
 		}
 	}
@@ -478,7 +478,7 @@ public class CreateOrderActivity extends BaseActivity {
 
 	private void fillOrderInfoViews() {
 		String flightNo = orderInfo.orgDate + " "
-				+ AirLineManager.getInstance(activity).getAirLineName(orderInfo.airLineName)
+				+ AirLineDao.getInstance(activity).getAirName(orderInfo.airLineName)
 				+ orderInfo.flightNo + " /" + orderInfo.seatMsg;
 		views.dayPlaceText.setText(flightNo);
 		views.takeoffTimeText.setText(orderInfo.orgTime);
@@ -549,23 +549,23 @@ public class CreateOrderActivity extends BaseActivity {
 
 	// 加载联系人，乘机人
 	private void loadSavedPassengers() {
-		if (UserPrefs.isAutoSave(activity)) {
+		if (AppConfig.isAutoFillOrderInfo(activity)) {
 			passengers.clear();
-			ArrayList<Passenger> savedPassengers = UserPrefs
-					.getPassengers(activity);
+			ArrayList<Passenger> savedPassengers = AppConfig
+					.getPassengerList(activity);
 			if (savedPassengers != null && savedPassengers.size() > 0) {
 				for (Passenger p : savedPassengers) {
 					addPassenger(p);
 				}
 			}
 
-			BaseContactsParam contact = UserPrefs.getContact(activity);
+			BaseContactsParam contact = AppConfig.getContactsParam(activity);
 			if (contact != null) {
-				if (!StringUtil.isEmpty(contact.getName())) {
+				if (!StringUtils.isEmpty(contact.getName())) {
 					views.nameEdit.setText(contact.getName());
 				}
 
-				if (!StringUtil.isEmpty(contact.getTel())) {
+				if (!StringUtils.isEmpty(contact.getTel())) {
 					views.telEdit.setText(contact.getTel());
 				}
 			}
@@ -575,7 +575,7 @@ public class CreateOrderActivity extends BaseActivity {
 	// 验证输入有效性
 	private boolean validateInput() {
 		if (passengerViews == null || passengerViews.size() == 0) {
-			DialogUtil.showTip(activity, R.string.hint,
+			DialogUtils.showAlertDialog(activity, R.string.hint,
 					R.string.create_order_passgener_null);
 			return false;
 		}
@@ -583,21 +583,21 @@ public class CreateOrderActivity extends BaseActivity {
 		// 联系人检查
 		String name = views.nameEdit.getText().toString();
 		if (TextUtils.isEmpty(name) || name.trim().length() <= 0) {
-			DialogUtil.showTip(activity, R.string.hint,
+			DialogUtils.showAlertDialog(activity, R.string.hint,
 					R.string.create_order_contacts_name_null);
 			return false;
 		}
-		if (StringUtil.checkName(activity, name) != 0) {
+		if (StringUtils.checkName(activity, name) != 0) {
 			return false;
 		}
 		String tel = views.telEdit.getText().toString();
 		if (TextUtils.isEmpty(tel) || tel.trim().length() <= 0) {
-			DialogUtil.showTip(activity, R.string.hint,
+			DialogUtils.showAlertDialog(activity, R.string.hint,
 					R.string.create_order_contacts_tel_null);
 			return false;
 		}
-		if (!PhoneUtil.isPhoneNumber(tel)) {
-			DialogUtil.showTip(activity, R.string.hint,
+		if (!DeviceInfoUtil.isPhoneNumber(tel)) {
+			DialogUtils.showAlertDialog(activity, R.string.hint,
 					R.string.book_add_contacts_tel_error);
 			return false;
 		}
@@ -622,14 +622,14 @@ public class CreateOrderActivity extends BaseActivity {
 			String localContent = pf.getString(
 					"LocalOrderInfo", "");
 
-			LogUtil.log("CreateOrderActivity", "checkIsRepeatCreateOrder localContent="
+			AppLog.logInfoTagged("CreateOrderActivity", "checkIsRepeatCreateOrder localContent="
 					+ localContent);
 
 			String newBookString = JSON.toJSONString(bookTicketParam);
 
-			String userName = UserPrefs.getUserName(activity);
+			String userName = AppConfig.getUserName(activity);
 			// 缓存中没有，肯定不存在重复提交
-			if (StringUtil.isEmpty(localContent)) {
+			if (StringUtils.isEmpty(localContent)) {
 				return null;
 			}
 
@@ -645,44 +645,44 @@ public class CreateOrderActivity extends BaseActivity {
 				// 和原始我们的提交的缓存做比较
 				String oldBookString = JSON.toJSONString(p.bookParam);
 
-				LogUtil.log("CreateOrderActivity", "checkIsRepeatCreateOrder oldBookString="
+				AppLog.logInfoTagged("CreateOrderActivity", "checkIsRepeatCreateOrder oldBookString="
 						+ oldBookString);
-				LogUtil.log("CreateOrderActivity", "checkIsRepeatCreateOrder newBookString="
+				AppLog.logInfoTagged("CreateOrderActivity", "checkIsRepeatCreateOrder newBookString="
 						+ newBookString);
 
-				LogUtil.log("CreateOrderActivity", "checkIsRepeatCreateOrder p.orderId="
+				AppLog.logInfoTagged("CreateOrderActivity", "checkIsRepeatCreateOrder p.orderId="
 						+ p.orderId);
 
-				LogUtil.log("CreateOrderActivity",
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"checkIsRepeatCreateOrder p.createLocalTime="
 								+ p.createLocalTime);
 
-				LogUtil.log("CreateOrderActivity", "checkIsRepeatCreateOrder nowTimeeeeeeeeeee="
+				AppLog.logInfoTagged("CreateOrderActivity", "checkIsRepeatCreateOrder nowTimeeeeeeeeeee="
 						+ now);
 
-				LogUtil.log("CreateOrderActivity",
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"checkIsRepeatCreateOrder flag1="
-								+ StringUtil.isEmpty(p.orderId));
+								+ StringUtils.isEmpty(p.orderId));
 
-				LogUtil.log("CreateOrderActivity",
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"checkIsRepeatCreateOrder flag2="
 								+ ((now - p.createLocalTime) <= repeatOrderWindowMs));
 
-				LogUtil.log("CreateOrderActivity",
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"checkIsRepeatCreateOrder flag3="
 								+ (newBookString.equals(oldBookString)));
 
-				LogUtil.log("CreateOrderActivity",
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"checkIsRepeatCreateOrder flag4="
 								+ (userName.equals(p.userName)));
 
 				// 1. 订单号不能为空
-				if (!StringUtil.isEmpty(p.orderId)) {
+				if (!StringUtils.isEmpty(p.orderId)) {
 					// 2. 当前时间与上次本地缓存时间差在时间窗口内
 					if ((now - p.createLocalTime) <= repeatOrderWindowMs) {
 						// 3. 与上次提交的JSON对比结果，结果相等
 						if (newBookString.equals(oldBookString)) {
-							LogUtil.log("CreateOrderActivity",
+							AppLog.logInfoTagged("CreateOrderActivity",
 									"checkIsRepeatCreateOrder succ");
 							orderId = p.orderId;
 							break;
@@ -735,43 +735,41 @@ public class CreateOrderActivity extends BaseActivity {
 	}
 
 	final void createOrder() {
-		LogUtil.log("CreateOrderActivity", "createOrder start");
-		if (!PriceFormatter.checkInsurance(passengers)) {
-			DialogUtil.showTip(activity, R.string.hint,
+		AppLog.logInfoTagged("CreateOrderActivity", "createOrder start");
+		if (!ValueUtils.hasSameInsuranceKeyId(passengers)) {
+			DialogUtils.showAlertDialog(activity, R.string.hint,
 					R.string.insurance_tip);
 			return;
 		}
 
 		if (validateInput()) {
-			LogUtil.log("CreateOrderActivity", "createOrder if into");
+			AppLog.logInfoTagged("CreateOrderActivity", "createOrder if into");
 			fillBookParam();
 
 			if (!isSinglePassengerAllowed()) {
-				ToastUtil
-						.show(activity, "金鹿航空一张订单只允许添加一位乘机人");
+				ToastUtils.show(activity, "金鹿航空一张订单只允许添加一位乘机人");
 				return;
 			}
 
 			this.repeatOrderId = findRepeatOrderId();
-			if (!StringUtil.isEmpty(this.repeatOrderId)) {
-				LogUtil.log("CreateOrderActivity",
+			if (!StringUtils.isEmpty(this.repeatOrderId)) {
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"createOrder checkIsRepeatCreateOrder true");
-				DialogUtil
-						.showChoiceDialog(
+				DialogUtils.showMessageTwoButtonDialog(
 								activity,
 								R.string.hint,
 								"您的订单登机人的行程与本次预订有重复，请您确认是否继续预订？",
 								R.string.create_order_check_order_pay,
-								new PayRepeatListener(this),
+								new OrderDetailListener(this),
 										R.string.create_order_check_order_book,
-										new BookRepeatListener(this));
+										new RetryOrderListener(this));
 			} else {
-				LogUtil.log("CreateOrderActivity",
+				AppLog.logInfoTagged("CreateOrderActivity",
 						"createOrder checkIsRepeatCreateOrder false");
 				sendBookTicket();
 			}
 		}
-		LogUtil.log("CreateOrderActivity", "createOrder end");
+		AppLog.logInfoTagged("CreateOrderActivity", "createOrder end");
 	}
 
 	private boolean isSinglePassengerAllowed() {
@@ -785,8 +783,8 @@ public class CreateOrderActivity extends BaseActivity {
 		JSONObject requestParams = new JSONObject();
 		requestParams.put("OrderNo", this.repeatOrderId);
 		String content = JSON.toJSONString(requestParams);
-		ApiClient.request(activity, content,
-				"CheckOrderPay", new CheckOrderPayCallback(this));
+		NetRequestManager.sendRequest(activity, content,
+				"CheckOrderPay", new CreateOrderCheckCallback(this));
 	}
 
 	final void saveRepeatOrder() {
@@ -799,7 +797,7 @@ public class CreateOrderActivity extends BaseActivity {
 			ArrayList<RepateBookTicketParam> list = null;
 			String localContent = pf.getString(
 					"LocalOrderInfo", "");
-			if (!StringUtil.isEmpty(localContent)) {
+			if (!StringUtils.isEmpty(localContent)) {
 				list = (ArrayList<RepateBookTicketParam>) JSON
 						.parseArray(localContent,
 								RepateBookTicketParam.class);
@@ -810,7 +808,7 @@ public class CreateOrderActivity extends BaseActivity {
 			newParam.orderId = orderBaseResult.oBaseInfoParam.id;
 			newParam.createLocalTime = System.currentTimeMillis();
 			newParam.bookParam = bookTicketParam;
-			newParam.userName = UserPrefs.getUserName(activity);
+			newParam.userName = AppConfig.getUserName(activity);
 			list.add(newParam);
 			localContent = JSON.toJSONString(list);
 
@@ -824,14 +822,14 @@ public class CreateOrderActivity extends BaseActivity {
 	final void sendBookTicket() {
 		// 判断是否自动保存乘机人和联系人
 		boolean isAutonSave = views.autoSaveCheckBox.isChecked();
-		UserPrefs.setAutoSave(activity, isAutonSave);
-		LogUtil.log("CreateOrderActivity", "isAutonSave=" + isAutonSave);
+		AppConfig.setAutoFillOrderInfo(activity, isAutonSave);
+		AppLog.logInfoTagged("CreateOrderActivity", "isAutonSave=" + isAutonSave);
 		if (isAutonSave == true) {
-			UserPrefs.saveContact(activity, bookTicketParam.baseContact);
-			UserPrefs.savePassengers(activity,
+			AppConfig.saveContactsParam(activity, bookTicketParam.baseContact);
+			AppConfig.savePassengerList(activity,
 					bookTicketParam.pnrInfos.listPassengers);
 		}
-		if (StringUtil.isEmpty(views.remarkEdit.getText().toString())) {
+		if (StringUtils.isEmpty(views.remarkEdit.getText().toString())) {
 			bookTicketParam.remark = "";// 不填写显示空
 
 		} else {
@@ -839,9 +837,9 @@ public class CreateOrderActivity extends BaseActivity {
 		}
 		String content = JSON.toJSONString(bookTicketParam,
 				SerializerFeature.DisableCircularReferenceDetect);
-		LogUtil.log("CreateOrderActivity", "createOrder send=" + content);
-		ApiClient.request(this, content, "BookTicket",
-				new BookTicketCallback(this));
+		AppLog.logInfoTagged("CreateOrderActivity", "createOrder send=" + content);
+		NetRequestManager.sendRequest(this, content, "BookTicket",
+				new CreateOrderCallback(this));
 	}
 
 	@Override
@@ -869,7 +867,7 @@ public class CreateOrderActivity extends BaseActivity {
 			payResultReceiver = new PayResultReceiver();
 			registerReceiver(payResultReceiver, intentFilter);
 		} catch (Exception e) {
-			UasTracker.reportError(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 			e.printStackTrace();
 		}
 	}
@@ -896,14 +894,14 @@ public class CreateOrderActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		LogUtil.log("CreateOrderActivity", "onNewIntent start");
+		AppLog.logInfoTagged("CreateOrderActivity", "onNewIntent start");
 		try {
 			Passenger _passenger;
 			Passenger _index;
 			Contacts _contacts;
 
 			int actionType = intent.getIntExtra("EntrTye", 0);
-			LogUtil.log("CreateOrderActivity", "onNewIntent actionType="
+			AppLog.logInfoTagged("CreateOrderActivity", "onNewIntent actionType="
 					+ actionType);
 			switch (actionType) {
 			case 0:
@@ -912,7 +910,7 @@ public class CreateOrderActivity extends BaseActivity {
 						.getSerializableExtra("passengerLists");
 				if (newPassengers != null) {
 					for (int i = 0; i < newPassengers.size(); i++) {
-						LogUtil.log("TAG", "name:" + newPassengers.get(i).name);
+						AppLog.logInfoTagged("TAG", "name:" + newPassengers.get(i).name);
 						addPassenger(newPassengers.get(i));
 					}
 				}
@@ -922,25 +920,25 @@ public class CreateOrderActivity extends BaseActivity {
 				_index = (Passenger) intent.getSerializableExtra("index");
 
 				if (_passenger != null && _index != null) {
-					LogUtil.log("TAG", "修改之前Name："
+					AppLog.logInfoTagged("TAG", "修改之前Name："
 							+ _index.name + " 修改之后Name: " + _passenger.name);
 					replacePassenger(_passenger, _index);
 				}
 				break;
 			case 2: // 选择联系人追加
 				_contacts = (Contacts) intent.getSerializableExtra("contacts");
-				LogUtil.log("CreateOrderActivity", "contacts.name = "
+				AppLog.logInfoTagged("CreateOrderActivity", "contacts.name = "
 						+ _contacts.getName() + ",tel=" + _contacts.getTel());
 				if (views.autoSaveCheckBox.isChecked()) {
 
-					LogUtil.log("CreateOrderActivity", "if into "
+					AppLog.logInfoTagged("CreateOrderActivity", "if into "
 							+ _contacts.getName() + ",tel=" + _contacts.getTel());
-					UserPrefs.saveContact(activity,
+					AppConfig.addContact(activity,
 							_contacts);
 				}
 
 				if (_contacts != null) {
-					LogUtil.log("CreateOrderActivity",
+					AppLog.logInfoTagged("CreateOrderActivity",
 							"if into contacts != null" + _contacts.getName()
 									+ ",tel=" + _contacts.getTel());
 					fillContacts(_contacts);
@@ -952,10 +950,10 @@ public class CreateOrderActivity extends BaseActivity {
 			
 			showTotalPrice(getTotalPrice(), passengers.size(), getInsuranceProfit());
 
-			UserPrefs.setAutoSave(activity, views.autoSaveCheckBox.isChecked());
+			AppConfig.setAutoFillOrderInfo(activity, views.autoSaveCheckBox.isChecked());
 		} catch (Exception e) {
-			UasTracker.reportError(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
-		LogUtil.log("CreateOrderActivity", "onNewIntent end");
+		AppLog.logInfoTagged("CreateOrderActivity", "onNewIntent end");
 	}
 }

@@ -14,29 +14,29 @@ class CreateOrderViews {
 	final CreateOrderActivity activity;
 	
 	//行程view
-	LinearLayout passengerContainer;
-	TextView nameLabel;
-	TextView cardLabel;
-	TextView priceLabel;
-	TextView taxLabel;
-	TextView feeLabel;
-	TextView totalLabel;
+	LinearLayout passengerLayout;
+	TextView favorableText;
+	TextView oilPriceText;
+	TextView airBuildPriceText;
+	TextView dayPlaceText;
+	TextView takeoffPlaceText;
+	TextView takeoffTimeText;
 	
 	//乘机人view
-	Button addButton;
-	Button chooseButton;
-	TextView typeLabel;
-	TextView birthLabel;
+	Button addPassengerButton;
+	Button choiceContactButton;
+	TextView arrPlaceText;
+	TextView arrTimeText;
 	
 	//提交订单
-	EditText contactPhoneInput;
-	EditText contactNameInput;
+	EditText telEdit;
+	EditText nameEdit;
 	Button submitButton;
 	
-	CheckBox agreeCheckBox;
-	TextView contactLabel;
-	EditText remarkInput;
-	TextView totalPriceText;
+	CheckBox autoSaveCheckBox;
+	TextView priceTipsText;
+	EditText remarkEdit;
+	TextView sumPriceText;
 	
 	
 	CreateOrderViews(CreateOrderActivity activity){

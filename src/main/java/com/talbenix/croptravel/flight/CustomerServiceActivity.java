@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.uas.EventStatistics;
-import com.talbenix.croptravel.util.GpsSettingsUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.SmsShareUtil;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
 
 public class CustomerServiceActivity extends BaseActivity implements OnClickListener {
 
@@ -25,7 +25,7 @@ public class CustomerServiceActivity extends BaseActivity implements OnClickList
         phoneButton = (Button) findViewById(R.id.center_phone_btn);
         suggestTextView = (TextView) findViewById(R.id.center_suggest_submit);
         serviceTelTextView = (TextView) findViewById(R.id.center_customer_servicetel);
-        serviceTelTextView.setText("客服中心 "+PhoneUtil.getServicePhone(activity));
+        serviceTelTextView.setText("客服中心 "+DeviceInfoUtil.getServiceNumber(activity));
         phoneButton.setOnClickListener(this);
         suggestTextView.setOnClickListener(this);
     }
@@ -35,16 +35,16 @@ public class CustomerServiceActivity extends BaseActivity implements OnClickList
         Bundle bundle;
         switch (v.getId()) {
             case R.id.center_phone_btn:
-                EventStatistics.onEvent(activity, "2902", null);
-                String tel = PhoneUtil.getServicePhone(activity);
+                AnalyticsHelper.reportEvent(activity, "2902", null);
+                String tel = DeviceInfoUtil.getServiceNumber(activity);
 
-                GpsSettingsUtil.callPhone(activity, tel);
+                SmsShareUtil.dial(activity, tel);
 
                 break;
             case R.id.center_suggest_submit:
                 bundle = new Bundle();
                 bundle.putInt("type", 2);
-                EventStatistics.onEvent(activity, "2901", null);
+                AnalyticsHelper.reportEvent(activity, "2901", null);
                 openActivityWithBundle(SuggestActivity.class, bundle);
                 break;
             default:

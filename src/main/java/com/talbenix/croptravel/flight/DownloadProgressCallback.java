@@ -26,7 +26,7 @@ class DownloadProgressCallback
         this.activity.downloadTask = null;
         this.activity.downloadState = 2;
       }
-      this.activity.updateButton.setText("继续更新");
+      this.activity.okButton.setText("继续更新");
     }
     else
     {

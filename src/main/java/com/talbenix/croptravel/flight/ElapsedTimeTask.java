@@ -11,7 +11,7 @@ class ElapsedTimeTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.elapsedSeconds++;
+        activity.pollCount++;
         activity.handler.sendEmptyMessage(1);
     }
 }

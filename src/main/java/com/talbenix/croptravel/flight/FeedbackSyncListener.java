@@ -24,7 +24,7 @@ class FeedbackSyncListener implements Conversation.SyncListener {
         Log.e("", "onReceiveDevReply start");
         // Notifies only when replies arrived and SuggestActivity is not in the foreground; the
         // last reply in the list is shown.
-        if (replies != null && replies.size() > 0 && !SuggestActivity.isForeground) {
+        if (replies != null && replies.size() > 0 && !SuggestActivity.isVisible) {
             String content = "您的意见反馈得到回复了:" + replies.get(replies.size() - 1).getContent();
             Intent notifyIntent = new Intent(this.handler_.activity_, SuggestActivity.class);
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.BankCardInfo;
-import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.util.IdNumberChecker;
 import com.talbenix.croptravel.util.LocationHelper;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 
 /**
  * Collects holder details for the bank card passed in the "cardInfo" extra and submits them
@@ -86,36 +86,36 @@ public class FillCardMsgActivity extends BaseActivity implements
 		String name = userNameEdit.getText().toString();
 
 		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
-			ToastUtil.show(getApplicationContext(), "姓名不能为空！");
+			ToastUtils.showToastMessage(getApplicationContext(), "姓名不能为空！");
 			return isOk;
 		} else {
-			cardInfo.idName = CardEncryptor.encrypt(name);
+			cardInfo.idName = RsaCrypto.encryptString(name);
 		}
 
 		String idNum = idNumEdit.getText().toString();
 
 		if (TextUtils.isEmpty(idNum) || TextUtils.isEmpty(idNum.trim())) {
-			ToastUtil.show(getApplicationContext(), "身份证号码不能为空！");
+			ToastUtils.showToastMessage(getApplicationContext(), "身份证号码不能为空！");
 			return isOk;
 		} else {
 			// Only result 0 stores the ID number, and 1 to 5 reject it. Any other result continues
 			// without setting idCard.
 			switch (IdNumberChecker.check(idNum)) {
 			case 0:
-				cardInfo.idCard = CardEncryptor.encrypt(idNum);
+				cardInfo.idCard = RsaCrypto.encryptString(idNum);
 				break;
 			case 1:
-				ToastUtil.show(getApplicationContext(), getResources()
+				ToastUtils.showToastMessage(getApplicationContext(), getResources()
 						.getString(R.string.book_add_passengers_id_lenth_error));
 				return isOk;
 			case 2:
-				ToastUtil.show(getApplicationContext(), getResources()
+				ToastUtils.showToastMessage(getApplicationContext(), getResources()
 						.getString(R.string.book_add_passengers_id_format_error));
 				return isOk;
 			case 3:
 			case 4:
 			case 5:
-				ToastUtil.show(getApplicationContext(), getResources()
+				ToastUtils.showToastMessage(getApplicationContext(), getResources()
 						.getString(R.string.book_add_passengers_id_error));
 				return isOk;
 			default:
@@ -126,16 +126,16 @@ public class FillCardMsgActivity extends BaseActivity implements
 		String phone = phoneEdit.getText().toString();
 
 		if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(phone.trim())) {
-			ToastUtil.show(getApplicationContext(), "手机号不能为空！");
+			ToastUtils.showToastMessage(getApplicationContext(), "手机号不能为空！");
 			return isOk;
-		} else if (!PhoneUtil.isValidPhone(phone)) {
-			ToastUtil.show(getApplicationContext(), "手机号格式不正确！");
+		} else if (!DeviceInfoUtil.isMobileNumber(phone)) {
+			ToastUtils.showToastMessage(getApplicationContext(), "手机号格式不正确！");
 			return isOk;
 		} else if ("".equals(idCardAddressEdit.getText().toString())) {
-			ToastUtil.show(getApplicationContext(), "身份证地址不可为空");
+			ToastUtils.showToastMessage(getApplicationContext(), "身份证地址不可为空");
 			return isOk;
 		} else if ("".equals(bankAddressEdit.getText().toString())) {
-			ToastUtil.show(getApplicationContext(), "办卡地址不可为空");
+			ToastUtils.showToastMessage(getApplicationContext(), "办卡地址不可为空");
 			return isOk;
 		} else {
 			// phoneNo is stored as typed, not encrypted like the name and ID number.
@@ -143,7 +143,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 		}
 
 		if (!agreementCheck.isChecked()) {
-			ToastUtil.show(getApplicationContext(), "请先接受示例出行安全支付协议!");
+			ToastUtils.showToastMessage(getApplicationContext(), "请先接受示例出行安全支付协议!");
 			return isOk;
 		} else {
 			return true;
@@ -156,14 +156,14 @@ public class FillCardMsgActivity extends BaseActivity implements
 	 */
 	private void submitCard() {
 
-		cardInfo.IMEI = PhoneUtil.getImei().substring(1);
+		cardInfo.IMEI = DeviceInfoUtil.getUniqueId().substring(1);
 
 		// bindingPlace stays null unless it has been set before this runs.
 		cardInfo.bingingPlace = bindingPlace;
 
-		cardInfo.MAC = PhoneUtil.getMacAddress(activity);
+		cardInfo.MAC = DeviceInfoUtil.getWifiMacAddress(activity);
 
-		cardInfo.cardNum = CardEncryptor.encrypt(cardInfo.cardNum);
+		cardInfo.cardNum = RsaCrypto.encryptString(cardInfo.cardNum);
 
 		cardInfo.BankAddress = bankAddressEdit.getText().toString();
 		cardInfo.IdCardAddress = idCardAddressEdit.getText().toString();
@@ -171,8 +171,8 @@ public class FillCardMsgActivity extends BaseActivity implements
 		JSONObject params = new JSONObject();
 		params.put("BankCardInfo", cardInfo);
 
-		ApiClient.request(activity, params.toJSONString(), "AddBankCard",
-				new AddBankCardCallback(FillCardMsgActivity.this));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "AddBankCard",
+				new AddPassengerCallback(FillCardMsgActivity.this));
 
 	}
 
@@ -184,9 +184,9 @@ public class FillCardMsgActivity extends BaseActivity implements
 		// Location lookup starts before the views exist. onPause stops it and onResume does not
 		// restart it.
 		locationHelper = new LocationHelper();
-		locationHelper.setListener(new LocationCallback(
+		locationHelper.setListener(new LocationResultListener(
 				FillCardMsgActivity.this));
-		locationHelper.start();
+		locationHelper.startLocating();
 
 		initView();
 	}
@@ -200,7 +200,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.agreement_text:
-			DialogUtil.showMessage(activity, "暂时未提供此功能！");
+			DialogUtils.showToastMessage(activity, "暂时未提供此功能！");
 			break;
 		}
 	}
@@ -208,7 +208,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		locationHelper.stop();
+		locationHelper.stopLocating();
 	}
 
 	@Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,9 +32,9 @@ public class FindDKPwdActivity extends BaseActivity implements
 
 	String tag = "FindDKPwdACtivity";
 
-	Handler handler = new FindDKPwdHandler(this);
+	Handler handler = new FindPwdMessageHandler(this);
 
-	Button getNumberButton;
+	Button sendCodeButton;
 
 	EditText numberEdit;
 
@@ -48,7 +48,7 @@ public class FindDKPwdActivity extends BaseActivity implements
 	 * Returns the first run of exactly six digits with no digit on either side, or "" if there is
 	 * none. For example, "code 123456" gives "123456" and "1234567" gives "".
 	 */
-	private String extractSmsCode(String content) {
+	String extractSmsCode(String content) {
 		String code = "";
 		if (TextUtils.isEmpty(content)) {
 			return code;
@@ -65,13 +65,13 @@ public class FindDKPwdActivity extends BaseActivity implements
 	private void initView() {
 		titleBar.setTitle("找回代扣密码");
 		nextButton = (Button) findViewById(R.id.find_dkpwd_next);
-		getNumberButton = (Button) findViewById(R.id.find_dkpwd_get_number_btn);
+		sendCodeButton = (Button) findViewById(R.id.find_dkpwd_get_number_btn);
 		numberEdit = (EditText) findViewById(R.id.find_dkpwd_number);
 		phone2Text = (TextView) findViewById(R.id.find_dkpwd_phone_2);
 		phoneText = (TextView) findViewById(R.id.find_dkpwd_phone);
 
 		nextButton.setOnClickListener(this);
-		getNumberButton.setOnClickListener(this);
+		sendCodeButton.setOnClickListener(this);
 
 	}
 
@@ -79,33 +79,33 @@ public class FindDKPwdActivity extends BaseActivity implements
 	 * 申请绑定手机号
 	 */
 	private void requestPhone() {
-		if (!UserPrefs.isLogin(activity)) {
-			ToastUtil.show(activity, "找回支付密码需要登录后才可使用！");
+		if (!AppConfig.isUserLogin(activity)) {
+			ToastUtils.showToastMessage(activity, "找回支付密码需要登录后才可使用！");
 			openActivity(UserCenterActivity.class);
 		}
 
 		JSONObject params = new JSONObject();
-		params.put("UserName", UserPrefs.getUserName(activity));
-		ApiClient.request(activity, params.toJSONString(), "GetPhone",
-				new GetPhoneCallback(FindDKPwdActivity.this));
+		params.put("UserName", AppConfig.getUserName(activity));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "GetPhone",
+				new FindPwdCallback(FindDKPwdActivity.this));
 	}
 
 	/**
 	 * 检查手机号码
 	 */
 	final void checkPhone() {
-		if (StringUtil.isEmpty(phone)) {// 没有手机号不能使用找回代扣密码
-			DialogUtil.showDialog(activity, R.string.find_dkpwd_no_phone_tip,
+		if (StringUtils.isEmpty(phone)) {// 没有手机号不能使用找回代扣密码
+			DialogUtils.showTwoButtonDialog(activity, R.string.find_dkpwd_no_phone_tip,
 					R.string.find_dkpwd_no_phone,
 					R.string.find_dkpwd_no_phone_call,
-					new CallPhoneListener(FindDKPwdActivity.this),
-					R.string.find_dkpwd_no_phone_return, new ReturnListener(
+					new DialPhoneListener(FindDKPwdActivity.this),
+					R.string.find_dkpwd_no_phone_return, new CloseListener(
 							FindDKPwdActivity.this));
 		} else {
 
 			// sendCode shows maskedPhone in its prompt, and it stays null until this branch has
 			// run.
-			maskedPhone = StringUtil.maskPhone(phone);
+			maskedPhone = StringUtils.maskPhone(phone);
 			phoneText.setText(maskedPhone);
 
 		}
@@ -117,7 +117,7 @@ public class FindDKPwdActivity extends BaseActivity implements
 	private void sendCode() {
 		JSONObject params = new JSONObject();
 		params.put("Phone", phone);
-		params.put("UserName", UserPrefs.getUserName(activity));
+		params.put("UserName", AppConfig.getUserName(activity));
 		params.put("BusiType", "1");
 		phone2Text.setVisibility(View.VISIBLE);
 		phone2Text.setText("已向" + maskedPhone + "发送短信，请在输入框中填写校验码");
@@ -128,8 +128,8 @@ public class FindDKPwdActivity extends BaseActivity implements
 				FindDKPwdActivity.this, 100 * 1000L, 1000L);
 		timer.start();
 
-		ApiClient.request(activity, params.toJSONString(), "SendCode",
-				new SendCodeCallback(FindDKPwdActivity.this));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "SendCode",
+				new FindPwdResultCallback(FindDKPwdActivity.this));
 	}
 
 	/**
@@ -139,18 +139,18 @@ public class FindDKPwdActivity extends BaseActivity implements
 		String code = numberEdit.getText().toString();
 
 		// Exactly six characters are required after trimming, but Code carries the text as typed.
-		if (!StringUtil.isEmpty(code) && !StringUtil.isEmpty(code.trim())
+		if (!StringUtils.isEmpty(code) && !StringUtils.isEmpty(code.trim())
 				&& code.trim().length() == 6) {
 			JSONObject params = new JSONObject();
-			params.put("UserName", UserPrefs.getUserName(activity));
+			params.put("UserName", AppConfig.getUserName(activity));
 			params.put("Code", code);
 			params.put("Phone", phone);
 			// Uses the same BusiType as sendCode.
 			params.put("BusiType", "1");
-			ApiClient.request(activity, params.toJSONString(), "VerifyCode",
-					new VerifyCodeCallback(FindDKPwdActivity.this));
+			NetRequestManager.sendRequest(activity, params.toJSONString(), "VerifyCode",
+					new VerifyCallback(FindDKPwdActivity.this));
 		} else {
-			DialogUtil.showMessage(activity, R.string.find_pwd_code);
+			DialogUtils.showToast(activity, R.string.find_pwd_code);
 		}
 	}
 
@@ -168,7 +168,7 @@ public class FindDKPwdActivity extends BaseActivity implements
 		registerReceiver(smsReceiver, filter);
 	}
 
-	BroadcastReceiver smsReceiver = new SmsReceiver(FindDKPwdActivity.this);
+	BroadcastReceiver smsReceiver = new SmsCodeReceiver(FindDKPwdActivity.this);
 
 	@Override
 	public void onClick(View v) {

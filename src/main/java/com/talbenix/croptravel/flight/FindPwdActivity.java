@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.Button;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 import com.talbenix.croptravel.view.ClearableEditText;
 
 import org.json.JSONObject;
@@ -46,14 +46,14 @@ public class FindPwdActivity extends BaseActivity implements TextWatcher,
 			JSONObject object = new JSONObject();
 			// The phone goes encrypted as UName. UType 1 matches the value FindPwdResetActivity
 			// sends when asking for a new code.
-			object.put("UName", CardEncryptor.encrypt(phone));
+			object.put("UName", RsaCrypto.encryptString(phone));
 			object.put("UType", 1);
-			ApiClient.request(activity, object.toString(), "ReqSmsCode",
-					new ReqSmsCodeCallback(FindPwdActivity.this));
+			NetRequestManager.sendRequest(activity, object.toString(), "ReqSmsCode",
+					new FindPwdCallback2(FindPwdActivity.this));
 		} catch (Exception e) {
 			// Failures are reported and swallowed, and the user sees no message.
 			e.printStackTrace();
-			UasTracker.report(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 
 	}
@@ -76,8 +76,8 @@ public class FindPwdActivity extends BaseActivity implements TextWatcher,
 			phone = phoneEdit.getText().toString();
 			// The button only guarantees 11 characters, so the number's format is still checked
 			// here.
-			if (!PhoneUtil.isPhoneNumber(phone)) {
-				ToastUtil.show(activity, R.string.phone_number_error);
+			if (!DeviceInfoUtil.isPhoneNumber(phone)) {
+				ToastUtils.show(activity, R.string.phone_number_error);
 				return;
 			}
 			requestSmsCode();

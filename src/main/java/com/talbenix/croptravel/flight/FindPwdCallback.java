@@ -41,7 +41,7 @@ class FindPwdCallback implements RequestCallback {
 			NetRequestManager.cancelRequests();
 			
 			activity.phone = params.getString("Phone");
-			activity.onPhoneLoaded();
+			activity.checkPhone();
 		} catch (Exception e) {
 			AnalyticsHelper.reportException(activity.context, e);
 			e.printStackTrace();

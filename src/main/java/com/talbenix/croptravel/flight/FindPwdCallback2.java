@@ -52,7 +52,7 @@ class FindPwdCallback2 implements RequestCallback {
 			NetRequestManager.cancelRequests();
 			if (resultObj.result == 1) {
 				Intent intent = new Intent(activity, FindPwdResetActivity.class);
-				intent.putExtra("mPhoneNum", activity.phoneNum);
+				intent.putExtra("mPhoneNum", activity.phone);
 				activity.startActivity(intent);
 			} else {
 				if (StringUtils.isBlank(resultObj.resultMsg)) {

@@ -20,7 +20,7 @@ class FindPwdMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		String str = msg.getData().getString("messagecode");
-		activity.codeInput.setText(str);
+		activity.numberEdit.setText(str);
 	}
 	
 }

@@ -10,12 +10,12 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.param.FindPwdParam;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 import com.talbenix.croptravel.view.ClearableEditText;
 import com.talbenix.croptravel.view.CutdownButton;
 
@@ -64,11 +64,11 @@ public class FindPwdResetActivity extends BaseActivity implements
 	private void submitReset() {
 		if (validateInput()) {
 			FindPwdParam param = new FindPwdParam();
-			param.uName = CardEncryptor.encrypt(phone);
-			param.uPwd = CardEncryptor.encrypt(newPwd);
+			param.uName = RsaCrypto.encryptString(phone);
+			param.uPwd = RsaCrypto.encryptString(newPwd);
 			param.uVerify = verifyCode;
-			ApiClient.request(activity, JSON.toJSONString(param), "FindPwdVerify",
-					new FindPwdVerifyCallback(FindPwdResetActivity.this));
+			NetRequestManager.sendRequest(activity, JSON.toJSONString(param), "FindPwdVerify",
+					new ResetPwdCallback(FindPwdResetActivity.this));
 		}
 	}
 
@@ -78,17 +78,17 @@ public class FindPwdResetActivity extends BaseActivity implements
 		String validateStr = validateEdit.getText().toString();
 		// The code must be 4 to 6 characters after trimming. For example, " 1234 " passes and
 		// "123" fails.
-		if (StringUtil.isEmpty(validateStr)
-				|| StringUtil.isEmpty(validateStr.trim())
+		if (StringUtils.isEmpty(validateStr)
+				|| StringUtils.isEmpty(validateStr.trim())
 				|| validateStr.trim().length() < 4
 				|| validateStr.trim().length() > 6) {
 
-			ToastUtil.show(activity, R.string.find_pwd_code);
-		} else if (!StringUtil.isValidPassword(newPwdStr)
-				|| !StringUtil.isValidPassword(commitPwdStr)) {
-			ToastUtil.show(activity, R.string.phone_password_error);
+			ToastUtils.show(activity, R.string.find_pwd_code);
+		} else if (!StringUtils.isValidPassword(newPwdStr)
+				|| !StringUtils.isValidPassword(commitPwdStr)) {
+			ToastUtils.show(activity, R.string.phone_password_error);
 		} else if (!newPwdStr.equals(commitPwdStr)) {
-			ToastUtil.show(activity, R.string.find_pwd_equel_error);
+			ToastUtils.show(activity, R.string.find_pwd_equel_error);
 		} else {
 
 			// These fields get the trimmed values only when all checks pass. onTextChanged
@@ -104,13 +104,13 @@ public class FindPwdResetActivity extends BaseActivity implements
 	private void requestSmsCode() {
 		try {
 			JSONObject object = new JSONObject();
-			object.put("UName", CardEncryptor.encrypt(phone));
+			object.put("UName", RsaCrypto.encryptString(phone));
 			object.put("UType", 1);
-			ApiClient.request(activity, object.toString(), "ReqSmsCode",
-					new ResetSmsCodeCallback(FindPwdResetActivity.this));
+			NetRequestManager.sendRequest(activity, object.toString(), "ReqSmsCode",
+					new ResendSmsCallback(FindPwdResetActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			UasTracker.report(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 

@@ -22,11 +22,11 @@ import android.widget.Toast;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.response.City;
 import com.talbenix.croptravel.uas.AnalyticsHelper;
-import com.talbenix.croptravel.util.CityListUtils;
+import com.talbenix.croptravel.util.CityListHelper;
 import com.talbenix.croptravel.util.adapter.CityListAdapter;
-import com.talbenix.croptravel.util.adapter.SearchCityAdapter;
-import com.talbenix.croptravel.util.city.CityLookup;
-import com.talbenix.croptravel.util.city.CityRepository;
+import com.talbenix.croptravel.util.adapter.CitySearchAdapter;
+import com.talbenix.croptravel.util.database.CityDaoImpl;
+import com.talbenix.croptravel.util.database.CityDao;
 import com.talbenix.croptravel.view.BladeView;
 import com.talbenix.croptravel.view.LocationView;
 import com.talbenix.croptravel.view.PinnedHeaderListView;
@@ -43,7 +43,7 @@ public class FlightCityListActivity extends BaseActivity
         implements TextWatcher, View.OnClickListener, LocationView.OnSuccessLocation {
 
     CityListAdapter cityAdapter;
-    SearchCityAdapter searchAdapter;
+    CitySearchAdapter searchAdapter;
 
     RelativeLayout startLayout, endLayout;
     TextView startCityText, endCityText;
@@ -53,7 +53,7 @@ public class FlightCityListActivity extends BaseActivity
     InputMethodManager inputMethodManager;
     String startCity, endCity;
     City selectedStartCity;
-    private CityRepository cityStore;
+    private CityDao cityStore;
     private List<City> allCities;
     private List<City> cities;
     private List<City> hotCities;
@@ -282,7 +282,7 @@ public class FlightCityListActivity extends BaseActivity
         sectionCities = new HashMap<>();
         sectionPositions = new ArrayList<>();
         letterPositions = new HashMap<>();
-        cityStore = new CityLookup(activity);
+        cityStore = new CityDaoImpl(activity);
         loadCityData();
     }
 
@@ -293,7 +293,7 @@ public class FlightCityListActivity extends BaseActivity
         allCities = cityStore.getAllCities();
         // Grouping works on a copy, so the history and hot cities appended below do not end up in
         // allCities, which search uses.
-        cities = (List<City>) CityListUtils.copyList(allCities);
+        cities = (List<City>) CityListHelper.copyList(allCities);
 
         // 组装城市列表和头部所需的数据
         for (City city : cities) {
@@ -549,7 +549,7 @@ public class FlightCityListActivity extends BaseActivity
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // 搜索城市列表
-        searchAdapter = new SearchCityAdapter(activity, allCities);
+        searchAdapter = new CitySearchAdapter(activity, allCities);
         searchListView.setAdapter(searchAdapter);
         searchListView.setTextFilterEnabled(true);
         // Empty text, or no cities at all, brings back the grouped list and hides the clear

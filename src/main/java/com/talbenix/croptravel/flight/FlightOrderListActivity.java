@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.model.param.OrderBaseInfoParam;
 import com.talbenix.croptravel.model.param.OrderListParam;
 import com.talbenix.croptravel.model.response.OrderListResult;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.OrderTimeComparator;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.OrderListAdapter;
 import com.talbenix.croptravel.view.BadgeView;
 import com.talbenix.croptravel.view.DropDownListView;
@@ -92,28 +92,28 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.info("OrderListActivity", "onResume start");
+        AppLog.logWarn("OrderListActivity", "onResume start");
         // A logged-in user needs no login button in the title bar.
         if (UserPrefs.isLogin(this)) {// 如果用户登录 修改登录头部按钮为空[此处现在是从个人中心返回的]
             titleBar.setLoginBtnValue("");
         }
-        LogUtil.debug("devlog", "OrderListActivity onCreate ");
+        AppLog.logInfoTagged("devlog", "OrderListActivity onCreate ");
         BadgeView badgeView = TabLayoutActivity.badgeView;
         if (badgeView != null) {
-            LogUtil.debug("devlog", "OrderListActivity onCreate msg into");
+            AppLog.logInfoTagged("devlog", "OrderListActivity onCreate msg into");
             // Opening this screen counts as reading the unread messages, so the stored count is
             // reset before the badge is hidden.
             UserPrefs.setUnreadCount(this, 0);
             badgeView.hide();
         }
         String localName = UserPrefs.getUserName(activity);
-        LogUtil.info("OrderListActivity", "onResume localName=" + localName + ",mNowUserName=" + currentUserName);
-        if (!StringUtil.isEmpty(localName)) {
+        AppLog.logWarn("OrderListActivity", "onResume localName=" + localName + ",mNowUserName=" + currentUserName);
+        if (!StringUtils.isEmpty(localName)) {
             if (UserPrefs.isLogin(activity)) {// 如果登录用户已切换，清除之前已经有的订单
                 // Orders of a previous account must not appear for a new one; only the visible
                 // tab's adapter is told, because the other is refilled when its tab is opened.
                 if (!localName.equals(currentUserName)) {
-                    LogUtil.info("OrderListActivity", "onResume if into");
+                    AppLog.logWarn("OrderListActivity", "onResume if into");
                     nonPayOrders.clear();
                     payedOrders.clear();
                     if (orderType == 1) {
@@ -131,24 +131,24 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
         }
         // Runs on every resume, so returning from login or detail screens always reloads.
         refreshOrders();
-        LogUtil.info("OrderListActivity", "onResume end");
+        AppLog.logWarn("OrderListActivity", "onResume end");
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         try {
-            LogUtil.debug("OrderListActivity", "onItemClick start");
-            LogUtil.debug("OrderListActivity", "position=" + position);
+            AppLog.logInfoTagged("OrderListActivity", "onItemClick start");
+            AppLog.logInfoTagged("OrderListActivity", "position=" + position);
             OrderBaseInfoParam orderBaseInfoParam = null;
 
             if (orderType == 1) {
-                UasTracker.trackEvent(activity, "2001", null);
+                AnalyticsHelper.reportEvent(activity, "2001", null);
                 // The list shows one row ahead of the adapter data, so row 1 maps to data index 0;
                 // a tap on row 0 throws and is swallowed below.
                 orderBaseInfoParam = nonPayAdapter.getData().get(position - 1);
             } else if (orderType == 2) {
-                UasTracker.trackEvent(activity, "2002", null);
+                AnalyticsHelper.reportEvent(activity, "2002", null);
                 orderBaseInfoParam = payedAdapter.getData().get(position - 1);
             }
 
@@ -158,7 +158,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                 if (notLoggedIn) {// 未登录用户的订单详情获取方式，需要手机验证
                     View verfiyView = LayoutInflater.from(activity).inflate(R.layout.order_list_verify, null);
                     final EditText editTextTips = (EditText) verfiyView.findViewById(R.id.order_list_edit_tips);
-                    DialogUtil.showCustomDialog(activity, getString(R.string.order_list_verify_tips), verfiyView, new VerifyDialogCallback(this, editTextTips, orderBaseInfoParam));
+                    DialogUtils.showViewDialog(activity, getString(R.string.order_list_verify_tips), verfiyView, new VerifyDialogCallback(this, editTextTips, orderBaseInfoParam));
                 } else {
                     // A logged-in user's own order needs no phone number, so an empty one is sent.
                     requestOrderDetail("", orderBaseInfoParam);
@@ -248,9 +248,9 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                         isNewOrder = false;
                     }
                 } catch (ParseException e) {
-                    UasTracker.trackError(activity, e);
+                    AnalyticsHelper.reportException(activity, e);
                 } catch (Exception e) {
-                    UasTracker.trackError(activity, e);
+                    AnalyticsHelper.reportException(activity, e);
                 }
             }
             // Ids are matched only against orders already held, so the same id twice in one
@@ -299,7 +299,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                LogUtil.debug("OrderListActivity", "setAdapterListData orderListResult size=" + orderListResult.listOrderBase.size());
+                AppLog.logInfoTagged("OrderListActivity", "setAdapterListData orderListResult size=" + orderListResult.listOrderBase.size());
 
                 // Captured before setAdapter, which resets the scroll position; the +1 accounts
                 // for the leading header row.
@@ -313,8 +313,8 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                     views.nonPayList.setAdapter(nonPayAdapter);
                     views.nonPayListView.RefreshComplete();
                     int nSumIndex = orderListResult.totalCount;// 一共多少页
-                    LogUtil.debug("OrderListActivity", "orderListResult.pageIndex=" + orderListResult.pageIndex);
-                    LogUtil.debug("OrderListActivity", "nSumIndex=" + nSumIndex);
+                    AppLog.logInfoTagged("OrderListActivity", "orderListResult.pageIndex=" + orderListResult.pageIndex);
+                    AppLog.logInfoTagged("OrderListActivity", "nSumIndex=" + nSumIndex);
                     // pageIndex counts from 0: with totalCount 3, page 2 is the last and the
                     // footer is hidden.
                     if (orderListResult.pageIndex >= nSumIndex - 1) {// 当前页面大于总的页面，已经到最后一页
@@ -324,7 +324,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                     nonPayAdapter.notifyDataSetInvalidated();
                     views.nonPayList.invalidate();
                     if (refreshStatus == 3) {// 如果是上拉刷新，保持列表位置
-                        LogUtil.debug("OrderListActivity", "setAdapterListData noPay noPayFristIndex=" + noPayFristIndex);
+                        AppLog.logInfoTagged("OrderListActivity", "setAdapterListData noPay noPayFristIndex=" + noPayFristIndex);
                         // After loading more, the list is put back where the user was instead of
                         // jumping to the top.
                         views.nonPayListView.getListView().setSelection(noPayFristIndex);
@@ -341,15 +341,15 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                     payedAdapter.notifyDataSetInvalidated();
                     views.payedList.invalidate();
                     if (refreshStatus == 3) {// 如果是上拉刷新，保持列表位置
-                        LogUtil.debug("OrderListActivity", "setAdapterListData PayEd payedFritstIndex=" + payedFritstIndex);
+                        AppLog.logInfoTagged("OrderListActivity", "setAdapterListData PayEd payedFritstIndex=" + payedFritstIndex);
                         views.payedListView.getListView().setSelection(payedFritstIndex);
                     }
                 }
-                LogUtil.debug("OrderListActivity", "setAdapterListData mOrderType=" + orderType);
-                LogUtil.debug("OrderListActivity", "setAdapterListData mRerfshStatus=" + refreshStatus);
+                AppLog.logInfoTagged("OrderListActivity", "setAdapterListData mOrderType=" + orderType);
+                AppLog.logInfoTagged("OrderListActivity", "setAdapterListData mRerfshStatus=" + refreshStatus);
             }
         } else {
-            LogUtil.debug("OrderListActivity", "setAdapterListData orderListResult == null");
+            AppLog.logInfoTagged("OrderListActivity", "setAdapterListData orderListResult == null");
         }
     }
 
@@ -367,13 +367,13 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             json.put("Tel", tel);
         } catch (Exception e) {
             e.printStackTrace();
-            UasTracker.trackError(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
 
         String jsonString = json.toString();
-        LogUtil.debug("OrderListActivity", "getOrderDetailRequest jsonString=" + jsonString);
+        AppLog.logInfoTagged("OrderListActivity", "getOrderDetailRequest jsonString=" + jsonString);
 
-        ApiClient.post(
+        NetRequestManager.sendRequest(
             activity,
             jsonString,
             "OrderDetail",
@@ -415,7 +415,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
      * @param orderIds	订单号列表，多个以逗号分隔
      */
     private void updateOrderStates(String orderIds) {
-        ApiClient.post(
+        NetRequestManager.sendRequest(
             activity,
             orderIds,
             "OrderStateUp",
@@ -461,7 +461,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
         ArrayList<OrderBaseInfoParam> orderlist = UserPrefs.getOrderList(activity);
 
         if (orderlist != null && orderlist.size() > 0) {
-            LogUtil.debug("OrderListActivity", "orderlist.size=" + orderlist.size());
+            AppLog.logInfoTagged("OrderListActivity", "orderlist.size=" + orderlist.size());
             // Walks the stored list from the end so the most recently stored order comes first.
             for (int i = orderlist.size() - 1; i >= 0; i--) {
                 OrderBaseInfoParam orderBaseInfo = orderlist.get(i);
@@ -586,7 +586,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
         }
 
         String jsonString = com.alibaba.fastjson.JSON.toJSONString(param);
-        LogUtil.debug("OrderListActivity", "getRequestData=" + jsonString);
+        AppLog.logInfoTagged("OrderListActivity", "getRequestData=" + jsonString);
         return jsonString;
     }
 
@@ -607,7 +607,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             case R.id.order_list_text_non_pay:
                 if (orderType != 1) {
                     if (!notLoggedIn) {
-                        UasTracker.trackEvent(activity, "2001", null);
+                        AnalyticsHelper.reportEvent(activity, "2001", null);
                         nonPayOrders.clear();
                         nonPayAdapter.setData(nonPayOrders);
                         nonPayAdapter.notifyDataSetChanged();
@@ -618,7 +618,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
 
             case R.id.order_list_text_pay:
                 if (orderType != 2) {
-                    UasTracker.trackEvent(activity, "1901", null);
+                    AnalyticsHelper.reportEvent(activity, "1901", null);
                     if (!notLoggedIn) {
                         payedOrders.clear();
                         payedAdapter.setData(payedOrders);
@@ -731,8 +731,8 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
     private void requestLocalOrderStatus() {
         String data = buildLocalOrderIds();
         // With no stored orders there is nothing to check and no request is made.
-        if (StringUtil.isEmpty(data)) {
-            LogUtil.debug("OrderListActivity", "requestLocalOrderStatusByNet data=null");
+        if (StringUtils.isEmpty(data)) {
+            AppLog.logInfoTagged("OrderListActivity", "requestLocalOrderStatusByNet data=null");
         } else {
             JSONObject json = new JSONObject();
             try {
@@ -746,9 +746,9 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                 updateOrderStates(json.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
-                UasTracker.trackError(activity, e);
+                AnalyticsHelper.reportException(activity, e);
             }
-            LogUtil.debug("OrderListActivity", "OrderIds:" + data);
+            AppLog.logInfoTagged("OrderListActivity", "OrderIds:" + data);
         }
     }
 
@@ -756,7 +756,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
      * 发送请求获取订单列表
      */
     final void requestOrderList() {
-        ApiClient.post(
+        NetRequestManager.sendRequest(
             activity,
             buildRequestData(),
             "OrderList",

@@ -30,8 +30,8 @@ import com.talbenix.croptravel.model.param.VoyageInfoParam;
 import com.talbenix.croptravel.model.response.FlightProductSeatResult;
 import com.talbenix.croptravel.model.response.FlightSeatResult;
 import com.talbenix.croptravel.uas.AnalyticsHelper;
-import com.talbenix.croptravel.util.adapter.SeatListAdapter;
-import com.talbenix.croptravel.util.airline.AirLineManager;
+import com.talbenix.croptravel.util.adapter.FlightSeatAdapter;
+import com.talbenix.croptravel.util.database.AirLineDao;
 import com.talbenix.croptravel.util.DateUtil;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	private FlightSeatParam seatParam;
 	private VoyageInfoParam voyageInfo;
 
-	SeatListAdapter seatAdapter;
+	FlightSeatAdapter seatAdapter;
 
 	/**
 	 * 生成订单
@@ -139,7 +139,7 @@ public class FlightSelectActivity extends BaseActivity implements
 
 	}
 
-	private void showNetError(ResponseStatus errorResult) {
+	void showNetError(ResponseStatus errorResult) {
 		showErrorView();
 		networkFailedView.setVisibility(View.VISIBLE);
 
@@ -169,7 +169,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	 * 
 	 * @param jsonString
 	 */
-	private void loadAllSeats(String jsonString) {
+	void loadAllSeats(String jsonString) {
 		// allSeats and highSeats are created once in onCreate and are only cleared and refilled,
 		// never reassigned, so the adapters keep the same list objects.
 		allSeats.clear();
@@ -227,7 +227,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	 * 
 	 * @param data
 	 */
-	private void loadHighSeats(String data) {
+	void loadHighSeats(String data) {
 		JSONObject jsonObject = JSON.parseObject(data);
 		JSONArray jsonArray = jsonObject.getJSONArray("SeatInfo");
 		int size = jsonArray.size();
@@ -254,7 +254,7 @@ public class FlightSelectActivity extends BaseActivity implements
 	 * 
 	 * @param jsonString
 	 */
-	private void loadAllSeatsOnly(String jsonString) {
+	void loadAllSeatsOnly(String jsonString) {
 		// Same parsing as loadAllSeats, but the footer state is left untouched.
 		JSONObject jsonObject = JSON.parseObject(jsonString);
 		JSONArray jsonArray = jsonObject.getJSONArray("SeatInfo");
@@ -337,7 +337,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		// icon, so the text stays without a drawable.
 		if (!"".equals(imageName)) {
 			int imgId = -1;
-			HashMap<String, Integer> airMap = AirLineManager.getAirLineIconMap();
+			HashMap<String, Integer> airMap = AirLineDao.getAirImageMap();
 			if (airMap.containsKey(seatParam.airLine)) {
 				imgId = airMap.get(seatParam.airLine);
 			}
@@ -353,7 +353,7 @@ public class FlightSelectActivity extends BaseActivity implements
 			}
 		}
 
-		planeCompanyText.setText(AirLineManager.getInstance(this).getAirLineName(
+		planeCompanyText.setText(AirLineDao.getInstance(this).getAirName(
 				seatParam.airLine)
 				+ seatParam.flightNo);
 
@@ -374,7 +374,7 @@ public class FlightSelectActivity extends BaseActivity implements
 
 		listView.setOnItemClickListener(this);
 		listView.setCacheColorHint(0);
-		seatAdapter = new SeatListAdapter(this, allSeats);
+		seatAdapter = new FlightSeatAdapter(this, allSeats);
 
 		View footer = LayoutInflater.from(this).inflate(
 				R.layout.flight_footer_item, null);
@@ -430,7 +430,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		}
 
 		showListView(listView);
-		seatAdapter = new SeatListAdapter(this, highSeats);
+		seatAdapter = new FlightSeatAdapter(this, highSeats);
 
 		listView.setAdapter(seatAdapter);
 		seatAdapter.notifyDataSetChanged();
@@ -461,7 +461,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		}
 
 		showListView(listView);
-		seatAdapter = new SeatListAdapter(this, allSeats);
+		seatAdapter = new FlightSeatAdapter(this, allSeats);
 		listView.setAdapter(seatAdapter);
 		seatAdapter.notifyDataSetChanged();
 	}
@@ -475,7 +475,7 @@ public class FlightSelectActivity extends BaseActivity implements
 		NetRequestManager.sendRequest(activity,
 				JSON.toJSONString(seatParam),
 				"QuerySeatClassPolicy",
-				new HighSeatPolicyCallback(this));
+				new EconomyPriceInitCallback(this));
 		seatAdapter.notifyDataSetChanged();
 	}
 
@@ -487,7 +487,7 @@ public class FlightSelectActivity extends BaseActivity implements
 			NetRequestManager.sendRequest(activity,
 					JSON.toJSONString(seatParam),
 					"QuerySeatClassPolicy",
-					new SeatPolicyCallback(this));
+					new FlightSelectInitCallback(this));
 
 			seatAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
@@ -500,7 +500,7 @@ public class FlightSelectActivity extends BaseActivity implements
 			NetRequestManager.sendRequest(activity,
 					JSON.toJSONString(seatParam),
 					"QuerySeatClassPolicy",
-					new MoreSeatPolicyCallback(this));
+					new FlightSelectResultCallback(this));
 
 			seatAdapter.notifyDataSetChanged();
 		} catch (Exception e) {

@@ -22,7 +22,7 @@ class InstallApkClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		AppUtils.installApk(apkFile,
 				activity.context);
-		AppConfig.setInstallTime(activity.context, activity.installTime);
+		AppConfig.setInstallTime(activity.context, activity.updateTime);
 	}
 
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.AppSessionHelper;
-import com.talbenix.croptravel.util.PhoneUtil;
+import com.talbenix.croptravel.util.InsuranceConfig;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
 
 /**
  * Screen with no title. A touch-down not consumed by a view closes it.
@@ -33,7 +33,7 @@ public class InsuranceTipActivity extends Activity implements View.OnTouchListen
 		detailText = (TextView) findViewById(R.id.insurance_detail);
 		
 		// A stored tip replaces the built-in HTML text below.
-		String tip = AppSessionHelper.getInsuranceTip(this);
+		String tip = InsuranceConfig.getInsuranceTip(this);
 		// 没有保存的提示时使用默认内容
 		if(tip == null | "".equals(tip)){
 			tip = "<div>1、买保险享受机票套餐优惠价:</div>" +
@@ -42,7 +42,7 @@ public class InsuranceTipActivity extends Activity implements View.OnTouchListen
         			"2、提供正规定额发票，有保险公司与税务局红章，保证可作为报销凭证</div><br>" +
         			"<div>3、保险发票可申请批量配送，支持与行程单一起邮寄，平台自取</div>" +
         			"<div>详情咨询：10000000000," +
-        			PhoneUtil.getServicePhone(Na517CropTravelApp.getInstance())+"</div>"
+        			DeviceInfoUtil.getServiceNumber(Na517CropTravelApp.getInstance())+"</div>"
         			+"<div>4、同一订单只支持同一保险</div>";
 		}
 		

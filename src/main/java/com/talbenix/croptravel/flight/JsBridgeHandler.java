@@ -17,7 +17,6 @@ class JsBridgeHandler {
 
 	@JavascriptInterface
 	public void show(String html) {
-		activity.pageHtml = html;
 		AppLog.logInfoTagged("WebSign", html);
 	}
 }

@@ -17,7 +17,7 @@ class LocationResultListener implements LocationCallback {
 	@Override
 	public void onLocationSuccess(BDLocation result) {
 		if (result != null) {
-			activity.city = result.getCity();
+			activity.bindingPlace = result.getCity();
 		}
 	}
 

@@ -25,20 +25,20 @@ import android.widget.Toast;
 import com.baidu.location.BDLocation;
 import com.igexin.sdk.PushManager;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.net.NetworkUtils;
+import com.talbenix.croptravel.net.HttpRequestClient;
 import com.talbenix.croptravel.service.PhoneNumberService;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.AppSessionHelper;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.InsuranceConfig;
 import com.talbenix.croptravel.util.LocationCallback;
 import com.talbenix.croptravel.util.LocationHelper;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.PreferenceHelper;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.download.CheckAppVersionService;
 import com.talbenix.croptravel.util.download.QuietUpdateService;
-import com.talbenix.croptravel.util.location.LocationCache;
+import com.talbenix.croptravel.util.location.LocationHolder;
 import com.umeng.fb.FeedbackAgent;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	public FeedbackAgent agent = null;
 
 	@SuppressLint("HandlerLeak")
-	private Handler feedbackHandler = new FeedbackHandler(this);
+	private Handler feedbackHandler = new MainSyncHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	final Handler handler = new Handler() {
@@ -123,20 +123,20 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	private void loadUmengConfig() {
 		try {
 			// Reads the quiet-download flag into quietState. An empty flag falls back to "1".
-			String quietState = QuietUpdateService.quietState = AppSessionHelper
-					.getQuietDownloadFlag(activity);
-			if (StringUtil.isEmpty(quietState)) {
+			String quietState = QuietUpdateService.quietState = InsuranceConfig
+					.getQuietDownload(activity);
+			if (StringUtils.isEmpty(quietState)) {
 				QuietUpdateService.quietState = "1";
 			}
-			LogUtil.debug("ljz",
+			AppLog.logInfoTagged("ljz",
 					"getUmengData IS_QUIET_DOWNLOAD="
 							+ QuietUpdateService.quietState);
-			String enable = AppSessionHelper
-					.getQuietUpdateEnable(activity);
-			LogUtil.debug("ljz", "getUmengData enable=" + enable);
+			String enable = InsuranceConfig
+					.getQuietDownloadEnabled(activity);
+			AppLog.logInfoTagged("ljz", "getUmengData enable=" + enable);
 			// An empty value gives quietMode 1. A non-numeric value makes parseInt throw, and the
 			// catch below resets both settings to "1" and 1.
-			if (StringUtil.isEmpty(enable)) {
+			if (StringUtils.isEmpty(enable)) {
 				QuietUpdateService.quietMode = 1;
 			} else {
 				QuietUpdateService.quietMode = Integer.parseInt(enable);
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 		myMsgLayout = (LinearLayout) findViewById(R.id.home_layout_my_msg);
 		weatherLayout = (LinearLayout) findViewById(R.id.home_weather_layout);
 
-		View.OnClickListener clickListener = new HomeEntryClickListener(MainActivity.this);
+		View.OnClickListener clickListener = new MainMenuClickListener(MainActivity.this);
 
 		bookLayout.setOnTouchListener(this);
 		orderLayout.setOnTouchListener(this);
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
 		msgIcon = (ImageView) findViewById(R.id.imageView1);
 
-		if (UserPrefs.hasNewMsg(activity)) {
+		if (AppConfig.isRead(activity)) {
 			msgIcon.setImageResource(R.drawable.icon_my_msg1);
 		}
 	}
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 		ImageView netView = new ImageView(this);
 		netView.setBackgroundResource(R.drawable.home_log1);
 		views.add(netView);
-		netView.setOnClickListener(new BannerFirstClickListener(MainActivity.this));
+		netView.setOnClickListener(new MainNoOpClickListener(MainActivity.this));
 
 		ImageView shareImage = new ImageView(this);
 
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
 		views.add(shareImage);
 
-		shareImage.setOnClickListener(new BannerSecondClickListener(MainActivity.this));
+		shareImage.setOnClickListener(new MainNoOpClickListenerAlt(MainActivity.this));
 
 		ViewGroup adImageViewGroup = (ViewGroup) findViewById(R.id.viewGroup);
 
@@ -253,15 +253,15 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 			adImageViewGroup.addView(dotViews[i]);
 		}
 
-		adPager.setAdapter(new BannerPagerAdapter(MainActivity.this,views));
+		adPager.setAdapter(new MainPagerAdapter(MainActivity.this,views));
 
 		// paper滑动事件
-		adPager.setOnPageChangeListener(new BannerPageChangeListener(MainActivity.this));
+		adPager.setOnPageChangeListener(new MainPageChangeListener(MainActivity.this));
 
-		adPager.setOnTouchListener(new BannerTouchListener(MainActivity.this));
+		adPager.setOnTouchListener(new MainTouchListener(MainActivity.this));
 
 		// 轮播图
-		new Thread(new BannerAutoScrollTask(MainActivity.this)).start();
+		new Thread(new MainPollingRunnable(MainActivity.this)).start();
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 			// 设置暂停12秒
 			Thread.sleep(12000);
 		} catch (InterruptedException e) {
-			UasTracker.track(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
@@ -291,22 +291,22 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 		// weatherPrefs is created before location starts, because onLocationSuccess reads it.
 		weatherPrefs = new PreferenceHelper(activity, "weather");
 		try {
-			LogUtil.info("TL", "天气：准备定位");
+			AppLog.logWarn("TL", "天气：准备定位");
 			locationHelper = new LocationHelper();
-			locationHelper.setCallback(this);
+			locationHelper.setListener(this);
 			// With neither GPS nor network location enabled, this fails at once and stores the
 			// default city.
-			if (!PhoneUtil.isGpsEnabled(activity)
-					&& !PhoneUtil.isNetworkEnabled()) {
+			if (!DeviceInfoUtil.isLocationEnabled()
+					&& !DeviceInfoUtil.isNetworkConnected()) {
 				onLocationFail();
 			} else {
-				LogUtil.info("TL", "天气：开始定位");
-				locationHelper.start();
+				AppLog.logWarn("TL", "天气：开始定位");
+				locationHelper.startLocating();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.info("TL", "天气：定位失败");
+			AppLog.logWarn("TL", "天气：定位失败");
 		}
 
 	}
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 			initBanner();
 			// The receiver is registered only when there is no network at creation. Its connected
 			// branch starts CheckAppVersionService.
-			boolean netChecked = NetworkUtils.isNetworkAvailable(MainActivity.this);
+			boolean netChecked = HttpRequestClient.isNetworkAvailable(MainActivity.this);
 			if (!netChecked) {
 				registerNetReceiver();
 			}
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 			loadUmengConfig();
 		} catch (Exception e) {
 			e.printStackTrace();
-			UasTracker.track(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
@@ -358,26 +358,26 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	public void onLocationSuccess(BDLocation location) {
 		try {
 			if (location == null) {
-				LogUtil.info("TL", "天气：定位失败");
+				AppLog.logWarn("TL", "天气：定位失败");
 			} else {
 				String locationCity = location.getCity();
-				if (!StringUtil.isEmpty(locationCity)) {
+				if (!StringUtils.isEmpty(locationCity)) {
 					// A located city is stored only when no currentCity is saved yet.
 					// LocationCache is updated for every non-empty city.
-					if (StringUtil.isEmpty(weatherPrefs.getString(
+					if (StringUtils.isEmpty(weatherPrefs.getString(
 							"currentCity", ""))) {
-						LogUtil.info("TL", "天气：定位成功" + locationCity);
+						AppLog.logWarn("TL", "天气：定位成功" + locationCity);
 						weatherPrefs = new PreferenceHelper(activity,
 								"weather");
 						weatherPrefs.putString("currentCity",
 								locationCity);
 					}
-					LocationCache.lastLocation = location;
+					LocationHolder.lastLocation = location;
 				}
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
-			LogUtil.debug("TL", e.getMessage());
+			AppLog.logInfoTagged("TL", e.getMessage());
 			weatherPrefs = new PreferenceHelper(activity,
 					"weather");
 			weatherPrefs.putString("currentCity", "北京");
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 	protected void onStop() {
 		super.onStop();
 		if (locationHelper != null) {
-			locationHelper.stop();
+			locationHelper.stopLocating();
 		}
 	}
 

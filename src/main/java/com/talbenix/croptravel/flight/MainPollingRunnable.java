@@ -11,11 +11,11 @@ class MainPollingRunnable implements Runnable {
     public void run() {
         // Keeps moving the pager to the current page while auto scrolling is enabled
         while (true) {
-            if (this.activity_.autoScroll) {
+            if (this.activity_.isContinue) {
                 // The current index is sent before scrollToNext runs, so the pager shows that page
                 // before the index moves.
-                this.activity_.scrollHandler.sendEmptyMessage(this.activity_.pageIndex.get());
-                this.activity_.scrollToNext();
+                this.activity_.handler.sendEmptyMessage(this.activity_.currentIndex.get());
+                this.activity_.advanceBanner();
             }
         }
     }

@@ -16,6 +16,6 @@ class MainSyncHandler extends Handler {
         super.handleMessage(msg);
         Log.e("", "start agent.sync");
         // Every message, whatever its what value, starts a feedback conversation sync.
-        this.activity_.feedbackAgent.getDefaultConversation().sync(new FeedbackSyncListener(this));
+        this.activity_.agent.getDefaultConversation().sync(new FeedbackSyncListener(this));
     }
 }

@@ -13,7 +13,7 @@ class MainTabHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.what carries the target page index for the pager.
-        this.activity_.viewPager.setCurrentItem(msg.what);
+        this.activity_.adPager.setCurrentItem(msg.what);
         super.handleMessage(msg);
     }
 }

@@ -18,13 +18,13 @@ class MainTouchListener implements View.OnTouchListener {
             // resume scrolling too.
             case 0:
             case 2:
-                this.activity_.autoScroll = false;
+                this.activity_.isContinue = false;
                 break;
             case 1:
-                this.activity_.autoScroll = true;
+                this.activity_.isContinue = true;
                 break;
             default:
-                this.activity_.autoScroll = true;
+                this.activity_.isContinue = true;
                 break;
         }
         // Returning false leaves the touch for the view to handle as well.

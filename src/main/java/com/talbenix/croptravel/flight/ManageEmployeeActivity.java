@@ -116,7 +116,7 @@ public class ManageEmployeeActivity extends BaseActivity implements
 		}
 	}
 
-	private void showShareDialog(String message) {
+	void showShareDialog(String message) {
 		shareDialog = new ShareToAddEmployeeDialog(context,
 				R.style.ProgressDialog);
 		shareDialog.setOnShareListener(this);
@@ -142,12 +142,12 @@ public class ManageEmployeeActivity extends BaseActivity implements
 		// a friend, as the case labels say.
 		switch (index) {
 		case 1:// 分享到微信朋友圈
-			ShareUtil.shareToWeChat(context, 1, wxApi, shareTitle, shareContent
+			ShareUtil.shareByWX(context, 1, wxApi, shareTitle, shareContent
 					+ Na517CropTravelApp.lastMessage,
 					Na517CropTravelApp.lastMessage);
 			break;
 		case 2:// 分享到微信好友
-			ShareUtil.shareToWeChat(context, 0, wxApi, shareContent,
+			ShareUtil.shareByWX(context, 0, wxApi, shareContent,
 					shareContent + Na517CropTravelApp.lastMessage,
 					Na517CropTravelApp.lastMessage);
 			break;

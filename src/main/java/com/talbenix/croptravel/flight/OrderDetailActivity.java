@@ -23,27 +23,28 @@ import com.talbenix.croptravel.model.param.OrderBaseInfoParam;
 import com.talbenix.croptravel.model.response.OrderInfoData;
 import com.talbenix.croptravel.model.response.TicketMsg;
 import com.talbenix.croptravel.model.response.VoyageResult;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.DateUtils;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DateUtil;
 import com.talbenix.croptravel.util.GpsSettingsUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.airline.AirLineManager;
 import com.talbenix.croptravel.util.location.LocationCache;
 import com.talbenix.croptravel.view.BadgeView;
 import com.talbenix.croptravel.view.FlightCaPopupView;
 import com.talbenix.croptravel.view.TabLayoutActivity;
-import com.pay.cashierlib.model.LocationInfo;
-import com.pay.cashierlib.model.PayAppInfo;
-import com.pay.cashierlib.model.PayOrder;
-import com.pay.cashierlib.model.PayOrderInfo;
+import com.pay.cashierlib.model.Account;
+import com.pay.cashierlib.model.MerchantInfo;
+import com.pay.cashierlib.model.OrderResult;
 import com.pay.cashierlib.model.PayType;
-import com.pay.cashierlib.model.ProductInfo;
-import com.pay.cashierlib.view.PayMethodWindow;
+import com.pay.cashierlib.model.Product;
+import com.pay.cashierlib.flow.CashierConfig;
+import com.talbenix.croptravel.util.location.LocationHolder;
+
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ private    PayResultReceiver payResultReceiver;
         }
         catch ( Exception e )
         {
-            UasTracker.reportException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
             e.printStackTrace();
         }
     }
@@ -106,7 +107,7 @@ private    PayResultReceiver payResultReceiver;
     @Override
     protected void onNewIntent( Intent intent )
     {
-        LogUtil.debug( "OrderDetailActivity", "onNewIntent start" );
+        AppLog.logInfoTagged( "OrderDetailActivity", "onNewIntent start" );
         try
         {
             viewHolder.voyageLayout.removeAllViews();
@@ -129,7 +130,7 @@ private    PayResultReceiver payResultReceiver;
         {
             ex.printStackTrace();
         }
-        LogUtil.debug( "OrderDetailActivity", "onNewIntent end" );
+        AppLog.logInfoTagged( "OrderDetailActivity", "onNewIntent end" );
     }
     
     private void loadIntentData( Intent intent )
@@ -163,12 +164,12 @@ private    PayResultReceiver payResultReceiver;
         requestParams.put( "OrderNo", ticketMsg.orderId );
         requestParams.put( "NotifyType", ticketMsg.notifyMsgType );
         
-        if( !StringUtil.isEmpty( ticketMsg.tel ) )
+        if( !StringUtils.isEmpty( ticketMsg.tel ) )
             requestParams.put( "Tel", ticketMsg.tel );
         
         String jsonString = requestParams.toString();
-        LogUtil.debug( "OrderDetailActivity", "getOrderDetailRequest jsonString=" + jsonString );
-        ApiClient.post( this, jsonString, "OrderDetailAid", new OrderDetailCallback( this ) );
+        AppLog.logInfoTagged( "OrderDetailActivity", "getOrderDetailRequest jsonString=" + jsonString );
+        NetRequestManager.sendRequest( this, jsonString, "OrderDetailAid", new OrderDetailCallback( this ) );
     }
     
     private void cancelNotify()
@@ -176,7 +177,7 @@ private    PayResultReceiver payResultReceiver;
         if( ticketMsg.id != 0 )
         {
             NotificationManager manager = ( NotificationManager ) getSystemService( NOTIFICATION_SERVICE );
-            LogUtil.debug( "OrderDetailActivity", "cancelNotify mNotifyResult.notifyID=" + ticketMsg.notifyID );
+            AppLog.logInfoTagged( "OrderDetailActivity", "cancelNotify mNotifyResult.notifyID=" + ticketMsg.notifyID );
             manager.cancel( ticketMsg.id );
         }
     }
@@ -248,7 +249,7 @@ private    PayResultReceiver payResultReceiver;
         viewHolder.statusText.setText( orderInfoData.orderBase.orderStatusString );
         viewHolder.statusText.invalidate();
         viewHolder.numberText.setText( orderInfoData.orderBase.id );
-        if( !StringUtil.isEmpty( orderInfoData.invalidTicketTime ) )
+        if( !StringUtils.isEmpty( orderInfoData.invalidTicketTime ) )
         {
             viewHolder.abolishTicketText.setText( orderInfoData.invalidTicketTime );
         }
@@ -270,7 +271,7 @@ private    PayResultReceiver payResultReceiver;
             
             itemViews.idNumText.setText( passengers.idNumber );
             itemViews.nameText.setText( passengers.name );
-            LogUtil.debug("debug", "initData passengers.pType=" + passengers.pType);
+            AppLog.logInfoTagged("debug", "initData passengers.pType=" + passengers.pType);
             if ( "0".equals( passengers.pType ) )
             {
                 itemViews.typeText.setText( getString( R.string.adult ) );
@@ -281,7 +282,7 @@ private    PayResultReceiver payResultReceiver;
             }
             itemViews.idTypeText.setText( Passenger.getIdTypeResId( passengers.idType ) );
             itemViews.ticketNumText.setText( "" );
-            if ( !StringUtil.isEmpty( passengers.ticketNum ) )
+            if ( !StringUtils.isEmpty( passengers.ticketNum ) )
             {
                 itemViews.ticketNumText.setText( passengers.ticketNum );
             }
@@ -317,7 +318,7 @@ private    PayResultReceiver payResultReceiver;
         
         for ( int i = 0; i < len; i++ )
         {
-            if( !StringUtil.isEmpty( orderInfoData.listPassengers.get( i ).ticketNum ) )
+            if( !StringUtils.isEmpty( orderInfoData.listPassengers.get( i ).ticketNum ) )
             {
                 if ( i != len - 1 )
                     sb.append( orderInfoData.listPassengers.get( i ).ticketNum ).append( "\n" );
@@ -362,12 +363,12 @@ private    PayResultReceiver payResultReceiver;
         orderInfo.dstJetquay=voyage.desJetQuay;
         orderInfo.orgChCity=voyage.depCity;
         orderInfo.dstChCity=voyage.arrCity;
-        itemViews.takeoffTimeText.setText( DateUtils.format( null, "HH:mm", voyage.takeOffTime ) );
-        orderInfo.orgTime=DateUtils.format( null, "HH:mm", voyage.takeOffTime );
-        itemViews.arrTimeText.setText( DateUtils.format( null, "HH:mm", voyage.arrTime ) );
-        orderInfo.dstTime=DateUtils.format( null, "HH:mm", voyage.arrTime );
-        itemViews.timeText.setText( DateUtils.formatDate( null, null, voyage.takeOffTime ) );
-        orderInfo.orgDate=DateUtils.format( null, "yyyy-MM-dd", voyage.takeOffTime );
+        itemViews.takeoffTimeText.setText( DateUtil.format( null, "HH:mm", voyage.takeOffTime ) );
+        orderInfo.orgTime=DateUtil.format( null, "HH:mm", voyage.takeOffTime );
+        itemViews.arrTimeText.setText( DateUtil.format( null, "HH:mm", voyage.arrTime ) );
+        orderInfo.dstTime=DateUtil.format( null, "HH:mm", voyage.arrTime );
+        itemViews.timeText.setText( DateUtil.formatDate( null, null, voyage.takeOffTime ) );
+        orderInfo.orgDate=DateUtil.format( null, "yyyy-MM-dd", voyage.takeOffTime );
         double discount = Double.parseDouble( voyage.discount );
         String text = AirLineManager.getInstance( activity ).getAirLineName( voyage.flightNo.substring( 0, 2 ) ) + voyage.flightNo + " " + voyage.classRemark + " " + ( int ) discount + "折";
 
@@ -384,17 +385,17 @@ private    PayResultReceiver payResultReceiver;
         {
         case R.id.order_detail_layout_backmeal:
             // 退改签
-            UasTracker.trackEvent(activity, "2102", null);
+            AnalyticsHelper.reportEvent(activity, "2102", null);
             openActivity( ApplyBackMeal.class );
             break;
         case R.id.order_detail_layout_btm_notify:
             // 通知乘机人
-            UasTracker.trackEvent(activity, "2103", null);
+            AnalyticsHelper.reportEvent(activity, "2103", null);
             openNotifyPassenger();
             break;
             case R.id.order_detail_layout_pay_sure:
                 //付款
-                UasTracker.trackEvent(activity, "2104", null);
+                AnalyticsHelper.reportEvent(activity, "2104", null);
                 checkPayParams(orderInfoData.orderBase.id, orderInfoData.oldMoney);
                 break;
 
@@ -405,8 +406,8 @@ private    PayResultReceiver payResultReceiver;
     private void checkPayParams(String orderNo , double totalPrice) {
         try {
             String userToken = UserPrefs.getUserToken(activity);
-            if (!StringUtil.isEmpty(orderNo) && !(totalPrice <= 0)
-                    && !StringUtil.isEmpty(userToken)) {
+            if (!StringUtils.isEmpty(orderNo) && !(totalPrice <= 0)
+                    && !StringUtils.isEmpty(userToken)) {
                 showPayCashier();
             } else {
                 showPayCashier();
@@ -417,9 +418,9 @@ private    PayResultReceiver payResultReceiver;
     }
 
     private void handlePayError(Exception e) {
-        UasTracker.reportException(activity, e);
+        AnalyticsHelper.reportException(activity, e);
         e.printStackTrace();
-        ApiClient.dismissLoading();
+        NetRequestManager.cancelRequests();
         showPayCashier();
     }
     /**
@@ -443,11 +444,11 @@ private    PayResultReceiver payResultReceiver;
      */
     private void checkNotifyMsg()
     {
-        LogUtil.debug("OrderDetailActivity", "checkNotifyMsg onCreate ");
+        AppLog.logInfoTagged("OrderDetailActivity", "checkNotifyMsg onCreate ");
         int unMsgNum = UserPrefs.getNotifyCount(activity);
         BadgeView bv = TabLayoutActivity.badgeView;
         if (bv != null) {
-            LogUtil.debug("OrderDetailActivity", "checkNotifyMsg onCreate msg into");
+            AppLog.logInfoTagged("OrderDetailActivity", "checkNotifyMsg onCreate msg into");
             if (unMsgNum <= 1) {
                 // 未读消息不超过1条时清零并隐藏角标
                 UserPrefs.setNotifyCount(this, 0);
@@ -465,8 +466,8 @@ private    PayResultReceiver payResultReceiver;
     @Override
     public void rightBtnClick()
     {
-        UasTracker.trackEvent(activity, "2101", null);
-        GpsSettingsUtil.checkGpsSettings( activity, PhoneUtil.getDeviceId( activity ) );
+        AnalyticsHelper.reportEvent(activity, "2101", null);
+        GpsSettingsUtil.checkGpsSettings( activity, DeviceInfoUtil.getDeviceId( activity ) );
     }
     /**
      * 打开收银台
@@ -490,12 +491,11 @@ private    PayResultReceiver payResultReceiver;
             payType= orderInfoData.innerPayTypeList.get(0).poundageRole;
         }
         flightCaPopupView.setViewText(orderInfoData.orderBase, payType);
-        PayOrder buildPayOrder = buildPayOrder();
-        if (buildPayOrder.appInfo.payTypes!=null){
-            PayMethodWindow payMethodWindow = new PayMethodWindow(activity, PayResultActivity.class, createPayItemView(), flightCaPopupView, buildPayOrder);
-            payMethodWindow.show();
+        OrderResult buildPayOrder = buildPayOrder();
+        if (buildPayOrder.merchantInfo.payTypes!=null){
+            new CashierConfig(activity, CashierPayHandler.class, createPayItemView(), flightCaPopupView, buildPayOrder).startCashierActivity();
         }else {
-            ToastUtil.show(activity,"支付方式获取错误，请重试");
+            ToastUtils.show(activity,"支付方式获取错误，请重试");
             finish();
         }
 
@@ -515,18 +515,17 @@ private    PayResultReceiver payResultReceiver;
         return view;
     }
 
-    public PayOrder buildPayOrder() {
-        PayOrder payOrder = new PayOrder();
+    public OrderResult buildPayOrder() {
+        OrderResult payOrder = new OrderResult();
 
-        PayAppInfo appInfo = new PayAppInfo();
-        appInfo.businessType = 4;
+        MerchantInfo appInfo = new MerchantInfo();
+        appInfo.platNo = "4";
         appInfo.businessId = orderInfoData.buinessId;
-        appInfo.deptId = orderInfoData.deptId;
-        appInfo.amount = orderInfoData.printMoney;// 金额
+        appInfo.departId = orderInfoData.deptId;
         appInfo.securityCode = orderInfoData.securityCode;// 密钥
         appInfo.subject = "机票";
         appInfo.userName = orderInfoData.interUserName;
-        appInfo.bankCardSaveType = orderInfoData.BandCardSaveType;
+        appInfo.mode = orderInfoData.BandCardSaveType;
         appInfo.resultAction = "com.buiness.pay.result";
         appInfo.payTypes = new ArrayList<PayType>();
         if (orderInfoData.innerPayTypeList != null) {
@@ -544,7 +543,7 @@ private    PayResultReceiver payResultReceiver;
                 paymsg.tradePrice = orderInfoData.innerPayTypeList.get(i).tradePrice;
                 appInfo.payTypes.add(paymsg);
                 if (i == 0) {
-                    appInfo.defaultPayTypeId = orderInfoData.innerPayTypeList.get(i).payTypeId;
+                    appInfo.defaultPayType = orderInfoData.innerPayTypeList.get(i).payTypeId;
                 }
             }
         }
@@ -556,30 +555,34 @@ private    PayResultReceiver payResultReceiver;
             paymsg.payFeePrice = orderInfoData.PayTypeList.get(0).OrderFeeMoney;
             paymsg.tradePrice = orderInfoData.PayTypeList.get(0).OrderMoney;
             appInfo.payTypes.add(paymsg);
-            appInfo.defaultPayTypeId = paymsg.payTypeId;
+            appInfo.defaultPayType = paymsg.payTypeId;
         }
-        appInfo.products = new ArrayList<ProductInfo>();
-        ProductInfo prodlist = new ProductInfo();
+        appInfo.products = new ArrayList<Product>();
+        Product prodlist = new Product();
         prodlist.quantity = 1;
-        prodlist.orderId = orderInfoData.orderBase.id;
-        prodlist.amount = orderInfoData.priceSum;
-        prodlist.productType = 1;
-        prodlist.productName = "AirTicket";
+        prodlist.description = orderInfoData.orderBase.id;
+        prodlist.price = orderInfoData.priceSum;
+        prodlist.type = 1;
+        prodlist.name = "AirTicket";
         appInfo.products.add(prodlist);
 
-        PayOrderInfo orderInfo = new PayOrderInfo();
+        com.pay.cashierlib.model.OrderInfo orderInfo = new com.pay.cashierlib.model.OrderInfo();
         orderInfo.orderId = orderInfoData.orderBase.id;
+        orderInfo.amount = orderInfoData.printMoney;// 金额
+        orderInfo.subject = appInfo.subject;
+        Account account = new Account();
+        account.orderNo = orderInfoData.orderBase.id;
 
-        LocationInfo locationInfo = new LocationInfo();
-        if (LocationCache.location != null) {
-            locationInfo.city = LocationCache.location.getCity();
-            locationInfo.latitude = LocationCache.location.getLatitude();
-            locationInfo.longitude = LocationCache.location.getLongitude();
+        if (LocationHolder.lastLocation != null) {
+            orderInfo.bindingPlace = LocationHolder.lastLocation.getCity();
+            orderInfo.latitude = LocationHolder.lastLocation.getLatitude();
+            orderInfo.longitude = LocationHolder.lastLocation.getLongitude();
         }
 
         payOrder.orderInfo = orderInfo;
-        payOrder.appInfo = appInfo;
-        payOrder.locationInfo = locationInfo;
+        payOrder.merchantInfo = appInfo;
+        payOrder.account = account;
+
 
         return payOrder;
     }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 class PassengerViewHolder {
 
 	/** 删除乘机人的图标按钮 **/
-	ImageView photoImage;
+	ImageView deleteImage;
 	/** 乘机人姓名 **/
 	TextView nameText;
 	/** 乘机人类型（成人、儿童）、证件类型 */
-	TextView typeText;
+	TextView idTypeText;
 	/** 乘机人证件号码 **/
-	TextView numberText;
+	TextView idNumText;
 	/** 乘机人价格 **/
-	TextView priceText;
+	TextView insuranceText;
 	
 	final CreateOrderActivity activity;
 	

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.model.OrderInfo;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.YiLianParam;
@@ -21,14 +21,14 @@ import com.talbenix.croptravel.model.param.BaseContactsParam;
 import com.talbenix.croptravel.model.param.OrderBaseInfoParam;
 import com.talbenix.croptravel.model.param.PayParam;
 import com.talbenix.croptravel.model.response.OrderInfoData;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PayHelper;
-import com.talbenix.croptravel.util.PriceFormatter;
-import com.talbenix.croptravel.util.TencentPayUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.OrderInfoUtils;
+import com.talbenix.croptravel.util.ValueUtils;
+import com.talbenix.croptravel.util.TencentPayUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.PassengerListAdapter;
-import com.talbenix.croptravel.util.airline.AirLineManager;
+import com.talbenix.croptravel.util.database.AirLineDao;
 import com.talbenix.croptravel.view.ConfirmPaymentDialog;
 import com.talbenix.croptravel.view.PayTipView;
 import com.talbenix.croptravel.view.PayTypeSelectView;
@@ -59,7 +59,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 	private void reportPayType(int payType) {
 		switch (payType) {
 		case 0:
-			UasTracker.trackEvent(activity, "2201", null);
+			AnalyticsHelper.reportEvent(activity, "2201", null);
 			break;
 		default:
 			break;
@@ -97,7 +97,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 				orderParam.dstJetquay));
 		// 机票信息
 		flightInfoView = (TextView) findViewById(R.id.pay_flight_info_tv);
-		flightInfoView.setText(AirLineManager.getInstance(activity).getAirlineName(orderParam.airLineName)
+		flightInfoView.setText(AirLineDao.getInstance(activity).getAirName(orderParam.airLineName)
 				+ orderParam.flightNo);
 		// 起飞时间
 		depTimeView = (TextView) findViewById(R.id.pay_dep_time_tv);
@@ -116,7 +116,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 		// 乘机人详情
 		infoListView = (ListView) findViewById(R.id.item_pay_info_list);
 		infoAdapter = new PassengerListAdapter(activity);
-		infoAdapter.setData(passengers);
+		infoAdapter.setItems(passengers);
 		infoListView.setAdapter(infoAdapter);
 		infoAdapter.notifyDataSetChanged();
 
@@ -131,7 +131,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 
 		payTipView = (PayTipView) findViewById(R.id.pay_tip_view);
 		payTipView.setmPayClickListener(this);
-		payTipView.setPayPrice( "￥" + PriceFormatter.format(payPrice+""));
+		payTipView.setPayPrice( "￥" + ValueUtils.trimTrailingZeros(payPrice+""));
 
 	}
 
@@ -139,7 +139,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 	public void onBtnClick(View v, boolean isActive) {
 		switch (v.getId()) {
 		case R.id.view_pay_btn:
-			UasTracker.trackEvent(activity, "2202", null);
+			AnalyticsHelper.reportEvent(activity, "2202", null);
 			startPayment();
 			break;
 
@@ -152,11 +152,11 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 	 * 退出对话框
 	 */
 	private void showExitDialog() {
-		DialogUtil.showConfirmDialog(this, R.string.hint, R.string.pay_comfirm_back_tips,
+		DialogUtils.showTwoButtonDialog(this, R.string.hint, R.string.pay_comfirm_back_tips,
                 orderType == 1 ? R.string.pay_comfirm_back_list : R.string.pay_comfirm_back_flight,
-				new ExitDialogBackListener(this),
+				new PayConfirmDialogListener(this),
 				R.string.pay_result_pay,
-				new ExitDialogPayListener(this));
+				new PayConfirmDismissListener(this));
 	}
 
 	private void startPayment() {
@@ -170,7 +170,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 			// 如果要支付的方式是支付宝或者财付通代扣，先验证是否登录
             if (payParam.PayType == 5 || payParam.PayType == 6) {
 				// 用户未登录
-                if (!UserPrefs.isLoggedIn(activity)) {
+                if (!AppConfig.isUserLogin(activity)) {
 					showLoginDialog();
                     return;
                 }
@@ -182,7 +182,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 			if ( payParam.PayType == 0 ) {
 					// 先确认信息是否正确
 					ConfirmPaymentDialog dialog = new ConfirmPaymentDialog(activity);
-					dialog.setmConfirmClickListener(new ConfirmPaymentClickListener(this, dialog));
+					dialog.setBtnOnclickListener(new PayConfirmDialogClickListener(this, dialog));
 					dialog.show();
 			} else {
 				checkOrder();
@@ -191,7 +191,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
             reportPayType(payParam.PayType);
 			
 		} catch (Exception e) {
-			UasTracker.reportError(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 			e.printStackTrace();
 		}
 	}
@@ -206,9 +206,9 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setIcon(android.R.drawable.ic_dialog_alert).setTitle("提示");
 		builder.setPositiveButton(R.string.pay_login_btn,
-                new LoginDialogPositiveListener(this));
+                new PayConfirmLoginListener(this));
 		builder.setNegativeButton(R.string.pay_select_type,
-                new LoginDialogNegativeListener(this));
+                new PayConfirmCloseListener(this));
 		builder.setMessage(msg);
 		builder.create().show();
 	}
@@ -216,7 +216,7 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     /**
      * 银联
      */
-    private void openYiLianCardPage(JSONObject params) {
+    void openYiLianCardPage(JSONObject params) {
         YiLianParam param = new YiLianParam();
         param.payParam = payParam;
         param.priceMoney = payPrice;
@@ -235,19 +235,19 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
      * 验证订单
      */
     final void checkOrder() {
-        ApiClient.request(activity, JSON.toJSONString(payParam), "CheckOrder", new CheckOrderCallback(this));
+        NetRequestManager.sendRequest(activity, JSON.toJSONString(payParam), "CheckOrder", new PayConfirmRequestCallback(this));
     }
 
     /**
      * 订单校验成功后请求支付
      */
     final void requestPayment() {
-        String orderInfo = PayHelper.buildOrderInfo(activity, orderInfoData, payPrice);
-        PayHelper.pay(activity, orderInfo);
-        DialogUtil.showToast(activity, "订单校验成功，正在请求支付！");
+        String orderInfo = OrderInfoUtils.buildOrderInfo(activity, orderInfoData, payPrice);
+        OrderInfoUtils.saveOrderInfo(activity, orderInfo);
+        DialogUtils.showToastMessage(activity, "订单校验成功，正在请求支付！");
     }
 
-    private void handleAgentStatus(JSONObject params) {
+    void handleAgentStatus(JSONObject params) {
         int AgentStatus = params.getIntValue("AgentStatus");
         Bundle bundle = new Bundle();
         bundle.putInt("payType", payParam.PayType);
@@ -292,21 +292,21 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     /**
      * 财付通支付
      */
-    private void handleTenpay(JSONObject result) {
-        if (!TencentPayUtil.isInstalled(activity)) {
-            DialogUtil.showToast(activity, R.string.tencent_no_install);
-            ApiClient.hideLoadingDialog();
+    void handleTenpay(JSONObject result) {
+        if (!TencentPayUtils.isInstalled(activity)) {
+            DialogUtils.showToast(activity, R.string.tencent_no_install);
+            NetRequestManager.cancelRequests();
         } else {
             JSONObject payInfo = JSON.parseObject(result.getString("PayUrl"));
             if (payInfo.getString("retcode").equals("0")) {
-                TencentPayUtil.pay(payInfo, activity);
-                DialogUtil.showToast(activity, "正在支付中");
+                TencentPayUtils.startPay(payInfo, activity);
+                DialogUtils.showToastMessage(activity, "正在支付中");
             } else {
                 String retmsg = payInfo.getString("retmsg");
                 if (retmsg.equals("")) {
-                    DialogUtil.showToast(activity, "验证支付失败");
+                    DialogUtils.showToastMessage(activity, "验证支付失败");
                 } else {
-                    DialogUtil.showToast(activity, retmsg);
+                    DialogUtils.showToastMessage(activity, retmsg);
                 }
             }
         }
@@ -315,22 +315,22 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
     /**
      * 打开网页支付
      */
-    private void openWapPay(JSONObject result) {
+    void openWapPay(JSONObject result) {
         Bundle bundle = new Bundle();
         String payUrl = result.getString("PayUrl");
         if (payUrl == null || payUrl.equals("")) {
-            DialogUtil.showToast(activity, "支付验证失败 ");
+            DialogUtils.showToastMessage(activity, "支付验证失败 ");
         } else {
             bundle.putString("payInfo", payUrl);
             openActivityWithBundle(PayWapActivity.class, bundle);
-            DialogUtil.showToast(activity, "订单校验成功，正在请求支付！");
+            DialogUtils.showToastMessage(activity, "订单校验成功，正在请求支付！");
         }
     }
 
-    private void companyUnifyPay(String orderNo) {
+    void companyUnifyPay(String orderNo) {
         JSONObject params = new JSONObject();
         params.put("OrderNo", orderNo);
-        ApiClient.request(activity, JSON.toJSONString(params), "CompanyUnifyPay", new CompanyUnifyPayCallback(this));
+        NetRequestManager.sendRequest(activity, JSON.toJSONString(params), "CompanyUnifyPay", new PayConfirmPayCallback(this));
     }
 
 	@Override
@@ -360,14 +360,14 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 			String resultStatus = data.getStringExtra("resultStatus");
 			String resultString = data.getStringExtra("result");
 
-			LogUtil.print("resultStatus" + ":" + resultStatus + "\n" + "resultString" + ":" + resultString);
+			AppLog.logInfo("resultStatus" + ":" + resultStatus + "\n" + "resultString" + ":" + resultString);
 			Bundle b = new Bundle();
 			if (resultStatus.equals("9000")) {
 				b.putInt("result", 1);
 				// 手动修改订单支付状态
 				OrderBaseInfoParam.changeLocalOrderStatus(activity, orderInfoData.orderBase.id, 1);
 			} else {
-				DialogUtil.showToast(activity, "支付失败");
+				DialogUtils.showToastMessage(activity, "支付失败");
 				b.putInt("result", 0);
 			}
 
@@ -380,10 +380,10 @@ public class PayConfirmActivity extends BaseActivity implements PayTipView.PayCl
 
 	@Override
 	public void onSelected(int selectedType) {
-		LogUtil.debug("dev", "onSelected payType=" + selectedType);
-		UserPrefs.savePayType(activity, selectedType);
+		AppLog.logInfoTagged("dev", "onSelected payType=" + selectedType);
+		AppConfig.setPayTypeHistory(activity, selectedType);
 		this.selectedPayType = selectedType;
-		payTipView.setPayPrice("￥" + PriceFormatter.format(payPrice+""));
+		payTipView.setPayPrice("￥" + ValueUtils.trimTrailingZeros(payPrice+""));
 	}
 
 	

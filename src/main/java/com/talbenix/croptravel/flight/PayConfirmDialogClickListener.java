@@ -26,7 +26,7 @@ class PayConfirmDialogClickListener implements View.OnClickListener {
         // included, only cancels it.
         switch (v.getId()) {
         case R.id.btn_confirm_sure:
-            activity.submitPay();
+            activity.checkOrder();
             dialog.cancel();
             break;
         case R.id.btn_confirm_cancle:

@@ -14,7 +14,7 @@ class PayConfirmDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Unless entered with type 1, the flight list is opened before this screen finishes.
-		if (this.activity.entryType != 1) {
+		if (this.activity.orderType != 1) {
 			this.activity.openActivity(FlightListActivity.class);
 		}
 		this.activity.finish();

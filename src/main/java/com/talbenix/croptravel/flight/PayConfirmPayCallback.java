@@ -53,7 +53,7 @@ class PayConfirmPayCallback implements RequestCallback {
                 ToastUtils.show(activity.context, "支付成功");
                 Bundle bundle = new Bundle();
                 bundle.putInt("result", what);
-                activity.startActivity(PayResultActivity.class, bundle);
+                activity.openActivityWithBundle(PayResultActivity.class, bundle);
             } else {
                 // 支付失败
                 String resultMsg = json.getString("ResultMsg");

@@ -77,37 +77,37 @@ class PayConfirmRequestCallback implements RequestCallback {
             // nothing further.
             if ("1".equals(result)) {
                 // 支付认证成功
-                activity.priceView.setPayPrice("￥" + json.getString("ActualPayMoney"));
+                activity.payTipView.setPayPrice("￥" + json.getString("ActualPayMoney"));
                 activity.payParam.PayType = zero;
                 // PayType is set to zero just above, so the order-number case is taken. Types 5
                 // and 6 share quick pay and 8 and 9 share WAP. Other values use the order number.
                 switch (activity.payParam.PayType) {
                 case zero:
-                    PayConfirmActivity.payByOrderNo(activity, activity.payParam.OrderNo);
+                    activity.companyUnifyPay(activity.payParam.OrderNo);
                     break;
                 case two:
-                	activity.payOffline();
+                	activity.requestPayment();
                     break;
                 case three:
-                    PayConfirmActivity.payByAccount(activity, json);
+                    activity.openWapPay(json);
                     break;
                 case four:
-                    PayConfirmActivity.payByWechat(activity, json);
+                    activity.handleTenpay(json);
                     break;
                 case five:
-                    PayConfirmActivity.payByQuickPay(activity, json);
+                    activity.handleAgentStatus(json);
                     break;
                 case six:
-                    PayConfirmActivity.payByQuickPay(activity, json);
+                    activity.handleAgentStatus(json);
                     break;
                 case eight:
-                    PayConfirmActivity.payByWap(activity, json);
+                    activity.openYiLianCardPage(json);
                     break;
                 case nine:
-                    PayConfirmActivity.payByWap(activity, json);
+                    activity.openYiLianCardPage(json);
                     break;
                 default:
-                    PayConfirmActivity.payByOrderNo(activity, activity.payParam.OrderNo);
+                    activity.companyUnifyPay(activity.payParam.OrderNo);
                 }
             } else if ("0".equals(result)) {
                 // 支付认证失败

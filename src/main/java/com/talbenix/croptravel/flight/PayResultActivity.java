@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.ApkInstaller;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppUtils;
 
 public class PayResultActivity extends BaseActivity implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
 		// 设置支付结果字符串
 		String resultHint = String.format(getResources().getString(R.string.pay_result_msg),
-                ApkInstaller.getConfigValue(activity, "AGENT_NAME"));
+                AppUtils.getConfigValue(activity, "AGENT_NAME"));
 		resultTextView.setText(resultHint);
 
 		if (getIntent().getExtras().getInt("result") == 1) {
@@ -68,7 +68,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void loginBtnClick(boolean isLogin) {
-		UasTracker.trackEvent(activity, "3201", null);
+		AnalyticsHelper.reportEvent(activity, "3201", null);
 		Bundle bundle = new Bundle();
 		bundle.putInt("comeType", 1);
 		openActivityWithBundle(FlightSearchActivity.class, bundle);
@@ -80,10 +80,10 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.pay_resure:
 			if (paySuccess) {
-				UasTracker.trackEvent(activity, "3203", null);
+				AnalyticsHelper.reportEvent(activity, "3203", null);
 				openActivity(HomeActivity.class);
 			} else {
-				UasTracker.trackEvent(activity, "3202", null);
+				AnalyticsHelper.reportEvent(activity, "3202", null);
 				bundle.putInt("result", 1);
 				openActivityWithBundle(FlightOrderListActivity.class, bundle);
 			}

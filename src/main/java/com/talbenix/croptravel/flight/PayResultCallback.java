@@ -18,14 +18,14 @@ class PayResultCallback implements RequestCallback {
 
     @Override
     public void attachDialog(Dialog dialog) {
-        if (!activity.isPolling) {
+        if (!activity.isCounting) {
             NetRequestManager.showLoadingDialog(R.string.loading);
         }
     }
 
     @Override
     public void onResult(ResponseStatus status) {
-        if (!activity.isPolling) {
+        if (!activity.isCounting) {
             NetRequestManager.cancelRequests();
         }
     }
@@ -42,7 +42,7 @@ class PayResultCallback implements RequestCallback {
             activity.openActivity(PayResultActivity.class, bundle);
             activity.finish();
         } else {
-            if (!activity.isPolling) {
+            if (!activity.isCounting) {
                 DialogUtils.showToastMessage(activity.context, "支付失败：" + params.getString("ErrorMsg"));
                 activity.openActivity(YiLianPayFailActivity.class, activity.getIntent().getExtras());
                 activity.finish();

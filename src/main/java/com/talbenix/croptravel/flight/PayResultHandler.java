@@ -42,16 +42,16 @@ class PayResultHandler implements RequestCallback
     if ("1".equals(result.getString("Result")))
     {
       // With Result "1", only PayType 8 and 9 start a flow. Other pay types do nothing here.
-      if (this.activity.payInfo.payParam.PayType == 8)
+      if (this.activity.yiLianParam.payParam.PayType == 8)
       {
         JSONObject tradeNo = result.getJSONObject("YiLianTradeNo");
-        Intent intent = new Intent();
+        Intent intent = new Intent(activity, com.payeco.android.plugin.PayecoPluginLoadingActivity.class);
         intent.putExtra("Broadcast", "com.merchant.demo.broadcast");
         intent.putExtra("Environment", "00");
         intent.putExtra("upPay.Req", tradeNo.toString());
         this.activity.startActivity(intent);
       }
-      else if (this.activity.payInfo.payParam.PayType == 9)
+      else if (this.activity.yiLianParam.payParam.PayType == 9)
       {
         // The activity's own start extras are reused, so PhoneNo and PayParam are added alongside
         // them.

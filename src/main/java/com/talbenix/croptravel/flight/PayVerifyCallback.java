@@ -58,7 +58,7 @@ class PayVerifyCallback implements RequestCallback {
 			String isSucess = retParam.getString("Result");
 			if ("1".equals(isSucess)) {
 				owner.payInfo.orderInfo.resultCode = "0000";//验证成功
-				owner.payInfo.orderInfo.payMoney = retParam.getDouble("ActualPayMoney");
+				owner.payInfo.orderInfo.payAmount = retParam.getDouble("ActualPayMoney");
 				CashierConfig.sendOrderBroadcast(context,owner.payInfo);
 			} else if ("0".equals(isSucess)) {
 				DialogUtils.showToastMessage(context,retParam.getString("ErrMsg"));

@@ -45,21 +45,21 @@ class PayVerifyCallback2 implements RequestCallback {
                 // Continue the payment according to the chosen pay type
                 switch (activity.selectedPayType) {
                     case 2:
-                        activity.handlePayType2();
+                        activity.handleOrderVerified();
                         break;
                     case 3:
-                        activity.handlePayType3(params);
+                        activity.gotoPayWap(params);
                         break;
                     case 4:
-                        activity.handlePayType4(params);
+                        activity.gotoWeiXinPay(params);
                         break;
                     case 5:
                     case 6:
-                        activity.handlePayType5Or6(params);
+                        activity.gotoAlipaySelf(params);
                         break;
                     case 8:
                     case 9:
-                        activity.handlePayType8Or9(params);
+                        activity.gotoYiLianCheckCardPage(params);
                         break;
                 }
             } else if (resultCode.equals("1")) {

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.view.LoadingDialog;
 
 public class PayWapActivity extends BaseActivity {
@@ -17,9 +17,9 @@ public class PayWapActivity extends BaseActivity {
 	private String payInfo = "";
 
 	private void showBackConfirmDialog() {
-		DialogUtil.showConfirmDialog(activity, R.string.hint, R.string.pay_comfirm_back_tips,
-				new BackDialogConfirmListener(this),
-				new BackDialogCancelListener(this));
+		DialogUtils.showYesNoDialog(activity, R.string.hint, R.string.pay_comfirm_back_tips,
+				new PayWapExitListener(this),
+				new PayWapDismissListener(this));
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

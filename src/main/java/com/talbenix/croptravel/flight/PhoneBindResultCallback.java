@@ -32,7 +32,7 @@ class PhoneBindResultCallback implements RequestCallback {
         NetRequestManager.cancelRequests();
         com.alibaba.fastjson.JSONObject params = com.alibaba.fastjson.JSON.parseObject(response);
         if ("1".equals(params.getString("Result"))) {
-            activity.tipText.setText(Html.fromHtml("您尾号为<font color=\"#FF0000\">" + activity.phoneNumber.substring(activity.phoneNumber.length() - 4) + "</font>的手机将会收到中国银联来电"));
+            activity.showPhoneText.setText(Html.fromHtml("您尾号为<font color=\"#FF0000\">" + activity.phoneNo.substring(activity.phoneNo.length() - 4) + "</font>的手机将会收到中国银联来电"));
         } else {
             DialogUtils.showToastMessage(activity.context,
                     params.getString("ErrorMsg"));

@@ -13,12 +13,12 @@ class PhoneNumberDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.phoneNumber = activity.phoneEdit.getText().toString();
-        if ("".equals(activity.phoneNumber)) {
+        activity.phoneNo = activity.phoneEdit.getText().toString();
+        if ("".equals(activity.phoneNo)) {
             DialogUtils.showToastMessage(activity.context, "输入正确的手机号码");
             return;
         }
-        activity.submitPhoneNumber();
+        activity.sendPayRequest();
         dialog.dismiss();
     }
 }

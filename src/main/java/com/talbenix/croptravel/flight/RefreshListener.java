@@ -15,6 +15,6 @@ class RefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.refreshOrderStatus();
+		activity.showPhoneInputDialog();
 	}
 }

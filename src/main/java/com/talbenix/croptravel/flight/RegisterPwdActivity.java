@@ -15,11 +15,11 @@ import com.talbenix.croptravel.view.CutdownButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
 
 /**
  * Screen for entering the SMS code sent during registration. The next button is enabled only while
@@ -78,12 +78,12 @@ public class RegisterPwdActivity extends BaseActivity implements
 				JSONObject jsonObj = new JSONObject();
 				jsonObj.put("UName", registerParam.uTel);
 				jsonObj.put("UType", 0);
-				ApiClient.request(activity, jsonObj.toString(), "ReqSmsCode",
-						new SendSmsCallback(this));
+				NetRequestManager.sendRequest(activity, jsonObj.toString(), "ReqSmsCode",
+						new RegisterPwdVerifyCallback(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			UasTracker.reportException(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
@@ -96,11 +96,11 @@ public class RegisterPwdActivity extends BaseActivity implements
 			jsonObj.put("UName", registerParam.uTel);
 			jsonObj.put("UVerify", uVerify);
 
-			ApiClient.request(activity, jsonObj.toString(), "NewCheckSmsVerify",
-                    new CheckSmsCallback(this,uVerify));
+			NetRequestManager.sendRequest(activity, jsonObj.toString(), "NewCheckSmsVerify",
+                    new RegisterPwdRegisterCallback(this,uVerify));
 		} catch (Exception e) {
 			e.printStackTrace();
-			UasTracker.reportException(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class RegisterPwdActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCoder, KeyEvent event) {
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
 			if(event.getAction() == KeyEvent.ACTION_DOWN) { 
-				LogUtil.log("HY", "onKeyCodeBack"); 
+				AppLog.logInfoTagged("HY", "onKeyCodeBack"); 
 			}
 		}
 		// Back is only logged here; the default handling still runs.
@@ -145,18 +145,18 @@ public class RegisterPwdActivity extends BaseActivity implements
 			String insertCode = pwdEditText.getText().toString();
 			// The code must be 4 to 6 characters after trimming, so " 1234 " passes and is sent as
 			// "1234".
-			if (StringUtil.isEmpty(insertCode)
-					|| StringUtil.isEmpty(insertCode.trim())
+			if (StringUtils.isEmpty(insertCode)
+					|| StringUtils.isEmpty(insertCode.trim())
 					|| insertCode.trim().length() < 4
 					|| insertCode.trim().length() > 6) {
-				ToastUtil.show(activity,
+				ToastUtils.show(activity,
 						R.string.input_sms_code);
 				return;
 			}
 			// Compared before trimming. Input equal to verifyCode gets the prompt again and no
 			// check request is sent.
 			if(insertCode.equals(verifyCode)){
-				ToastUtil.show(activity,
+				ToastUtils.show(activity,
 						R.string.input_sms_code);
 			}else{
 				checkSmsVerify(insertCode.trim());
@@ -171,6 +171,6 @@ public class RegisterPwdActivity extends BaseActivity implements
 	@Override
 	public void leftBtnClick() {
 		super.leftBtnClick();
-		LogUtil.log("HY", "leftBtnClick");
+		AppLog.logInfoTagged("HY", "leftBtnClick");
 	}
 }

@@ -41,7 +41,7 @@ class RegisterPwdRegisterCallback implements RequestCallback {
     @Override
     public void onResult(ResponseStatus status) {
         // restore to idle.
-        activity.verifyPhone = "";
+        activity.verifyCode = "";
 
         // show error message.
         String errorMsg = NetCodeMessages.getErrorMessage(activity.context, status.code);
@@ -61,7 +61,7 @@ class RegisterPwdRegisterCallback implements RequestCallback {
         try {
             // Set before parsing, so verifyPhone holds this phone even when parsing throws or the
             // server reports failure.
-            activity.verifyPhone = this.phone;
+            activity.verifyCode = this.phone;
 
             NewUserRegistResult registResult = JSON.parseObject(response, NewUserRegistResult.class);
             NetRequestManager.cancelRequests();
@@ -71,8 +71,8 @@ class RegisterPwdRegisterCallback implements RequestCallback {
             if (registResult.result == 1) {
                 AppConfig.setLoginType(activity.context, 1);
                 AppConfig.setUserLoginType(activity.context, 1);
-                AppConfig.setUserNameTips(activity.context, activity.registerInfo.telTmp);
-                AppConfig.setUserPhoneNum(activity.context, activity.registerInfo.telTmp);
+                AppConfig.setUserNameTips(activity.context, activity.registerParam.telTmp);
+                AppConfig.setUserPhoneNum(activity.context, activity.registerParam.telTmp);
                 AppConfig.setUserName(activity.context, registResult.userName);
                 AppConfig.setUserIsLogin(activity.context, true);
             }else{

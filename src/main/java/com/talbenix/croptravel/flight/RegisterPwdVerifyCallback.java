@@ -50,13 +50,13 @@ class RegisterPwdVerifyCallback implements RequestCallback {
         // 获取验证码
         try {
             // Cleared before parsing, so verifyPhone stays empty even when parsing throws.
-            activity.verifyPhone = "";
+            activity.verifyCode = "";
             Result result = JSON.parseObject(response, Result.class);
             NetRequestManager.cancelRequests();
             // result 1 resets the countdown button. Anything else shows resultMsg, or the fixed
             // text when resultMsg is empty.
             if (result.result == 1) {
-                activity.countDownButton.reset();
+                activity.regetButton.reset();
             } else {
                 if (StringUtils.isEmpty(result.resultMsg)) {
                     result.resultMsg = "请求验证码失败.";

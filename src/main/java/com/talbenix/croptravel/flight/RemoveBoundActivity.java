@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.view.ClearableEditText;
 
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.crypt.Md5Util;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -43,10 +43,10 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 	 * Accepts 6 or more characters after trimming. Anything else shows a toast and returns false.
 	 */
 	private Boolean validatePwd(String pwd){
-		if (StringUtil.isEmpty(pwd)
+		if (StringUtils.isEmpty(pwd)
 				|| pwd.trim().length() < 6
 				|| pwd.length() < 6) {
-			ToastUtil.show(activity, "支付密码需大于6位");
+			ToastUtils.showToastMessage(activity, "支付密码需大于6位");
 			return false;
 		} else {
 			return true;
@@ -95,10 +95,10 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 		}
 		// The account shown is the formatted form; the raw value is kept in agentAccount.
 		agentAccount = extras.getString("AgentAccount");
-		String dkAcc = StringUtil.formatAccount(agentAccount);
+		String dkAcc = StringUtils.formatAccount(agentAccount);
 		dkAccountEditText.setText(dkAcc);
 
-		accountEditText.setText(UserPrefs.getUserName(activity));
+		accountEditText.setText(AppConfig.getUserName(activity));
 		
 		nextButton.setOnClickListener(this);
 		knownButton.setOnClickListener(this);
@@ -111,16 +111,16 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 		String pwd = pwdInput.getText().toString();
 		if(validatePwd(pwd)){
 			// The untrimmed text is encrypted; trimming only affects the length check.
-			String encipherMsg = PasswordEncryptor
-					.encrypt(pwdInput.getText().toString());
+			String encipherMsg = Md5Util
+					.md5(pwdInput.getText().toString());
 			JSONObject requesParams = new JSONObject();
 			requesParams.put("UserName",
-					UserPrefs.getUserName(activity));
+					AppConfig.getUserName(activity));
 			requesParams.put("DKPwd", encipherMsg);
 			requesParams.put("PayType", "1");
-			ApiClient.request(activity,
+			NetRequestManager.sendRequest(activity,
 					requesParams.toJSONString(), "VerifyDKPwd",
-					new VerifyDkPwdCallback(this));
+					new RemoveBoundCallback(this));
 		}
 	 
 	}
@@ -138,25 +138,25 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 			String phonenum = tm.getLine1Number();
 			String phoneNo = phonenum == null ? "" : phonenum;
 			// 获取IMEI码
-			String imei = PhoneUtil.getImei();
+			String imei = DeviceInfoUtil.getUniqueId();
 			// Drops the first character of the IMEI before sending it.
 			String imeiStr = imei.substring(1);
 			String imeno = imeiStr == null ? "" : imeiStr;
 			// 获取IMSI码
 			String imsi = tm.getSubscriberId();
 			String imsino = imsi == null ? "" : imsi;
-			String DkPayPwd = PasswordEncryptor.encrypt(pwdInput.getText().toString());
+			String DkPayPwd = Md5Util.md5(pwdInput.getText().toString());
 			JSONObject requesParams = new JSONObject();
-			requesParams.put("UserName", UserPrefs.getUserName(activity));
+			requesParams.put("UserName", AppConfig.getUserName(activity));
 			requesParams.put("IMEINo", imeno);
 			requesParams.put("IMSINo", imsino);
 			requesParams.put("Phone", phoneNo);
 			requesParams.put("DkPayPwd", DkPayPwd);
 			// Sends back the state received from the previous screen, as a string.
 			requesParams.put("Bindstate", String.valueOf(boundState));
-			ApiClient.request(activity,
+			NetRequestManager.sendRequest(activity,
 					requesParams.toJSONString(), "UpdateBindInfo",
-					new UpdateBindCallback(this));
+					new RemoveBoundResultCallback(this));
 		}
 	}
 	

@@ -20,7 +20,7 @@ class RemoveBoundConfirmListener implements DialogInterface.OnClickListener {
         extras.putString("AgentAccount", callback.activity.agentAccount);
         // The dialog is dismissed before the next activity starts and this one finishes.
         dialog.dismiss();
-        callback.activity.startActivity(RemoveBoundTipActivity.class, extras);
+        callback.activity.openActivityWithBundle(RemoveBoundTipActivity.class, extras);
         callback.activity.finish();
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -38,13 +38,13 @@ public class RemoveBoundPreActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 显示各个状态
 	 * */
-	private void showBindState(JSONObject requesParams){
-		accountText.setText("您的账户：" + UserPrefs.getUserName(activity));
+	void showBindState(JSONObject requesParams){
+		accountText.setText("您的账户：" + AppConfig.getUserName(activity));
 		alipayAccount = requesParams.getString("AlipyAccount");
 		// When the account is absent the text is left as is, but the null is still passed on in
 		// onClick.
 		if (alipayAccount != null) {
-			String dkAccount = StringUtil.formatAccount(alipayAccount);
+			String dkAccount = StringUtils.formatAccount(alipayAccount);
 			dkAccountText.setText(dkAccount);
 		}
 		bindState = requesParams.getIntValue("IsBind");
@@ -91,25 +91,25 @@ public class RemoveBoundPreActivity extends BaseActivity implements View.OnClick
 	 */
 	private void checkBindState() {
 		// 是否登录，没登录跳转登录
-		if (!UserPrefs.isLoggedIn(activity)) {
-			ToastUtil.show(activity, "解绑手机需登录才可操作！");
+		if (!AppConfig.isUserLogin(activity)) {
+			ToastUtils.showToastMessage(activity, "解绑手机需登录才可操作！");
 			openActivity(UserCenterActivity.class);
 			finish();
 		}
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		String phonenum = tm.getLine1Number();
 		String phoneNo = phonenum == null ? "" : phonenum;
-		String imei = PhoneUtil.getImei();
+		String imei = DeviceInfoUtil.getUniqueId();
 		String imeiStr = imei.substring(1);
 		String imeno = imeiStr == null ? "" : imeiStr;
 		String imsi = tm.getSubscriberId();
 		String imsino = imsi == null ? "" : imsi;
 		JSONObject requesParams = new JSONObject();
-		requesParams.put("UserName", UserPrefs.getUserName(activity));
+		requesParams.put("UserName", AppConfig.getUserName(activity));
 		requesParams.put("IMEINo", imeno);
 		requesParams.put("IMSINo", imsino);
 		requesParams.put("Phone", phoneNo);
-		ApiClient.request(activity, requesParams.toJSONString(), "IsBindPhone", new IsBindCallback(this));
+		NetRequestManager.sendRequest(activity, requesParams.toJSONString(), "IsBindPhone", new RemoveBoundPreCallback(this));
 	}
  
 	@Override

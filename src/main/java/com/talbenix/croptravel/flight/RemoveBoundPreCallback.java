@@ -40,7 +40,7 @@ class RemoveBoundPreCallback implements RequestCallback {
         JSONObject json = JSON.parseObject(response);
         // Result handling lives in handleSearchResult. Requests are cancelled only after it
         // returns, and a parse error skips both.
-        RemoveBoundPreActivity.handleSearchResult(activity, json);
+        activity.showBindState(json);
         NetRequestManager.cancelRequests();
 
     }

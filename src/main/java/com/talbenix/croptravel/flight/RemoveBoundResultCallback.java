@@ -49,13 +49,13 @@ class RemoveBoundResultCallback implements RequestCallback {
                 case 0:
                     // An empty Bundle is passed, so the target receives no data.
                     Bundle extras = new Bundle();
-                    activity.startActivity(BoundSucceedActivity.class, extras);
+                    activity.openActivityWithBundle(BoundSucceedActivity.class, extras);
                     activity.finish();
                     break;
                 case 1:
-                    activity.firstView.setVisibility(View.GONE);
-                    activity.secondView.setVisibility(View.GONE);
-                    activity.thirdView.setVisibility(View.VISIBLE);
+                    activity.verifyLayout.setVisibility(View.GONE);
+                    activity.nextButton.setVisibility(View.GONE);
+                    activity.afterRemoveTipsLayout.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

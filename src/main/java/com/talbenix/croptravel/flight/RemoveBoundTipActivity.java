@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.AppConfig;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -42,20 +42,20 @@ public class RemoveBoundTipActivity extends BaseActivity {
 		// Shows AgentAccount unformatted.
 		tipsAccountText.setText(extras.getString("AgentAccount"));
 
-		confirmButton.setOnClickListener(new NextClickListener(this));
+		confirmButton.setOnClickListener(new RemoveBoundTipNextListener(this));
 	}
  
 	/**
 	 * 点下一步
 	 * */
 	public void next() { 
-		// Sends UnSignAndReturnUrl for PayType "1"; it is called through NextClickListener.
+		// Sends UnSignAndReturnUrl for PayType "1"; it is called through RemoveBoundTipNextListener.
 		JSONObject requesParams = new JSONObject();
-		requesParams.put("UserName", UserPrefs.getUserName(activity));
+		requesParams.put("UserName", AppConfig.getUserName(activity));
 		requesParams.put("PayType", "1");
-		ApiClient.request(activity,
+		NetRequestManager.sendRequest(activity,
 				requesParams.toJSONString(), "UnSignAndReturnUrl",
-				new UnSignCallback(this));
+				new RemoveBoundTipCallback(this));
 	}
 	
 	@Override

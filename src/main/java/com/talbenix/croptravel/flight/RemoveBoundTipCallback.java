@@ -45,7 +45,7 @@ class RemoveBoundTipCallback implements RequestCallback {
             // AgentAccount, before WebSignActivity starts.
             activity.extras.putString("SignUrl", json.getString("SignUrl"));
             activity.extras.putString("AgentAccount", json.getString("PayAccount"));
-            activity.startActivity(WebSignActivity.class, activity.extras);
+            activity.openActivityWithBundle(WebSignActivity.class, activity.extras);
             activity.finish();
         } else {
             ToastUtils.show(activity.context, json.getString("ErrMsg"));

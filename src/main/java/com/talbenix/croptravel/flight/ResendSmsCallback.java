@@ -46,7 +46,7 @@ class ResendSmsCallback implements RequestCallback {
 			// Result 1 restarts smsCountDown. Any other value shows resultMsg or the fallback.
 			// Requests are cancelled only after the branch runs.
 			if (resultObj.result == 1) {
-				activity.smsCountDown.reset();
+				activity.regetButton.reset();
 			} else {
 				if (StringUtils.isBlank(resultObj.resultMsg)) {
 					resultObj.resultMsg = "请求短信验证码失败,请稍后再试.";

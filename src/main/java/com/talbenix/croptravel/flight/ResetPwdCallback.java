@@ -54,7 +54,7 @@ class ResetPwdCallback implements RequestCallback {
 			if (resultObj.result == 1) {
 				Na517CropTravelApp.getInstance().finishFindPwdActivities();
 				Toast.makeText(activity.context, "修改成功，请重新登录.", 1500).show();
-				AppConfig.setUserNameTips(activity.context,activity.userName);
+				AppConfig.setUserNameTips(activity.context,activity.phone);
 			} else {
 				if (StringUtils.isBlank(resultObj.resultMsg)) {
 					resultObj.resultMsg = "修改失败,请稍后再试.";

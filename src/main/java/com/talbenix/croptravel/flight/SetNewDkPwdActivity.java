@@ -8,11 +8,11 @@ import android.widget.EditText;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.view.ClearableEditText;
 
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.crypt.Md5Util;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -37,16 +37,16 @@ public class SetNewDkPwdActivity extends BaseActivity implements View.OnClickLis
 
 		Bundle extras = getIntent().getExtras();
 		String agentAccount = extras.getString("AgentAccount");
-		String dkAccount = StringUtil.formatAccount(agentAccount);
+		String dkAccount = StringUtils.formatAccount(agentAccount);
 		// Formatted first, then converted to display form.
-		dkAccount = StringUtil.toDisplayAccount(dkAccount);
+		dkAccount = StringUtils.toDisplayAccount(dkAccount);
 		dkAccountEditText.setText(dkAccount); 
 		confirmButton.setOnClickListener(this);
 	}
 
 	private void checkLogin() {
-		if (!UserPrefs.isLoggedIn(activity)) {
-			ToastUtil.show(activity,
+		if (!AppConfig.isUserLogin(activity)) {
+			ToastUtils.showToastMessage(activity,
 					"请重新登录");
 			openActivity(UserCenterActivity.class);
 		}
@@ -59,17 +59,17 @@ public class SetNewDkPwdActivity extends BaseActivity implements View.OnClickLis
 		if (validatePwds()) {
 			// Trimmed here as in validatePwds, so the encrypted value matches what was validated.
 			String pwd = newPwdInput.getText().toString().trim();
-			String encipherMsg = PasswordEncryptor
-					.encrypt(pwd);
+			String encipherMsg = Md5Util
+					.md5(pwd);
 			JSONObject requesParams = new JSONObject();
 			requesParams.put("UserName",
-					UserPrefs.getUserName(activity));
+					AppConfig.getUserName(activity));
 			requesParams.put("NewPwd", encipherMsg);
 			// 设置新密码使用场景
 			requesParams.put("UseScene", "0");
-			ApiClient.request(activity,
+			NetRequestManager.sendRequest(activity,
 					requesParams.toJSONString(), "UpdateDkPayPwd",
-					new UpdateDkPwdCallback(this));
+					new SetNewDkPwdCallback(this));
 		}
 	}
 
@@ -81,12 +81,13 @@ public class SetNewDkPwdActivity extends BaseActivity implements View.OnClickLis
 		String confirmPwd = confirmPwdInput.getText().toString().trim();
 		// Both entries must pass isValidPassword before they are compared, so the mismatch message
 		// only appears for two valid entries.
-		if (!StringUtil.isValidPassword(newPwd) || !StringUtil.isValidPassword(confirmPwd)) {
-			ToastUtil.show(activity,
+		if (!StringUtils.isValidPassword(newPwd) || !StringUtils.isValidPassword(confirmPwd)) {
+			ToastUtils.show(activity,
 					R.string.phone_password_error);
+
 			return false;
 		} else if (!newPwd.equals(confirmPwd)) {
-			ToastUtil.show(activity,
+			ToastUtils.showToastMessage(activity,
 					"您两次输入的新密码不一致，请重新输入");
 			return false;
 		}

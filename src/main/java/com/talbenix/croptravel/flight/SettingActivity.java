@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppConfig;
 
 /**
  * 设置
@@ -24,12 +24,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.setting_layout_updatepwd:
                 // 点击修改密码
-                UasTracker.track(activity, "2801", null);
+                AnalyticsHelper.reportEvent(activity, "2801", null);
                 openActivity(UpdatePwdActivity.class);
                 break;
             case R.id.setting_layout_message_setting:
                 // 信息推送
-                UasTracker.track(activity, "2802", null);
+                AnalyticsHelper.reportEvent(activity, "2802", null);
                 openActivity(MessageSettingActivity.class);
                 break;
             default:
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Agent logins never see the change-password row. GONE also removes the row's space from
         // the layout.
-        if (UserPrefs.isAgentLogin(activity)) {
+        if (AppConfig.isAgentLogin(activity)) {
             updatePwdLayout.setVisibility(View.GONE);
         }
     }

@@ -8,12 +8,12 @@ import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.param.SharedUserSetPwdParam;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 import com.talbenix.croptravel.view.ClearableEditText;
 
 /**
@@ -41,10 +41,10 @@ public class SettingPasswordActivity extends BaseActivity implements TextWatcher
 		param.uNeedCheck = isNeedCheck;
 		// Password, phone and user name are all encrypted before sending. The callback gets the
 		// plain phone and password plus the check flag.
-		param.uPwd = CardEncryptor.encrypt(pwd);
-		param.uTel = CardEncryptor.encrypt(phone_);
-		param.uName = CardEncryptor.encrypt(username);
-		ApiClient.request(activity, JSON.toJSONString(param), "SharedUserSetPwd", new SharedUserSetPwdCallback(this, isNeedCheck, phone_, pwd));
+		param.uPwd = RsaCrypto.encryptString(pwd);
+		param.uTel = RsaCrypto.encryptString(phone_);
+		param.uName = RsaCrypto.encryptString(username);
+		NetRequestManager.sendRequest(activity, JSON.toJSONString(param), "SharedUserSetPwd", new SettingPasswordCallback(this, isNeedCheck, phone_, pwd));
 	}
 
 	/**
@@ -54,8 +54,8 @@ public class SettingPasswordActivity extends BaseActivity implements TextWatcher
 	 *            要比较的手机号
 	 */
 	private boolean isSamePhone(String phone) {
-		String localNumber = PhoneUtil.getPhoneNumber();
-		if (StringUtil.isEmpty(localNumber) || StringUtil.isEmpty(phone)) {
+		String localNumber = DeviceInfoUtil.getPhoneNumber();
+		if (StringUtils.isEmpty(localNumber) || StringUtils.isEmpty(phone)) {
 			return false;
 		}
 		// Only the +86 prefix is stripped, so a device number in any other form won't match the
@@ -81,10 +81,10 @@ public class SettingPasswordActivity extends BaseActivity implements TextWatcher
 		// Prefilling is best effort. Any failure reading or checking the device number just leaves
 		// the field empty.
 		try {
-			String localNumber = PhoneUtil.getPhoneNumber();
-			if (!StringUtil.isEmpty(localNumber)) {
+			String localNumber = DeviceInfoUtil.getPhoneNumber();
+			if (!StringUtils.isEmpty(localNumber)) {
 				String phone = localNumber.replace("+86", "");
-				if (PhoneUtil.isValidPhone(phone)) {
+				if (DeviceInfoUtil.isMobileNumber(phone)) {
 					phoneEdit.setText(phone);
 					phoneEdit.setSelection(phone.length());
 				}
@@ -103,16 +103,16 @@ public class SettingPasswordActivity extends BaseActivity implements TextWatcher
 		phone = phoneEdit.getText().toString();
 		String pwd = pwdEdit.getText().toString();
 		String surePwd = surePwdEdit.getText().toString();
-		if (!PhoneUtil.isValidPhone(phone)) {
-			ToastUtil.showToast(activity, R.string.phone_number_error);
-		} else if (StringUtil.isNotEmpty(pwd) && StringUtil.isNotEmpty(surePwd)) {
+		if (!DeviceInfoUtil.isMobileNumber(phone)) {
+			ToastUtils.showToast(activity, R.string.phone_number_error);
+		} else if (StringUtils.isNotEmpty(pwd) && StringUtils.isNotEmpty(surePwd)) {
 			if (!surePwd.equals(pwd)) {
-				ToastUtil.showToast(activity, R.string.phone_password_equel_error);
+				ToastUtils.showToast(activity, R.string.phone_password_equel_error);
 			} else {
 				return true;
 			}
 		} else {
-			ToastUtil.showToast(activity, R.string.phone_password_error);
+			ToastUtils.showToast(activity, R.string.phone_password_error);
 		}
 		return false;
 	}
@@ -125,7 +125,7 @@ public class SettingPasswordActivity extends BaseActivity implements TextWatcher
 		String pwd = pwdEdit.getText().toString();
 		String surePwd = surePwdEdit.getText().toString();
 		// The button only tracks empty fields. Format and match checks wait until the click.
-		if (StringUtil.isEmpty(phone) || StringUtil.isEmpty(pwd) || StringUtil.isEmpty(surePwd)) {
+		if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pwd) || StringUtils.isEmpty(surePwd)) {
 			finishButton.setEnabled(false);
 		} else {
 			finishButton.setEnabled(true);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.param.DkSetParam;
-import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
+import com.talbenix.croptravel.util.crypt.Md5Util;
 import com.talbenix.croptravel.view.ClearableEditText;
 
 /**
@@ -39,9 +39,9 @@ public class SettingPwdActivity extends BaseActivity {
 		// true from this screen.
 		param.Acount = accountInput.getText().toString().trim();
 		param.PayType = payType;
-		param.Password = PasswordEncryptor.encrypt(pwd);
+		param.Password = Md5Util.md5(pwd);
 		param.IsSign = true;
-		ApiClient.request(this, JSON.toJSONString(param), "MaintainAgentAcount", new MaintainAgentCallback(this));
+		NetRequestManager.sendRequest(this, JSON.toJSONString(param), "MaintainAgentAcount", new SettingPwdRequestCallback(this));
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class SettingPwdActivity extends BaseActivity {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			payTypeView.setCompoundDrawables(null, null, drawable, null);
 		}
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new SettingPwdConfirmListener(this));
 	}
 
 }

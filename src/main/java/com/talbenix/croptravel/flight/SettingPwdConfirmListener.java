@@ -18,8 +18,8 @@ class SettingPwdConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both inputs are trimmed, so surrounding spaces neither cause a mismatch nor count toward
         // the length.
-        String pt = activity.passwordEdit.getText().toString().trim();
-        String ct = activity.confirmEdit.getText().toString().trim();
+        String pt = activity.signPwdInput.getText().toString().trim();
+        String ct = activity.rePwdInput.getText().toString().trim();
         // Matching is checked before length. The minimum is 6 characters, so 6 passes and 5 fails.
         if (!pt.equals(ct)) {
             DialogUtils.showToastMessage(activity, "密码不一致，请重新输入");
@@ -27,7 +27,7 @@ class SettingPwdConfirmListener implements View.OnClickListener {
             //密码验证(长度)
             DialogUtils.showToastMessage(activity, "密码6位以上");
         } else {
-            SettingPwdActivity.savePassword(activity, pt);
+            SettingPwdActivity.access$1600(activity, pt);
         }
     }
 }

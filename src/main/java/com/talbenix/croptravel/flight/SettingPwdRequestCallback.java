@@ -64,7 +64,7 @@ class SettingPwdRequestCallback implements RequestCallback {
             Bundle bundle = new Bundle();
             bundle.putInt("payType", activity.payType);
             bundle.putString("AgentAccount",
-                    activity.accountEdit.getText().toString().trim());
+                    activity.accountInput.getText().toString().trim());
             bundle.putString("OrderNo", activity.getIntent().getExtras()
                     .getString("OrderNo"));
             bundle.putString("ActualPayMoney", activity.getIntent().getExtras()

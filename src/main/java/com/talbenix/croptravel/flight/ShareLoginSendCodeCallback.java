@@ -47,12 +47,12 @@ class ShareLoginSendCodeCallback implements RequestCallback {
     public void onError(String reponse) {
         try {
             // The stored code is dropped whenever a reply arrives, whatever the result.
-            activity.verifyCode = "";
+            activity.lastCode = "";
             Result result = JSON.parseObject(reponse, Result.class);
             NetRequestManager.cancelRequests();
             if (result.result == 1) {
                 // The countdown restarts only when the server reports result 1.
-                activity.countDownTimer.reset();
+                activity.regetButton.reset();
                 ToastUtils.show(activity.context, "请求验证码成功,请注意查看!");
 
             } else {

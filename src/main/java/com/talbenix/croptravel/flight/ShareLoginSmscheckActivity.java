@@ -9,12 +9,12 @@ import android.widget.Button;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.crypt.CardEncryptor;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.crypt.RsaCrypto;
 import com.talbenix.croptravel.view.ClearableEditText;
 import com.talbenix.croptravel.view.CutdownButton;
 
@@ -42,16 +42,16 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 			JSONObject param = new JSONObject();
 			// Only the user name is encrypted here. The code and phone go as-is, while the resend
 			// request also encrypts the phone.
-			param.put("UName", CardEncryptor.encrypt(uName)); // 用户名
+			param.put("UName", RsaCrypto.encryptString(uName)); // 用户名
 			param.put("UVerify", msgCode); // 校验码
 			param.put("UTel", uTel); // 手机号码
 
-			LogUtil.log("WX", "用户名  :" + uName);
-			LogUtil.log("WX", "Utel :" + uTel);
-			ApiClient.request(activity, param.toString(), "CheckShareUserSmsVerify", new CheckSmsCallback2(this, msgCode));
+			AppLog.logInfoTagged("WX", "用户名  :" + uName);
+			AppLog.logInfoTagged("WX", "Utel :" + uTel);
+			NetRequestManager.sendRequest(activity, param.toString(), "CheckShareUserSmsVerify", new ShareLoginVerifyCallback(this, msgCode));
 		} catch (Exception e) {
 			e.printStackTrace();
-			UasTracker.trackException(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 
@@ -71,8 +71,8 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 		uName = bundle.getString("uName");
 		uTel = bundle.getString("uTel");
 		password = bundle.getString("password");
-		LogUtil.log("WX", "ppppp" + uName);
-		LogUtil.log("WX", "mmmm" + uTel);
+		AppLog.logInfoTagged("WX", "ppppp" + uName);
+		AppLog.logInfoTagged("WX", "mmmm" + uTel);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 	@Override
 	public void leftBtnClick() {
 		super.leftBtnClick();
-		LogUtil.log("HY", "sleftBtnClick");
+		AppLog.logInfoTagged("HY", "sleftBtnClick");
 	}
 
 	@Override
@@ -96,13 +96,13 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 			code = smsCodeEdit.getText().toString();
 			// The code must be 4 to 6 characters after trimming. onTextChanged uses the same
 			// bounds on the untrimmed length.
-			if (StringUtil.isEmpty(code) || StringUtil.isEmpty(code.trim()) || code.trim().length() < 4 || code.trim().length() > 6) {
-				ToastUtil.showToast(activity, R.string.input_sms_code);
+			if (StringUtils.isEmpty(code) || StringUtils.isEmpty(code.trim()) || code.trim().length() < 4 || code.trim().length() > 6) {
+				ToastUtils.showToast(activity, R.string.input_sms_code);
 			} else {
 				// The untrimmed text is compared with lastCode. A repeat of the same code shows
 				// the prompt again and sends no request.
 				if (code.equals(lastCode)) { // 相同验证码，无需验证
-					ToastUtil.showToast(activity, R.string.input_sms_code);
+					ToastUtils.showToast(activity, R.string.input_sms_code);
 					break;
 				}
 				checkSmsCode(code.trim());
@@ -126,7 +126,7 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 	@Override
 	public boolean onKeyDown(int Keycode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			LogUtil.log("HY", "sonKeyCodeBack");
+			AppLog.logInfoTagged("HY", "sonKeyCodeBack");
 		}
 		return super.onKeyDown(Keycode, event);
 	}
@@ -145,15 +145,15 @@ public class ShareLoginSmscheckActivity extends BaseActivity implements TextWatc
 			// Nothing is sent when no phone was passed in.
 			if (uTel != null) {
 				JSONObject param = new JSONObject();
-				param.put("UName", CardEncryptor.encrypt(uName)); // 用户名
+				param.put("UName", RsaCrypto.encryptString(uName)); // 用户名
 				param.put("UNeedCheck", "true");
-				param.put("UPwd", CardEncryptor.encrypt(password));
-				param.put("UTel", CardEncryptor.encrypt(uTel));
-				ApiClient.request(activity, param.toString(), "SharedUserSetPwd", new SetPasswordCallback(this));
+				param.put("UPwd", RsaCrypto.encryptString(password));
+				param.put("UTel", RsaCrypto.encryptString(uTel));
+				NetRequestManager.sendRequest(activity, param.toString(), "SharedUserSetPwd", new ShareLoginSendCodeCallback(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			UasTracker.trackException(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 		}
 	}
 }

@@ -40,7 +40,7 @@ class ShareLoginVerifyCallback implements RequestCallback {
      */
     @Override
     public void onResult(ResponseStatus status) {
-        activity.verifyCode = "";
+        activity.lastCode = "";
 
         String errorMessage = NetCodeMessages.getErrorMessage(activity.context,
                 status.code);
@@ -57,7 +57,7 @@ class ShareLoginVerifyCallback implements RequestCallback {
         try {
             // This is set before parsing, so the submitted code is kept even when the result is
             // not 1 or parsing throws.
-            activity.verifyCode = code;
+            activity.lastCode = code;
             Result result = JSON.parseObject(reponse, Result.class);
             NetRequestManager.cancelRequests();
             if (result.result == 1) {
@@ -66,8 +66,8 @@ class ShareLoginVerifyCallback implements RequestCallback {
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("uName", activity.name);
-                bundle.putString("uTel", activity.tel);
+                bundle.putString("uName", activity.uName);
+                bundle.putString("uTel", activity.uTel);
                 intent.putExtras(bundle);
 
                 // -1 is Activity.RESULT_OK. The caller receives the name and phone as "uName" and

@@ -36,7 +36,7 @@ class SharePlatformListener implements View.OnClickListener {
                             "2701", null);
                     // The second argument is 1 here and 0 for the friend option below. Otherwise
                     // both calls are identical.
-                    ShareUtil.shareToWeChat(owner.activity.context, 1,
+                    ShareUtil.shareByWX(owner.activity.context, 1,
                             owner.activity.wxApi, owner.activity.appName,
                             owner.activity.shareText, owner.activity.shareUrl);
                 }
@@ -50,7 +50,7 @@ class SharePlatformListener implements View.OnClickListener {
                     ToastUtils
                             .showToast(owner.activity.context, R.string.order_details_notify_no_have_wx);
                 } else {
-                    ShareUtil.shareToWeChat(owner.activity.context, 0,
+                    ShareUtil.shareByWX(owner.activity.context, 0,
                             owner.activity.wxApi, owner.activity.appName,
                             owner.activity.shareText, owner.activity.shareUrl);
                 }

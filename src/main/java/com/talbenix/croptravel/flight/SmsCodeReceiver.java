@@ -31,7 +31,7 @@ class SmsCodeReceiver extends BroadcastReceiver {
 			String number = sms.getOriginatingAddress();// 发件人号码
 			// Messages with an empty sender are skipped. Only a non-empty parsed code is posted.
 			if((!TextUtils.isEmpty(number))){
-				String str = activity.parseSmsCode(body);
+				String str = activity.extractSmsCode(body);
 				if(!TextUtils.isEmpty(str)){
 					Message msg = Message.obtain();
 					Bundle b = new Bundle();

@@ -20,7 +20,7 @@ public class SuggestActivity extends BaseActivity {
 	FeedbackAgent feedbackAgent;
 	Conversation conversation;
 
-	ReplyListAdapter replyAdapter;
+	SuggestAdapter replyAdapter;
 	private ListView replyList;
 	/**
 	 * True only between onResume and onPause of this screen. It is static so other code can check
@@ -33,7 +33,7 @@ public class SuggestActivity extends BaseActivity {
 			feedbackAgent = new com.umeng.fb.FeedbackAgent(this);
 			conversation = feedbackAgent.getDefaultConversation();
 			replyList = (ListView) findViewById(R.id.umeng_fb_reply_list);
-			replyAdapter = new ReplyListAdapter(this, this);
+			replyAdapter = new SuggestAdapter(this, this);
 			replyList.setAdapter(replyAdapter);
 			syncConversation();
 			if (replyAdapter.getCount() > 4)
@@ -41,7 +41,7 @@ public class SuggestActivity extends BaseActivity {
 			replyContent = (EditText) findViewById(R.id.umeng_fb_reply_content);
 			replyContent.requestFocus();
 
-			findViewById(R.id.umeng_fb_send).setOnClickListener(new SendFeedbackListener(this));
+			findViewById(R.id.umeng_fb_send).setOnClickListener(new SuggestSendClickListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 			finish();
@@ -53,7 +53,7 @@ public class SuggestActivity extends BaseActivity {
 	 */
 	void syncConversation() {
 		conversation = feedbackAgent.getDefaultConversation();
-		FeedbackSyncCallback feedbackSyncCallback = new FeedbackSyncCallback(this);
+		SuggestSyncListener feedbackSyncCallback = new SuggestSyncListener(this);
 		conversation.sync(feedbackSyncCallback);
 	}
 

@@ -26,10 +26,10 @@ class SuggestSendClickListener implements View.OnClickListener {
         // Any failure is only printed. By then the input may already be cleared.
         try {
             // Gets user input.
-            String content = activity.inputEdit.getEditableText().toString().trim();
+            String content = activity.replyContent.getEditableText().toString().trim();
             // Blank or whitespace-only input is ignored: nothing is cleared or sent.
             if (!TextUtils.isEmpty(content)) {
-                activity.inputEdit.getEditableText().clear();
+                activity.replyContent.getEditableText().clear();
                 // Adds it to conversation.
                 activity.conversation.addUserReply(content);
                 UserInfo userInfo = activity.feedbackAgent.getUserInfo();
@@ -41,11 +41,11 @@ class SuggestSendClickListener implements View.OnClickListener {
                     contact = new HashMap<String, String>();
                 }
                 // Refresh after the reply is added so the new entry appears in the list.
-                activity.refreshList();
+                activity.syncConversation();
                 // 隐藏键盘
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(activity.replyContent.getWindowToken(), 0);
                 }
             }
         } catch (Exception e) {

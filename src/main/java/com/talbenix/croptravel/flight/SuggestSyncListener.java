@@ -27,7 +27,7 @@ class SuggestSyncListener implements Conversation.SyncListener {
      */
     @Override
     public void onSendUserReply(List<Reply> msgList) {
-        activity.adapter.notifyDataSetChanged();
+        activity.replyAdapter.notifyDataSetChanged();
     }
 
 }

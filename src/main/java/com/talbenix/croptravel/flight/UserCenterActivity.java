@@ -31,6 +31,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class UserCenterActivity extends BaseActivity {
 
     static String downloadUrl;
+    /** 退出登录请求的参数 JSON，由 UserCenterClickListener 写入后发送 */
+    static String sharedText;
     private ImageView versionUpdateImage;
     private ImageView aboutUsImage;
     private RelativeLayout checkUpdateLayout;

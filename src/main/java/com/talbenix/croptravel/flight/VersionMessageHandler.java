@@ -19,6 +19,6 @@ class VersionMessageHandler extends Handler
     // obj must be a numeric String. A size of 0 or below leaves the tip text unchanged.
     String str = (String)message.obj;
     if (Double.parseDouble(str) > 0.0D)
-      this.activity.updateTipText.setText("更新提示(安装包" + str + "M)");
+      this.activity.titleText.setText("更新提示(安装包" + str + "M)");
   }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.view.LoadingDialog;
 import com.alibaba.fastjson.JSONObject;
 
@@ -23,6 +23,8 @@ public class WebSignActivity extends BaseActivity implements View.OnClickListene
 	Button webButton;
 	String signUrl = "";
 	int signStatus = 0;
+	int failCount = 0;// 页面加载失败次数
+	View errorLayout;
 	
 	@Override
 	public void onClick(View v) {
@@ -38,7 +40,7 @@ public class WebSignActivity extends BaseActivity implements View.OnClickListene
 		} else { // 从代扣设置中点击进入的
 			params.put("IsNeedUnBind", "0");
 		}
-		ApiClient.request(activity, params.toJSONString(), "QueryIsSign", new QueryIsSignCallback2(this));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "QueryIsSign", new SignCallback(this));
 	}
 	
 	
@@ -52,6 +54,8 @@ public class WebSignActivity extends BaseActivity implements View.OnClickListene
 		titleBar.setTitle("用户签约");
 		webButton = (Button) findViewById(R.id.web_btn);
 		webButton.setOnClickListener(this);
+		errorLayout = findViewById(R.id.dk_web_sign_error);
+
 		webView = (WebView) findViewById(R.id.dk_web_sign);
 		webView.loadUrl(signUrl);
 		webView.getSettings().setJavaScriptEnabled(true);// 设置支持JavaScript,要使用addJavascriptInteface方法,首先要启用JavaScript才可以；

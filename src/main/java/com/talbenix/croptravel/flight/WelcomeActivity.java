@@ -23,7 +23,7 @@ import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.AppUtils;
 import com.talbenix.croptravel.util.AppInitializer;
 import com.talbenix.croptravel.util.InsuranceConfig;
-import com.talbenix.croptravel.util.CacheInitializer;
+import com.talbenix.croptravel.util.OrderInfoUtils;
 import com.talbenix.croptravel.util.FileUtils;
 import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.StringUtils;
@@ -184,7 +184,7 @@ public class WelcomeActivity extends Activity {
 
 			InsuranceConfig.refreshConfig(this);
 
-			CacheInitializer.init(this);
+			OrderInfoUtils.init(this);
 			Intent intent = getIntent();
 			if (intent != null) {
 				Bundle bundle = intent.getExtras();

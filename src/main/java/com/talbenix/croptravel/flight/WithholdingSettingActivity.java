@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.param.DkSetParam;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.crypt.PasswordEncryptor;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.crypt.Md5Util;
 import com.talbenix.croptravel.view.ClearableEditText;
 import com.talbenix.croptravel.view.SwichSlideView;
 import com.alibaba.fastjson.JSON;
@@ -54,7 +54,7 @@ public class WithholdingSettingActivity extends BaseActivity implements View.OnC
 		}
 		dkSetParam.Acount = account; 
 		
-		dkSetParam.Password = PasswordEncryptor.encrypt(pwdValue);  // 密码加密
+		dkSetParam.Password = Md5Util.md5(pwdValue);  // 密码加密
 		
 		// 设置手机信息：IMEI IMSI 和SIM卡号
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -64,18 +64,18 @@ public class WithholdingSettingActivity extends BaseActivity implements View.OnC
 		String subscriberId = tm.getSubscriberId();
 		dkSetParam.IMSINo = subscriberId==null ? "" : subscriberId;
 		
-		String deviceId = PhoneUtil.getDeviceId().substring(1); // 手机 IMEI可能是NULL；
+		String deviceId = DeviceInfoUtil.getUniqueId().substring(1); // 手机 IMEI可能是NULL；
 		dkSetParam.IMEINo = deviceId==null ? "" : deviceId;
 		dkSetParam.IsBindPhone = isBindPhone;
 		
 		if (isBindPhone) {
 			if ( dkSetParam.TelNo.equals("")&&dkSetParam.IMEINo.equals("")&&dkSetParam.IMSINo.equals("") ) {
-				DialogUtil.showMessage(activity, "此手机不可绑定，请插入手机卡");
+				DialogUtils.showToastMessage(activity, "此手机不可绑定，请插入手机卡");
 				return;
 			}
 		}
 		
-		ApiClient.request(activity, JSON.toJSONString(dkSetParam), "MaintainAgentAcount", new MaintainAgentCallback2(this));
+		NetRequestManager.sendRequest(activity, JSON.toJSONString(dkSetParam), "MaintainAgentAcount", new WithholdingSignCallback(this));
 		
 	}
 	
@@ -91,7 +91,7 @@ public class WithholdingSettingActivity extends BaseActivity implements View.OnC
 		
 		switch (v.getId()) {
 		case R.id.bind_reson: // 绑定原因
-			DialogUtil.showTip(activity, R.string.withholding_tip, R.string.withholding_tip_content);
+			DialogUtils.showAlertDialog(activity, R.string.withholding_tip, R.string.withholding_tip_content);
 			break;
 		case R.id.next_step_sign_btn: // 「下一步」按钮
 			
@@ -100,17 +100,17 @@ public class WithholdingSettingActivity extends BaseActivity implements View.OnC
 			String confirmPwdValue = confirmPwdEdit.getText().toString(); 
 			
 			if ( accuntValue.equals("") || pwdValue.equals("") ) {
-				DialogUtil.showMessage(activity, "账户或密码不可为空");
+				DialogUtils.showToastMessage(activity, "账户或密码不可为空");
 				return;
 			}
 			
 			// 密码正确性验证
 			if ( !pwdValue.equals(confirmPwdValue) ) {
-				DialogUtil.showMessage(this, "密码不一致！");
+				DialogUtils.showToastMessage(this, "密码不一致！");
 				return;
 			}
 			if (pwdValue.length() < 6) {
-				DialogUtil.showMessage(activity, "密码6位以上");
+				DialogUtils.showToastMessage(activity, "密码6位以上");
 				return;
 			}
 			// 服务器提交

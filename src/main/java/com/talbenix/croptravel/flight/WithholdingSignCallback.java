@@ -62,12 +62,12 @@ class WithholdingSignCallback implements RequestCallback {
             Bundle bundle = activity.getIntent().getExtras();
             String signUrl = params.getString("SignUrl");
             bundle.putString("SignUrl", signUrl);
-            bundle.putString("AgentAccount", activity.accountInput.getText().toString().trim());
+            bundle.putString("AgentAccount", activity.accountEdit.getText().toString().trim());
             String actualPayment = activity.getIntent().getExtras().getString("ActualPayMoney");
             bundle.putString("ActualPayMoney", actualPayment);
 
             // Only signType 5 and 6 open a screen. Any other type just finishes.
-            switch (activity.signType) {
+            switch (activity.payType) {
                 case 5:
                     activity.openActivity(WebSignActivity.class, bundle);
                     break;

@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.YiLianParam;
 import com.talbenix.croptravel.model.param.YiLianPayParam;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,9 +35,9 @@ public class YiLianHandleActivity extends BaseActivity {
 	TextView timerText;// 计时器显示
 	TextView showPhoneText;// 显示手机号
 	CountdownTask countdownTask;
-	private Timer countdownTimer;
-	PayPollTask pollTask;
-	private Timer pollTimer;
+	Timer countdownTimer;
+	ElapsedTimeTask pollTask;
+	Timer pollTimer;
 	String countdownFormat = "<font color=\"#000000\">%s</font><font color=\"#FF9900\">%s</font><font color=\"#000000\">%s</font>";
 	int countdownSeconds = 60;
 	int pollCount = 0;
@@ -49,7 +49,7 @@ public class YiLianHandleActivity extends BaseActivity {
 	 */
 	final void showPhoneInputDialog() {
 		phoneEdit = new EditText(this);
-		DialogUtil.showInputDialog(activity, "请输入您要使用的手机号码：", phoneEdit, new PhoneInputCallback(this));
+		DialogUtils.showViewDialog(activity, "请输入您要使用的手机号码：", phoneEdit, new PhoneNumberDialogListener(this));
 	}
 
 	final void sendPayRequest() {
@@ -61,21 +61,21 @@ public class YiLianHandleActivity extends BaseActivity {
 		param.IsUpdatePhone = 1;
 		param.BankCard.phoneNo = phoneNo;
 
-		ApiClient.request(activity, JSON.toJSONString(param), "SendPayRequest", new SendPayCallback(this));
+		NetRequestManager.sendRequest(activity, JSON.toJSONString(param), "SendPayRequest", new PhoneBindResultCallback(this));
 	}
 
 	final void checkPayResult() {
 
 		JSONObject params = new JSONObject();
-		if (UserPrefs.isLogin(activity)) {
-			params.put("UName", UserPrefs.getUserName(activity)); // 用户名
+		if (AppConfig.isUserLogin(activity)) {
+			params.put("UName", AppConfig.getUserName(activity)); // 用户名
 		} else {
 			params.put("UName", "default");
 		}
 		params.put("PayType", yiLianParam.payParam.PayType);
 		params.put("OrderNo", yiLianParam.payParam.OrderNo);
 
-		ApiClient.request(activity, params.toJSONString(), "CheckPayResult", new CheckPayCallback(this));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "CheckPayResult", new PayResultCallback(this));
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class YiLianHandleActivity extends BaseActivity {
 		countdownTask = new CountdownTask(this);
 		countdownTimer.schedule(countdownTask, 1000, 1000);
 		pollTimer = new Timer();
-		pollTask = new PayPollTask(this);
+		pollTask = new ElapsedTimeTask(this);
 		pollTimer.schedule(pollTask, 1000, 1000);
 
 		phoneStateReceiver = new PhoneStateReceiver(this);
@@ -111,9 +111,9 @@ public class YiLianHandleActivity extends BaseActivity {
 		registerReceiver(phoneStateReceiver, filter);
 
 		timerText.setText(Html.fromHtml(String.format(countdownFormat, "请等待", "" + countdownSeconds, "秒")));
-		payButton.setOnClickListener(new PaySureClickListener(this));
+		payButton.setOnClickListener(new CancelPayListener(this));
 		errorPhoneButton = (Button) this.findViewById(R.id.handle_error_phone);
-		errorPhoneButton.setOnClickListener(new ErrorPhoneClickListener(this));
+		errorPhoneButton.setOnClickListener(new RefreshListener(this));
 	}
 
 	@Override
@@ -133,5 +133,5 @@ public class YiLianHandleActivity extends BaseActivity {
 		titleBar.setLoginBtnValue("客服");
 	}
 
-	Handler handler = new TimerMessageHandler(this);
+	Handler handler = new CountdownHandler(this);
 }

@@ -38,15 +38,15 @@ class YiLianPayCallback implements RequestCallback {
 		if(params.getString("Result").equals("1")){//请求成功
 			if(activity.yiLianParam.payParam.PayType == 8){//提交给银联SDK处理
 				JSONObject uppay = params.getJSONObject("YiLianTradeNo");
-				Intent intent = null;
+				Intent intent = new Intent(activity, com.payeco.android.plugin.PayecoPluginLoadingActivity.class);
 				intent.putExtra("Broadcast", "com.merchant.demo.broadcast");
 				intent.putExtra("Environment", "00");
 				intent.putExtra("upPay.Req", uppay.toString());
 				activity.startActivity(intent);
 			}else if(activity.yiLianParam.payParam.PayType == 9){
 				Bundle bundle = activity.getIntent().getExtras();
-				activity.cardInfo.phoneNo = params.getString("PhoneNo");
-				bundle.putSerializable("cardInfo", activity.cardInfo);
+				activity.bankCardInfo.phoneNo = params.getString("PhoneNo");
+				bundle.putSerializable("cardInfo", activity.bankCardInfo);
 				bundle.putSerializable("PayParam", activity.payParam);
 				bundle.putString("PhoneNo", params.getString("PhoneNo"));
 				activity.openActivity(YiLianHandleActivity.class, bundle);

@@ -130,7 +130,7 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	 * */
 	void gotoWeiXinPay(JSONObject params) {
 		if (!TencentPayUtils.isInstalled(context)) {
-			DialogUtils.showToastMessage(context, R.string.tencent_no_install);
+			DialogUtils.showToast(context, R.string.tencent_no_install);
 			NetRequestManager.cancelRequests();
 		} else {
 			JSONObject payParams = JSON.parseObject(params.getString("PayUrl"));

@@ -1,7 +1,7 @@
 package com.talbenix.croptravel.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -49,7 +49,7 @@ public class AirLine implements Serializable {
 	 * return null.
 	 */
 	public String getPhone() {
-		if(StringUtil.isEmpty(phone))
+		if(StringUtils.isEmpty(phone))
 			return "";
 		return phone;
 	}
@@ -58,7 +58,7 @@ public class AirLine implements Serializable {
 	 * Returns "" for a null or empty simpleName, like getPhone.
 	 */
 	public String getSimpleName() {
-		if(StringUtil.isEmpty(simpleName))
+		if(StringUtils.isEmpty(simpleName))
 			return "";
 		return simpleName;
 	}

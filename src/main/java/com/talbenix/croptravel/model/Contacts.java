@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.talbenix.croptravel.model.param.BaseContactsParam;
 import com.talbenix.croptravel.util.PreferenceHelper;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class Contacts extends BaseContactsParam implements Serializable{
 	 */
 	public static ArrayList<Contacts> parseContactInfo(String contactString){
 		ArrayList<Contacts> contactList = null;
-		if (!StringUtil.isEmpty(contactString)) {
+		if (!StringUtils.isEmpty(contactString)) {
 			Log.e("ConfigUtils", "contactString=" + contactString);
 			com.alibaba.fastjson.JSONArray jsonElement = JSON.parseArray(contactString);
 			try {

@@ -160,6 +160,10 @@ public class Passenger implements Serializable {
      */
     public boolean selected;
 
+    /** 去重时标出的重复项（PassengerUtils.removeSortedDuplicates），不随 JSON 发出 */
+    @JSONField(serialize = false)
+    public boolean isRemoved;
+
     /** 第一次插入数据库的时间 */
     public String insertTime;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class UserRedPackageInfo implements Serializable {
      */
     public static ArrayList<UserRedPackageInfo> parseShareInfo(String result) {
         ArrayList<UserRedPackageInfo> list = null;
-        if (!StringUtil.isEmpty(result)) {
+        if (!StringUtils.isEmpty(result)) {
             Log.e("ConfigUtils", "orderString=" + result);
             // This call sits outside the try, so anything it throws reaches the caller.
             JSONArray jsonTree = JSON.parseArray(result);

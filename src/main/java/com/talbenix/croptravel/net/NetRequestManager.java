@@ -252,6 +252,23 @@ public class NetRequestManager {
 	}
 
 	/**
+	 * 同 sendRequest。
+	 */
+	public static void request(Context context, String params,
+			String action, RequestCallback callback) {
+		sendRequest(context, params, action, callback);
+	}
+
+	/**
+	 * 关闭等待对话框，不取消请求；对话框留着下次 showLoadingDialog 再用。
+	 */
+	public static void dismissLoadingDialog() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	/**
 	 * 在新线程中发送请求
 	 * 
 	 * @param request
@@ -294,9 +311,9 @@ public class NetRequestManager {
 		// Does nothing until sendRequest has stored a context.
 		if (NetRequestManager.context != null) {
 			String uid = AppConfig.getPushClientId(context);
-			if (PushMsgReceiver.isPushTokenChanged(context, uid)) {
+			if (PushMsgReceiver.isClientIdUploadNeeded(context, uid)) {
 				AppLog.logInfoTagged("PushToken", "token change!");
-				PushMsgReceiver.updatePushToken(context, uid);
+				PushMsgReceiver.uploadClientId(context, uid);
 			}
 		}
 	}

@@ -203,7 +203,7 @@ class RequestTask extends AsyncTask {
 
 			Context mContext = NetRequestManager.context;
 			String action = "action=" + request.action;
-			String device = "" + DeviceInfoUtil.getIpAddress2(NetRequestManager.context)
+			String device = "" + DeviceInfoUtil.getLocalIpAddress(NetRequestManager.context)
 					+ " dns="
 					+ DeviceInfoUtil.getDnsServer()
 					+ " userName="

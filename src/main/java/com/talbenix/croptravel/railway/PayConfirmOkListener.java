@@ -16,7 +16,7 @@ class PayConfirmOkListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Pay type 1 just closes the screen. Other types open the order details with this order
         // before closing.
-        if (activity.orderPayType != 1) {
+        if (activity.payType != 1) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("order", activity.order);
             activity.openActivity(RailwayOrderDetailsActivity.class, bundle);

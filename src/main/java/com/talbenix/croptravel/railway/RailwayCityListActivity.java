@@ -20,18 +20,18 @@ import android.widget.TextView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.BaseActivity;
 import com.talbenix.croptravel.model.RailwayCity;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.CityListUtils;
-import com.talbenix.croptravel.util.adapter.RailwayCityListAdapter;
-import com.talbenix.croptravel.util.adapter.RailwayCitySearchAdapter;
-import com.talbenix.croptravel.util.city.CityHistoryManager;
-import com.talbenix.croptravel.util.city.CityHistoryStore;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.CityListHelper;
+import com.talbenix.croptravel.util.adapter.RailwayCityAdapter;
+import com.talbenix.croptravel.util.adapter.CitySearchAdapter2;
+import com.talbenix.croptravel.util.database.RailwayCityDao;
+import com.talbenix.croptravel.util.database.RailwayCityDaoImpl;
 import com.talbenix.croptravel.view.BladeView;
-import com.talbenix.croptravel.view.BladeView$OnItemClickListener;
+import com.talbenix.croptravel.view.BladeView.OnItemClickListener;
 import com.talbenix.croptravel.view.PinnedHeaderListView;
 import com.talbenix.croptravel.view.RailwayCityLocationView;
-import com.talbenix.croptravel.view.RailwayCityLocationView$OnSuccessLocation;
+import com.talbenix.croptravel.view.RailwayCityLocationView.OnSuccessLocation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class RailwayCityListActivity extends BaseActivity implements
         TextWatcher, View.OnClickListener,
-        RailwayCityLocationView$OnSuccessLocation {
+        RailwayCityLocationView.OnSuccessLocation {
 
     private List<RailwayCity> searchSourceCities;
     private List<RailwayCity> allCities;
@@ -72,7 +72,7 @@ public class RailwayCityListActivity extends BaseActivity implements
     private RelativeLayout startLayout;
     private RelativeLayout endLayout;
 
-    private CityHistoryManager cityDataSource;
+    private RailwayCityDao cityDataSource;
 
     private View cityContentContainer;
     private View searchContentContainer;
@@ -81,8 +81,8 @@ public class RailwayCityListActivity extends BaseActivity implements
 
     InputMethodManager inputMethodManager;
     PinnedHeaderListView cityListView;
-    RailwayCitySearchAdapter searchAdapter;
-    RailwayCityListAdapter cityListAdapter;
+    CitySearchAdapter2 searchAdapter;
+    RailwayCityAdapter cityListAdapter;
     private ListView searchListView;
     private RailwayCityLocationView locationView;
     private ImageButton clearButton;
@@ -128,7 +128,7 @@ public class RailwayCityListActivity extends BaseActivity implements
         locationView.setOnClickListener(this);
 
         indexBladeView = (BladeView) findViewById(R.id.citys_bladeview);
-        indexBladeView.setOnItemClickListener(new BladeView$OnItemClickListener() {
+        indexBladeView.setOnItemClickListener(new BladeView.OnItemClickListener() {
             @Override
             public void onItemClick(String s) {
                 if (s != null) {
@@ -168,7 +168,7 @@ public class RailwayCityListActivity extends BaseActivity implements
                 // Arrival may not equal departure. The check compares names only and keeps the
                 // screen open after the toast.
                 if (cityTypeNumber == 2 && city.cityName.equals(startCity)) {
-                    ToastUtil.showToast(activity, "出发车站和到达车站不能一样，请重新选择");
+                    ToastUtils.showToast(activity, "出发车站和到达车站不能一样，请重新选择");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -212,7 +212,7 @@ public class RailwayCityListActivity extends BaseActivity implements
             //初始化会用到的数据
             initData();
             //城市列表布局
-            cityListAdapter = new RailwayCityListAdapter(activity, allCities,
+            cityListAdapter = new RailwayCityAdapter(activity, allCities,
                     groupedCities, groupTitles, groupStartPositions);
 
             startCityText.setText(startCity);
@@ -227,7 +227,7 @@ public class RailwayCityListActivity extends BaseActivity implements
                         .setTextColor(getResources().getColor(R.color.white));
                 endCityText
                         .setTextColor(getResources().getColor(R.color.font_minor_color));
-                cityListAdapter.setSelectedCity(startCity);
+                cityListAdapter.setSearchKeyword(startCity);
             } else if (cityTypeNumber == 2) {
                 startLayout.setBackgroundResource(R.drawable.city_choice_shape_normal);
                 endLayout.setBackgroundResource(R.drawable.city_choice_shape_sel);
@@ -237,7 +237,7 @@ public class RailwayCityListActivity extends BaseActivity implements
                         .setTextColor(getResources().getColor(R.color.white));
                 startCityImage.setImageResource(R.drawable.city_start_sel);
                 endCityImage.setImageResource(R.drawable.city_end);
-                cityListAdapter.setSelectedCity(endCity);
+                cityListAdapter.setSearchKeyword(endCity);
             }
 
             startCityImage.invalidate();
@@ -253,7 +253,7 @@ public class RailwayCityListActivity extends BaseActivity implements
             indexBladeView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
-            UasTracker.reportError(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
     }
 
@@ -268,7 +268,7 @@ public class RailwayCityListActivity extends BaseActivity implements
         groupStartPositions = new ArrayList<>();
         groupPositionIndex = new HashMap<String, Integer>();
         //城市列表
-        cityDataSource = new CityHistoryStore(activity);
+        cityDataSource = new RailwayCityDaoImpl(activity);
 
         groupCities();
     }
@@ -278,11 +278,11 @@ public class RailwayCityListActivity extends BaseActivity implements
      * getHotCities to return a non-null list; otherwise this throws.
      */
     private boolean groupCities() {
-        searchSourceCities = cityDataSource.getAllCities();
+        searchSourceCities = cityDataSource.findAll();
 
         int total = 0;
         //获取所有城市
-        allCities = (List<RailwayCity>) CityListUtils
+        allCities = (List<RailwayCity>) CityListHelper
                 .deepCopy(searchSourceCities);
 
         for (RailwayCity city : allCities) {
@@ -309,7 +309,7 @@ public class RailwayCityListActivity extends BaseActivity implements
         Collections.sort(groupTitles);
 
         //历史城市与热门城市
-        historyCities = cityDataSource.getHistoryCities();
+        historyCities = cityDataSource.findRecentHistory();
         // History and hot groups are inserted after the sort so they stay ahead of the letter
         // groups: history first when present, then hot.
         if (historyCities != null) {
@@ -320,20 +320,20 @@ public class RailwayCityListActivity extends BaseActivity implements
 
                 groupTitles.add(1, "热门");
                 //热门城市
-                hotCities = cityDataSource.getHotCities();
+                hotCities = cityDataSource.findHotCities();
                 groupedCities.put("热门", hotCities);
                 allCities.addAll(hotCities);
             } else {
                 groupTitles.add(0, "热门");
                 //热门城市
-                hotCities = cityDataSource.getHotCities();
+                hotCities = cityDataSource.findHotCities();
                 groupedCities.put("热门", hotCities);
                 allCities.addAll(hotCities);
             }
         } else {
             groupTitles.add(0, "热门");
             //热门城市，
-            hotCities = cityDataSource.getHotCities();
+            hotCities = cityDataSource.findHotCities();
             groupedCities.put("热门", hotCities);
             allCities.addAll(hotCities);
         }
@@ -391,7 +391,7 @@ public class RailwayCityListActivity extends BaseActivity implements
                     // Same arrival-versus-departure rule as the list; the tap is ignored while
                     // currentCity is still null.
                     if (cityTypeNumber == 2 && currentCity.cityName.equals(startCity)) {
-                        ToastUtil.showToast(activity, "出发车站和到达车站不能一样，请重新选择");
+                        ToastUtils.showToast(activity, "出发车站和到达车站不能一样，请重新选择");
                     } else {
                         bundle.putSerializable("city", currentCity);
                         finishWithResult(bundle);
@@ -456,7 +456,7 @@ public class RailwayCityListActivity extends BaseActivity implements
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A new adapter over the full source list is set on every change, so no earlier filter
         // carries over.
-        searchAdapter = new RailwayCitySearchAdapter(activity, searchSourceCities);
+        searchAdapter = new CitySearchAdapter2(activity, searchSourceCities);
         searchListView.setAdapter(searchAdapter);
         searchListView.setTextFilterEnabled(true);
         // Empty text or an empty source list shows the grouped list again. Otherwise filtering is

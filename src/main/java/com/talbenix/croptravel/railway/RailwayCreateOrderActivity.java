@@ -25,16 +25,16 @@ import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.param.BaseContactsParam;
 import com.talbenix.croptravel.model.param.RailwayOrderCreateParam;
 import com.talbenix.croptravel.model.response.QueryTripDetailResponse;
-import com.talbenix.croptravel.net.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.TrainHelper;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.DateUtil;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.TrainUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.view.RailwayOrderPriceView;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class RailwayCreateOrderActivity extends BaseActivity
 	double totalPrice;// 票价总金额
 
 	private StationViews stationViews;
-	OrderViews orderViews;
-	private SeatViews seatViews;
+	RailwayCreateOrderViewHolder orderViews;
+	private RailwayCreateOrderPriceViewHolder seatViews;
 	RailwayOrder order;
-	com.talbenix.croptravel.util.crypto.CryptoHelper cryptoHelper;
+	com.talbenix.croptravel.util.database.SqliteOrderDao orderDao;
 	private ArrayList<Passenger> selectedPassengers = new ArrayList<Passenger>();// 选择的乘机人集合
 	private QueryTripDetailResponse tripDetail = new QueryTripDetailResponse();
 	private RailwaySeatTypeInfo selectedSeatType = new RailwaySeatTypeInfo();
@@ -70,7 +70,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 	 * @param airplesCount
 	 *            人数
 	 */
-	private void updatePriceAndCount(double price, int airplesCount) {
+	void updatePriceAndCount(double price, int airplesCount) {
 		orderViews.priceView.setPersonSum(airplesCount);
 		orderViews.priceView.setPayPrice("￥" + price + "元");
 		// totalPrice is kept equal to what is displayed and is later copied into the order.
@@ -102,7 +102,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 
 		View passengerView = LayoutInflater.from(this).inflate(R.layout.item_railway_create_order_passenger, null);
 
-		PassengerViewHolder viewHolder = new PassengerViewHolder(this);
+		RailwayCreateOrderItemViewHolder viewHolder = new RailwayCreateOrderItemViewHolder(this);
 		viewHolder.idNumTv = (TextView) passengerView.findViewById(R.id.railway_create_order_pass_id_num);
 		viewHolder.idTypeTv = (TextView) passengerView.findViewById(R.id.railway_create_order_pass_id_type);
 		viewHolder.insuranceTv = (TextView) passengerView.findViewById(R.id.railway_create_order_pass_insurance);
@@ -127,7 +127,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 	 * @param viewHolder
 	 *            乘机人试图holder
 	 */
-	private void bindPassengerView(Passenger p, int index, View view, final PassengerViewHolder viewHolder) {
+	private void bindPassengerView(Passenger p, int index, View view, final RailwayCreateOrderItemViewHolder viewHolder) {
 		viewHolder.idNumTv.setText(p.idNumber);
 		viewHolder.nameTv.setText(p.name);
 		viewHolder.idTypeTv.setText(Passenger.getIdTypeResId(p.idType));
@@ -138,10 +138,10 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		}
 
 		// 绑定listener
-		view.setOnClickListener(new PassengerClickListener2(RailwayCreateOrderActivity.this, p));
+		view.setOnClickListener(new RailwayEditPassengerClickListener(RailwayCreateOrderActivity.this, p));
 		// Both listeners are rebound on every bind, so after a replace they act on the new
 		// passenger and not the old one.
-		viewHolder.deleteIv.setOnClickListener(new PassengerDeleteListener(RailwayCreateOrderActivity.this, view, p));
+		viewHolder.deleteIv.setOnClickListener(new RailwayDeletePassengerClickListener(RailwayCreateOrderActivity.this, view, p));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		// the same index as the passenger. This lookup relies on that, and the shared view is
 		// rebound in place rather than inflated again.
 		View passengerView = passengerViews.get(index);
-		bindPassengerView(newPassenger, index, passengerView, (PassengerViewHolder) passengerView.getTag());
+		bindPassengerView(newPassenger, index, passengerView, (RailwayCreateOrderItemViewHolder) passengerView.getTag());
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		stationViews.refundNoteTv.setOnClickListener(this);
 
 		stationViews.startStationTv.setText(order.startStation);
-		String trainAirName = TrainHelper.getTrainTypeName(order.tripNumber);
+		String trainAirName = TrainUtils.getTrainTypeName(order.tripNumber);
 		stationViews.trainNumberTv.setText(new StringBuilder(order.tripNumber).append("  ").append("(").append(trainAirName)
 				.append(")"));
 		stationViews.endStationTv.setText(order.stopStation);
@@ -198,9 +198,9 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		stationViews.arrDateTv.setText(order.ArriveDate);
 		// TripLastsTime must be a decimal integer string, because Integer.valueOf throws
 		// NumberFormatException otherwise.
-		stationViews.durationTv.setText("耗时:" + DateUtils.formatDuration(Integer.valueOf(order.TripLastsTime)));
+		stationViews.durationTv.setText("耗时:" + DateUtil.formatDuration(Integer.valueOf(order.TripLastsTime)));
 
-		orderViews = new OrderViews(this);
+		orderViews = new RailwayCreateOrderViewHolder(this);
 		orderViews.passengerSumTv = (TextView) findViewById(R.id.railway_ceate_order_passenger_sum_tv);
 		orderViews.deleteInfoIv = (ImageView) findViewById(R.id.railway_ceate_order_delete_info_iv);
 		orderViews.contactsEt = (EditText) findViewById(R.id.railway_ceate_order_contacts_et);
@@ -218,7 +218,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		orderViews.passengerLay.setOnClickListener(this);
 		orderViews.addContactsIv.setOnClickListener(this);
 
-		seatViews = new SeatViews(this);
+		seatViews = new RailwayCreateOrderPriceViewHolder(this);
 		seatViews.seatTypeLay = (RelativeLayout) findViewById(R.id.railway_ceate_order_type_lay);
 		seatViews.seatCategoryTv = (TextView) findViewById(R.id.railway_ceate_order_seat_category_tv);
 		seatViews.seatPriceTv = (TextView) findViewById(R.id.railway_ceate_order_seat_category_price_tv);
@@ -274,7 +274,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		passengers.clear();
 		// This local list shadows the field. addPassengerView still appends to the field, which
 		// was cleared just above.
-		ArrayList<Passenger> passengers = UserPrefs.getSavedPassengers(activity);
+		ArrayList<Passenger> passengers = AppConfig.getRailwayPassengers(activity);
 		if (passengers != null && passengers.size() > 0) {
 			for (final Passenger p : passengers) {
 				addPassengerView(p);
@@ -285,13 +285,13 @@ public class RailwayCreateOrderActivity extends BaseActivity
 			String countStr = "共（<font color=\"#F48221\">" + passengers.size() + "</font>）人";
 			orderViews.passengerSumTv.setText(Html.fromHtml(countStr));
 		}
-		BaseContactsParam bcp = UserPrefs.getSavedContacts(activity);
+		BaseContactsParam bcp = AppConfig.getRailwayContactsParam(activity);
 		if (bcp != null) {
-			if (!StringUtil.isEmpty(bcp.getName())) {
+			if (!StringUtils.isEmpty(bcp.getName())) {
 				orderViews.contactsEt.setText(bcp.getName());
 			}
 
-			if (!StringUtil.isEmpty(bcp.getName())) {
+			if (!StringUtils.isEmpty(bcp.getName())) {
 				orderViews.phoneEt.setText(bcp.getTel());
 			}
 
@@ -348,11 +348,11 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		String error = "";
 		if (passengers.size() == 0) {
 			error = "您乘机人没有选择，请选择";
-		} else if (StringUtil.isEmpty(orderViews.contactsEt.getText().toString())) {
+		} else if (StringUtils.isEmpty(orderViews.contactsEt.getText().toString())) {
 			error = "请输入联系人姓名";
-		} else if (StringUtil.isEmpty(orderViews.phoneEt.getText().toString())) {
+		} else if (StringUtils.isEmpty(orderViews.phoneEt.getText().toString())) {
 			error = "请输入手机号码";
-		} else if (!PhoneUtil.isMobileNumber(orderViews.phoneEt.getText().toString())) {
+		} else if (!DeviceInfoUtil.isMobileNumber(orderViews.phoneEt.getText().toString())) {
 			error = "请输入手机号码格式不正确，请重新输入";
 		}
 		return error;
@@ -393,9 +393,9 @@ public class RailwayCreateOrderActivity extends BaseActivity
 	public void onBtnClick(View view, final boolean isContinue) {
 		if (view.getId() == R.id.railway_order_view_create_btn) {
 			// 创建订单点击事件 向服务器发送一个创建订单请求
-			UasTracker.track(this.activity, "267", null);
+			AnalyticsHelper.reportEvent(this.activity, "267", null);
 
-			if (StringUtil.isEmpty(validateInput())) {// 订单信息是否填写完整
+			if (StringUtils.isEmpty(validateInput())) {// 订单信息是否填写完整
 				// This assigns the same list, not a copy, so later edits to passengers also show
 				// in order.passengerList.
 				this.order.passengerList = passengers;
@@ -411,33 +411,33 @@ public class RailwayCreateOrderActivity extends BaseActivity
 					BaseContactsParam bcp = new BaseContactsParam();
 					bcp.setName(order.ticketsContact);
 					bcp.setTel(order.ticketsContactPhone);
-					UserPrefs.saveContacts(activity, bcp);
-					UserPrefs.savePassengers(activity, passengers);
+					AppConfig.setRailwayContactsParam(activity, bcp);
+					AppConfig.setRailwayPassengerList(activity, passengers);
 				} else {
 					// 用户不选保存联系人和乘机人
 					BaseContactsParam bcp = new BaseContactsParam();
 					bcp.setName("");
 					bcp.setTel("");
-					UserPrefs.saveContacts(activity, bcp);
-					UserPrefs.savePassengers((Context) activity, (ArrayList<Passenger>) null);
+					AppConfig.setRailwayContactsParam(activity, bcp);
+					AppConfig.setRailwayPassengerList((Context) activity, (ArrayList<Passenger>) null);
 				}
 				/** 如果用户已登陆 参数为用户名 */
 				/** 否则传入空字符串 */
-				if (UserPrefs.isLoggedIn(this.activity)) {
-					createParam.UserName = UserPrefs.getUserName(this.activity);
+				if (AppConfig.isUserLogin(this.activity)) {
+					createParam.UserName = AppConfig.getUserName(this.activity);
 				} else {
 					// An empty user name is sent when not logged in.
 					createParam.UserName = "";
 				}
 				createParam.TicketInfo = order;
-				ApiClient.request(activity, com.alibaba.fastjson.JSON.toJSONString(createParam), "TicketOrder", new CreateOrderCallback(this));
+				NetRequestManager.sendRequest(activity, com.alibaba.fastjson.JSON.toJSONString(createParam), "TicketOrder", new RailwayCreateOrderCallback(this));
 
 			} else {
 				// validateInput is run again here only to get the message to show.
-				ToastUtil.show(activity, validateInput());
+				ToastUtils.show(activity, validateInput());
 			}
 		} else if (view.getId() == R.id.railway_order_view_price_lay) {
-			UasTracker.track(this.activity, "269", null);
+			AnalyticsHelper.reportEvent(this.activity, "269", null);
 		}
 
 	}
@@ -447,25 +447,25 @@ public class RailwayCreateOrderActivity extends BaseActivity
 		switch (v.getId()) {
 			case R.id.railway_ceate_order_refund_note_tv :// 退改签说明及餐饮服务
 				openActivity(RailwayRefundAndMealActivity.class);
-				UasTracker.track(this.activity, "261", null);
+				AnalyticsHelper.reportEvent(this.activity, "261", null);
 				break;
 			case R.id.railway_ceate_order_insurance_note_tv :// 服务说明
 				openActivity(InsuranceThatActivity.class);
-				UasTracker.track(this.activity, "268", null);
+				AnalyticsHelper.reportEvent(this.activity, "268", null);
 				break;
 			case R.id.railway_ceate_order_delete_info_iv :// 清除填写的信息(联系人,手机号码,乘机人)
 				// The confirm dialog is shown only if at least one passenger, the contact or the
 				// phone is filled.
-				if (passengers.size() == 0 && StringUtil.isEmpty(orderViews.contactsEt.getText().toString())
-						&& StringUtil.isEmpty(orderViews.phoneEt.getText().toString())) {
+				if (passengers.size() == 0 && StringUtils.isEmpty(orderViews.contactsEt.getText().toString())
+						&& StringUtils.isEmpty(orderViews.phoneEt.getText().toString())) {
 					// 如果没有填写信息 不提示
 				} else {
-					DialogUtil.showConfirmDialog(activity, getResources().getString(R.string.hint),
+					DialogUtils.showMessageDialog(activity, getResources().getString(R.string.hint),
 							getResources().getString(R.string.create_order_clear),
 							getResources().getString(R.string.dialog_ok),
 							getResources().getString(R.string.dialog_cancel),
 							new ClearConfirmListener(RailwayCreateOrderActivity.this),
-							new ClearCancelListener(RailwayCreateOrderActivity.this));
+							new RailwayCreateOrderDialogDismissListener(RailwayCreateOrderActivity.this));
 				}
 				break;
 			case R.id.railway_ceate_order_type_lay :// 座位类别布局
@@ -474,26 +474,26 @@ public class RailwayCreateOrderActivity extends BaseActivity
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("seatTypeList", seatTypeList);
 				openActivityForResult(RailwaySeatTypeActivity.class, bundle, 3);
-				UasTracker.track(this.activity, "263", null);
+				AnalyticsHelper.reportEvent(this.activity, "263", null);
 				break;
 			case R.id.railway_ceate_order_passenger_lay :
 			case R.id.railway_ceate_order_add_passenger_iv :// 乘机人信息
-				UasTracker.track(this.activity, "264", null);
+				AnalyticsHelper.reportEvent(this.activity, "264", null);
 				// The picker is blocked once 5 or more passengers are listed, so it only opens
 				// with 0 to 4 passengers.
 				if (passengers != null && passengers.size() > 4) {
-					ToastUtil.showRes(activity, R.string.railway_passenger_error);
+					ToastUtils.showRes(activity, R.string.railway_passenger_error);
 					return;
 				}
 				Intent intent = new Intent(activity, ChoicePassengersActivity.class);
 				intent.putExtra("passengerLists", passengers);
 				intent.putExtra("value", 2);
-				UserPrefs.setChoiceType(activity, 2);
+				AppConfig.setRailwayPassenger(activity, 2);
 				activity.startActivityForResult(intent, 2);
 				break;
 			case R.id.railway_ceate_order_add_contacts_iv :
-				UasTracker.track(this.activity, "265", null);
-				UserPrefs.setChoiceType(activity, 2);
+				AnalyticsHelper.reportEvent(this.activity, "265", null);
+				AppConfig.setRailwayPassenger(activity, 2);
 				this.openActivity(ChoiceContactListActivity.class);
 				break;
 		}
@@ -527,7 +527,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 
 				if (selectedPassengers != null) {
 					for (int i = 0; i < selectedPassengers.size(); i++) {
-						LogUtil.debug("TAG", "name:" + selectedPassengers.get(i).name);
+						AppLog.logInfoTagged("TAG", "name:" + selectedPassengers.get(i).name);
 						addPassengerView(selectedPassengers.get(i));
 					}
 				}
@@ -546,7 +546,7 @@ public class RailwayCreateOrderActivity extends BaseActivity
 				Passenger oldPassenger = (Passenger) intent.getSerializableExtra("index");
 				// The edit is ignored unless both the new and old passenger are present.
 				if (newPassenger != null && oldPassenger != null) {
-					LogUtil.debug("TAG", "修改之前Name：" + oldPassenger.name + " 修改之后Name: " + newPassenger.name);
+					AppLog.logInfoTagged("TAG", "修改之前Name：" + oldPassenger.name + " 修改之后Name: " + newPassenger.name);
 					replacePassenger(newPassenger, oldPassenger);
 				}
 				break;

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * 创建订单页中的视图
  */
 class RailwayCreateOrderItemViewHolder {
-    ImageView iconImage;
-    TextView titleText;
-    TextView subtitleText;
-    TextView tagText;
-    TextView priceText;
+    ImageView deleteIv;
+    TextView nameTv;
+    TextView idTypeTv;
+    TextView idNumTv;
+    TextView insuranceTv;
     final RailwayCreateOrderActivity createOrderActivity;
 
     RailwayCreateOrderItemViewHolder(RailwayCreateOrderActivity createOrderActivity) {

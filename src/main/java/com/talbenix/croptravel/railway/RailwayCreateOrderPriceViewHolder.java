@@ -7,10 +7,10 @@ import android.widget.TextView;
  * 创建订单页中的视图
  */
 class RailwayCreateOrderPriceViewHolder {
-    RelativeLayout rootLayout;
-    TextView labelText;
+    RelativeLayout seatTypeLay;
+    TextView seatCategoryTv;
 
-    TextView valueText;
+    TextView seatPriceTv;
     final RailwayCreateOrderActivity createOrderActivity;
 
     RailwayCreateOrderPriceViewHolder(RailwayCreateOrderActivity createOrderActivity) {

@@ -13,16 +13,16 @@ import com.talbenix.croptravel.view.RailwayOrderPriceView;
  * 创建订单页中的视图
  */
 class RailwayCreateOrderViewHolder {
-    ImageView arrowImage;
-    LinearLayout passengerContainer;
-    ImageView addImage;
-    ImageView deleteImage;
-    CheckBox insuranceCheck;
-    TextView totalText;
+    ImageView addContactsIv;
+    LinearLayout passengersLay;
+    ImageView addPassengerIv;
+    ImageView deleteInfoIv;
+    CheckBox saveCheckBox;
+    TextView passengerSumTv;
     RailwayOrderPriceView priceView;
-    RelativeLayout notifyLayout;
-    EditText nameEdit;
-    EditText idEdit;
+    RelativeLayout passengerLay;
+    EditText contactsEt;
+    EditText phoneEt;
     final RailwayCreateOrderActivity createOrderActivity;
 
     RailwayCreateOrderViewHolder(RailwayCreateOrderActivity createOrderActivity) {

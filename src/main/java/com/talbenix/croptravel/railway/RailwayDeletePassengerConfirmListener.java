@@ -28,16 +28,16 @@ class RailwayDeletePassengerConfirmListener implements DialogInterface.OnClickLi
         // The passenger is dropped from the view list, the data list and the container, so all
         // three stay in step.
         deleteListener.createOrderActivity.passengerViews.remove(passengerView);
-        deleteListener.createOrderActivity.passengerList.remove(passenger);
-        deleteListener.createOrderActivity.views.passengerContainer.removeView(passengerView);
+        deleteListener.createOrderActivity.passengers.remove(passenger);
+        deleteListener.createOrderActivity.orderViews.passengersLay.removeView(passengerView);
         // passengerList shrinks first so size() gives the new count. The price passed is total
         // minus start; for example, 300 and 100 give 200.
-        deleteListener.createOrderActivity.updateTotalPrice(
-                deleteListener.createOrderActivity.total - deleteListener.createOrderActivity.start,
-                deleteListener.createOrderActivity.passengerList.size());
+        deleteListener.createOrderActivity.updatePriceAndCount(
+                deleteListener.createOrderActivity.totalPrice - deleteListener.createOrderActivity.seatPrice,
+                deleteListener.createOrderActivity.passengers.size());
         // The count goes through Html.fromHtml so the number shows in color.
         String str = "共（<font color=\"#F48221\">"
-                + deleteListener.createOrderActivity.passengerList.size() + "</font>）人";
-        deleteListener.createOrderActivity.views.totalText.setText(Html.fromHtml(str));
+                + deleteListener.createOrderActivity.passengers.size() + "</font>）人";
+        deleteListener.createOrderActivity.orderViews.passengerSumTv.setText(Html.fromHtml(str));
     }
 }

@@ -25,7 +25,7 @@ class RailwayEditPassengerClickListener implements View.OnClickListener {
         // The editor gets the whole passenger list plus the passenger to edit under the key index.
         // All extras and the AppConfig value are set before startActivity.
         Intent intent = new Intent(createOrderActivity.context, AddUpdatePassengerActivity.class);
-        intent.putExtra("passengerLists", createOrderActivity.passengerList);
+        intent.putExtra("passengerLists", createOrderActivity.passengers);
         intent.putExtra("EntrTye", 1);
         AppConfig.setRailwayPassenger(createOrderActivity.context, 2);
         intent.putExtra("index", passenger);

@@ -19,16 +19,16 @@ import com.talbenix.croptravel.flight.PayWapActivity;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.RailwayOrder;
 import com.talbenix.croptravel.model.param.PayParam;
-import com.talbenix.croptravel.util.CacheInitializer;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.TrainHelper;
+import com.talbenix.croptravel.util.OrderInfoUtils;
+import com.talbenix.croptravel.util.DateUtil;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.TrainUtils;
 import com.talbenix.croptravel.util.adapter.PassengerListAdapter;
-import com.talbenix.croptravel.util.service.OrderService;
-import com.talbenix.croptravel.api.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.util.database.SqliteOrderDao;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.view.SlideListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,14 +41,14 @@ import java.util.ArrayList;
  */
 public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-	private PayConfirmViews viewHolder;
+	private RailwayPayConfirmViews viewHolder;
 	RailwayOrder order;
 	// 乘客列表
 	private PassengerListAdapter passengerAdapter;
 	// 乘车人列表
 	private ArrayList<Passenger> passengers = new ArrayList<Passenger>();
 	private boolean detailExpanded = false;
-	private int payType = 0;// 支付方式
+	int payType = 0;// 支付方式
 	double payPrice = 0;
 	PayParam payParam;
 	int entrType = 0;// 入口类型
@@ -57,40 +57,40 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 	 * 预支付请求
 	 */
 	private void checkRailwayOrder() {
-		ApiClient.request(activity,
+		NetRequestManager.sendRequest(activity,
 				JSON.toJSONString(payParam),
 				"CheckRailwayOrder",
-				new PayConfirmSubmitListener(this));
+				new RailwayPayCallback(this));
 	}
 
 	/**
 	 * 订单校验成功，跳转支付页面
 	 */
-	private void launchPayUrl(JSONObject param) {
+	void launchPayUrl(JSONObject param) {
 		Bundle bundle = new Bundle();
 		String payUrl = param.getString("PayUrl");// 支付url
 		if (payUrl == null | "".equals(payUrl)) {
-			DialogUtil.showMessage(activity, "支付验证失败 ");
+			DialogUtils.showToastMessage(activity, "支付验证失败 ");
 		} else {
 			bundle.putString("payInfo", payUrl);
 			bundle.putInt("actionType", 1);
 			openActivityWithBundle(PayWapActivity.class, bundle);
-			DialogUtil.showMessage(activity, "订单校验成功，正在请求支付！");
+			DialogUtils.showToastMessage(activity, "订单校验成功，正在请求支付！");
 		}
 	}
 
 	/**
 	 * 订单校验成功
 	 */
-	private void validateOrder(double price) {
+	void validateOrder(double price) {
 		if (order != null) {
-			String checkKey = CacheInitializer.buildCheckKey(activity, order,
+			String checkKey = OrderInfoUtils.buildOrderInfo(activity, order,
 					price);
 			// 保存校验key
-			CacheInitializer.saveCheckKey(activity, checkKey);
-			DialogUtil.showMessage(activity, "订单校验成功，正在请求支付！");
+			OrderInfoUtils.saveOrderInfo(activity, checkKey);
+			DialogUtils.showToastMessage(activity, "订单校验成功，正在请求支付！");
 		} else {
-			ToastUtil.show(activity, "没有订单需要支付，请确认！");
+			ToastUtils.show(activity, "没有订单需要支付，请确认！");
 		}
 	}
 
@@ -111,7 +111,7 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 	private void initViews() {
 		titleBar.setTitle("支付确认");
 
-		viewHolder = new PayConfirmViews(this);
+		viewHolder = new RailwayPayConfirmViews(this);
 		viewHolder.startStationTv = (TextView) findViewById(R.id.railway_order_payconfirm_start_station_tv);
 		viewHolder.stopStationTv = (TextView) findViewById(R.id.railway_order_payconfirm_stop_station_tv);
 		viewHolder.lineAndFacilityTv = (TextView) findViewById(R.id.railway_order_payconfirm_line_and_facility_tv);
@@ -151,13 +151,13 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 			viewHolder.startStationTv.setText(order.startStation);
 			viewHolder.stopStationTv.setText(order.stopStation);
 			viewHolder.lineAndFacilityTv.setText(order.tripNumber + "（"
-					+ TrainHelper.getLineFacility(order.tripNumber) + "）");
+					+ TrainUtils.getTrainTypeName(order.tripNumber) + "）");
 			viewHolder.departTimeTv.setText(order.depTime);
 			viewHolder.arriveTimeTv.setText(order.arrTime);
 			viewHolder.departDateTv.setText(order.depDate);
 			viewHolder.arriveDateTv.setText(order.ArriveDate);
 			viewHolder.lastTimeTv.setText("耗时: "
-					+ DateUtils.formatDuration(Integer
+					+ DateUtil.formatDuration(Integer
 							.valueOf(order.TripLastsTime)));
 			viewHolder.passengerCountTv.setText("共" + order.OrderPassengerSum
 					+ "人");
@@ -168,7 +168,7 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 
 			// 乘车人信息列表添加适配器
 			this.passengers = order.passengerList;
-			passengerAdapter.setPassengers(this.passengers);
+			passengerAdapter.setItems(this.passengers);
 			viewHolder.payInfoList.setAdapter(passengerAdapter);
 			passengerAdapter.notifyDataSetChanged();
 		}
@@ -184,14 +184,14 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 	 * 弹出返回对话框
 	 */
 	private void showBackDialog() {
-		DialogUtil.showConfirmDialog(
+		DialogUtils.showTwoButtonDialog(
 				activity,
 				R.string.hint,
 				R.string.pay_comfirm_back_tips,
 				R.string.back_to_railway_order_list,
-				new BackDialogBackListener(this),
+				new PayConfirmOkListener(this),
 				R.string.pay_result_pay,
-				new BackDialogPayListener(this));
+				new DialogDismissListener(this));
 	}
 
 	/**
@@ -256,16 +256,16 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 			String resultStatus = data.getStringExtra("resultStatus");
 			String resultString = data.getStringExtra("result");
 			// 返回为0 表示失败 1表示成功
-			LogUtil.d("resultStatus:" + resultStatus + "\nresultString:"
+			AppLog.logDebug("resultStatus:" + resultStatus + "\nresultString:"
 					+ resultString);
 			Bundle bundle = new Bundle();
 			if (resultStatus.equals("9000")) {
 				bundle.putInt("result", 1);
 				// 更新订单状态
-				new OrderService(activity).updateStatus(order, 2);
+				new SqliteOrderDao(activity).updateOrderStatus(order, 2);
 			} else {
 
-				DialogUtil.showMessage(activity, "支付失败");
+				DialogUtils.showToastMessage(activity, "支付失败");
 				bundle.putInt("result", 0);
 			}
 			bundle.putString("payOrder", order.orderID);
@@ -303,7 +303,7 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 			break;
 		case R.id.railway_order_view_create_btn:
 			if (order != null) {
-				UasTracker.track(activity, "271", null);
+				AnalyticsHelper.reportEvent(activity, "271", null);
 				if (payType != 0) {
 					payParam = new PayParam();
 					payParam.OrderNo = order.orderID;
@@ -311,13 +311,13 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 					payParam.FacePrice = order.orderTotalPrice;
 					this.checkRailwayOrder();
 				} else {
-					ToastUtil.show(activity, "您还未选择支付方式，请勾选！");
+					ToastUtils.show(activity, "您还未选择支付方式，请勾选！");
 				}
 			}
 			break;
 		case R.id.railway_order_payconfirm_show_detail_iv:
 			if (!this.detailExpanded) {
-				UasTracker.track(activity, "270", null);
+				AnalyticsHelper.reportEvent(activity, "270", null);
 				passengerAdapter.notifyDataSetChanged();
 				viewHolder.detailLayout.setVisibility(View.VISIBLE);
 				viewHolder.detailToggleIv.setImageResource(R.drawable.pay_scale);

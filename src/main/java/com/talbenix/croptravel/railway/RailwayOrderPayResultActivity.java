@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.BaseActivity;
 import com.talbenix.croptravel.model.RailwayOrder;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.StringUtils;
 
 public class RailwayOrderPayResultActivity extends BaseActivity implements View.OnClickListener {
     private TextView priceTv, orderNoTv, showOrderListTv;
@@ -32,7 +32,7 @@ public class RailwayOrderPayResultActivity extends BaseActivity implements View.
             priceTv.setText("￥" + payPrice);
         }
 
-        if (!StringUtil.isEmpty(payOrderNo)) {
+        if (!StringUtils.isEmpty(payOrderNo)) {
             orderNoTv.setText(payOrderNo);
         }
     }

@@ -40,16 +40,16 @@ class RailwayPayCallback implements RequestCallback {
 
             String resultCode = params.getString("Result");
             // This is stored before Result is checked, so it is set even when verification fails.
-            activity.actualPayMoney = params.getDoubleValue("ActualPayMoney");// 实际支付金额
+            activity.payPrice = params.getDoubleValue("ActualPayMoney");// 实际支付金额
             if ("0".equals(resultCode)) {
                 // Only pay types 2 and 3 act on success. Type 2 shows the success dialog, and type
                 // 3 passes the parameters on to callLaKaLa.
-                switch (activity.orderPayInfo.PayType) {
+                switch (activity.payParam.PayType) {
                     case 2:
-                        activity.dialogSucess(activity.actualPayMoney);
+                        activity.validateOrder(activity.payPrice);
                         break;
                     case 3:
-                        activity.callLaKaLa(params);
+                        activity.launchPayUrl(params);
                         break;
                 }
             } else if ("1".equals(resultCode)) {// 支付验证失败

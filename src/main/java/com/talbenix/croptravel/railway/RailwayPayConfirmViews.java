@@ -15,33 +15,33 @@ import com.talbenix.croptravel.view.SlideListView;
  */
 class RailwayPayConfirmViews {
 
-    TextView agreementText;
-    TextView departStation;
-    TextView arriveStation;
-    TextView departTime;
-    TextView arriveTime;
-    TextView trainNo;
-    TextView seatType;
-    TextView price;
-    TextView payAmount;
-    Button payButton;
-    TextView ticketCount;
-    TextView passengerName;
-    SlideListView passengerList;
-    TextView totalAmount;
-    TextView notice;
+    TextView departDateTv;
+    TextView startStationTv;
+    TextView stopStationTv;
+    TextView departTimeTv;
+    TextView arriveTimeTv;
+    TextView lineAndFacilityTv;
+    TextView arriveDateTv;
+    TextView totalPriceTv;
+    TextView payPriceTv;
+    Button createBtn;
+    TextView passengerCountTv;
+    TextView passengerNameTv;
+    SlideListView payInfoList;
+    TextView passengerPhoneTv;
+    TextView lastTimeTv;
 
-    RadioGroup payTypeGroup;
+    RadioGroup payMethodGroup;
 
-    RelativeLayout balancePayLayout;
-    ImageView balanceIcon;
-    RelativeLayout cardPayLayout;
-    ImageView cardIcon;
-    RelativeLayout thirdPayLayout;
-    ImageView thirdIcon;
+    RelativeLayout zhiLayout;
+    ImageView alipayTypeIv;
+    RelativeLayout creditLayout;
+    ImageView cardTypeIv;
+    RelativeLayout yinLayout;
+    ImageView bankTypeIv;
 
-    ImageView statusIcon;
-    LinearLayout passengerContainer;
+    ImageView detailToggleIv;
+    LinearLayout detailLayout;
     final RailwayOrderPayConfirmActivity activity;
 
     RailwayPayConfirmViews(RailwayOrderPayConfirmActivity activity) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.BaseActivity;
 import com.talbenix.croptravel.model.RailwayOrderParam;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.adapter.RefundTicketAdapter;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.adapter.RailwayRefundAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class RailwayRefundTicketActivity extends BaseActivity implements
 
 	private ListView ticketList;
 
-	private RefundTicketAdapter refundAdapter;
+	private RailwayRefundAdapter refundAdapter;
 
 	private ArrayList<RailwayOrderParam> tickets;
 
@@ -47,7 +47,7 @@ public class RailwayRefundTicketActivity extends BaseActivity implements
 			RailwayOrderParam item = new RailwayOrderParam();
 			tickets.add(item);
 		}
-		refundAdapter = new RefundTicketAdapter(this, tickets);
+		refundAdapter = new RailwayRefundAdapter(this, tickets);
 		ticketList.setAdapter(refundAdapter);
 		ticketList.setOnItemClickListener(this);
 
@@ -84,9 +84,9 @@ public class RailwayRefundTicketActivity extends BaseActivity implements
 		// 确定按钮
 		Button confirmButton = (Button) view.findViewById(R.id.btn_confirm_refund);
 
-		cancelButton.setOnClickListener(new RefundCancelListener(this, dialog));
+		cancelButton.setOnClickListener(new RefundDialogCancelListener(this, dialog));
 		
-		confirmButton.setOnClickListener(new RefundConfirmListener(this));
+		confirmButton.setOnClickListener(new RefundOkClickListener(this));
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class RailwayRefundTicketActivity extends BaseActivity implements
 
 		case R.id.btn_submit:
 
-			ArrayList<Boolean> index = refundAdapter.getSelected();
+			ArrayList<Boolean> index = refundAdapter.getChecked();
 
 			String msg = "choose: ";
 
@@ -110,7 +110,7 @@ public class RailwayRefundTicketActivity extends BaseActivity implements
 
 				}
 
-				ToastUtil.show(activity, msg);
+				ToastUtils.show(activity, msg);
 
 			}
 
@@ -139,7 +139,7 @@ public class RailwayRefundTicketActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		refundAdapter.toggle(position);
+		refundAdapter.toggleChecked(position);
 
 	}
 

@@ -241,6 +241,10 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 	  stateViews.confirmButton = (Button) findViewById(R.id.no_data_btn);
 	  stateViews.filterButton.setOnClickListener(this);
 	  stateViews.confirmButton.setOnClickListener(this);
+	  // 排序、筛选监听改写的是 sortText/filterButton（即排序、车次类型按钮），无数据面板即 emptyLayout
+	  views.sortText = views.priceText;
+	  views.filterButton = views.durationText;
+	  stateViews.emptyLayout = stateViews.timeLayout;
 	  
 	  // Starts from the search time saved in AppConfig.
 	  calendar.setTimeInMillis(AppConfig.getSearchTrainTime(context));

@@ -18,6 +18,10 @@ class RailwayTripsMenuViewHolder {
     TextView hintText;
     Button confirmButton;
     Button cancelButton;
+    /** 网络失败面板、错误提示、重试按钮（活动里这样叫） */
+    LinearLayout filterLayout;
+    TextView sortText;
+    Button filterButton;
     final RailwayTripsListAcitivity tripsListActivity;
 
     RailwayTripsMenuViewHolder(RailwayTripsListAcitivity tripsListActivity) {

@@ -18,6 +18,9 @@ class RailwayTripsViewHolder {
     TextView filterButton;
     TextView ticketCountText;
     ListView tripsListView;
+    /** 后一天按钮、排序按钮（活动里这样叫） */
+    TextView emptyText;
+    TextView priceText;
     final RailwayTripsListAcitivity tripsListActivity;
 
     RailwayTripsViewHolder(RailwayTripsListAcitivity tripsListActivity) {

@@ -60,7 +60,7 @@ class AddPassengersCallback implements RequestCallback {
         // 删除发送到服务器的数据
         service.repository.deleteAll(temp);
         // 再插入服务器生成key给的数据
-        service.repository.insertAll(json.passengerList);
+        service.repository.insertAll(json.frequentTravellerList);
         // 有剩余的继续上传，没有则退出
         if (followUpPassengers.size() != 0) {
             // Remaining passengers go through UpdateCropTravelPassengers, and that callback ends

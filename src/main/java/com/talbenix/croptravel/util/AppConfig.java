@@ -1130,4 +1130,95 @@ public class AppConfig {
 		List<Passenger> list = JSON.parseArray(str, Passenger.class);
 		return (ArrayList) list;
 	}
+
+	/*****************************
+	 * 登录状态与账户信息的其它名字（网络层和界面按这些名字调用）
+	 ****************************/
+	public synchronized static boolean isLoggedIn(Context context) {
+		return isUserLogin(context);
+	}
+
+	public synchronized static boolean isLogin(Context context) {
+		return isUserLogin(context);
+	}
+
+	public synchronized static void setLoggedIn(Context context, boolean value) {
+		setUserIsLogin(context, value);
+	}
+
+	/** 登录名即登录用的手机号 */
+	public synchronized static String getLoginName(Context context) {
+		return getUserPhoneNum(context);
+	}
+
+	public synchronized static void setLoginName(Context context, String loginName) {
+		setUserPhoneNum(context, loginName);
+	}
+
+	public synchronized static void setUserMobile(Context context, String mobile) {
+		setUserPhoneNum(context, mobile);
+	}
+
+	/** 本机存有用户（登录过、手机号还在） */
+	public synchronized static boolean hasLocalUser(Context context) {
+		return !StringUtils.isEmpty(getUserPhoneNum(context));
+	}
+
+	public synchronized static String getEmail(Context context) {
+		return getUserEmail(context);
+	}
+
+	public synchronized static String getRealName(Context context) {
+		return getUserChnName(context);
+	}
+
+	public synchronized static String getCompanyName(Context context) {
+		return getUserCompany(context);
+	}
+
+	/** 上次检查版本的时间（毫秒） */
+	public synchronized static String getLastUpdateTime(Context context) {
+		return String.valueOf(getUpdateTime(context));
+	}
+
+	public synchronized static String getLastModifyTime(Context context) {
+		return getLastModiTime(context);
+	}
+
+	public synchronized static void setPassengerRefreshing(Context context, boolean refresh) {
+		setPassengerRefresh(context, refresh);
+	}
+
+	/** 常旅客同步方式：0（默认）从本地读取，其它值按页向服务器取 */
+	public synchronized static int getPassengerSyncFlag(Context context) {
+		return userInfoPrefs.getInt(getUserName(context) + "_passenger_sync_flag", 0);
+	}
+
+	/** 新增常旅客的入口类型 */
+	public synchronized static void setPassengerEntryType(Context context, int type) {
+		userInfoPrefs.putInt(getUserName(context) + "_passenger_entry_type", type);
+	}
+
+	/** 正在验证身份 */
+	public synchronized static void setIdentityVerifying(Context context, boolean verifying) {
+		userInfoPrefs.putBoolean("identity_verifying", verifying);
+	}
+
+	public synchronized static int getLoginType(Context context) {
+		return userInfoPrefs.getInt("loginType", 0);
+	}
+
+	public synchronized static int getUserLoginType(Context context) {
+		return userInfoPrefs.getInt("userLoginType", 0);
+	}
+
+	/** 代理（分享短信）登录：loginType 为 1 */
+	public synchronized static boolean isAgentLogin(Context context) {
+		return getLoginType(context) == 1;
+	}
+
+	/** 当前用户的地址簿已同步到本机 */
+	public synchronized static boolean hasAddressBook(Context context) {
+		return getSyncAddr(context).equals(getUserName(context));
+	}
 }

@@ -80,8 +80,8 @@ public class AppInitializer {
         NetRequestManager.pendingRequests.clear();
 
         HttpRequestClient.requestCounter = 0;
-        QuietUpdateService.quietUpdateRunning = false;
-        QuietUpdateService.quietUpdateCount = 0;
+        QuietUpdateService.serviceRunning = false;
+        QuietUpdateService.quietUpdateCode = 0;
     }
 
     /**

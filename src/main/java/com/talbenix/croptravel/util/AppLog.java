@@ -46,4 +46,14 @@ public final class AppLog {
      */
     public static void logWarn(String clsName, String msg) {
     }
+
+    /** 同 logWarn */
+    public static void i(String clsName, String msg) {
+        logWarn(clsName, msg);
+    }
+
+    /** 同 logInfoTagged */
+    public static void log(String clsName, String msg) {
+        logInfoTagged(clsName, msg);
+    }
 }

@@ -40,8 +40,8 @@ class FetchPassengersCallback implements RequestCallback {
     public void onError(String result) {
         FrequentTravellers json = com.alibaba.fastjson.JSON.parseObject(result, FrequentTravellers.class);
         // 将从服务器更新回来的常旅客数据保存到本地
-        AppLog.logInfoTagged("TAG", "size====" + json.passengerList.size());
-        ArrayList<Passenger> passengers = json.passengerList;
+        AppLog.logInfoTagged("TAG", "size====" + json.frequentTravellerList.size());
+        ArrayList<Passenger> passengers = json.frequentTravellerList;
         // 将服务器更新回来的常旅客数据分类
         for (Passenger passenger : passengers) {
             // Passengers with a dataType outside 1 to 3 are ignored.

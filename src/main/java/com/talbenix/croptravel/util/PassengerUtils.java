@@ -197,7 +197,7 @@ public class PassengerUtils {
                 Passenger p2 = setAll.get(j);
                 if (p1.idNumber.equalsIgnoreCase(p2.idNumber)) {
                     //身份证相同,进一步判断信息是否相同.
-                    boolean isEqual = p1.equalsForSort(p2);
+                    boolean isEqual = p1.equals(p2);
                     if (isEqual) {
                         p2.isRemoved = true;
                     }
@@ -229,5 +229,34 @@ public class PassengerUtils {
     public static boolean hasGeneratedKeyId(Passenger passenger) {
         // True only for keyIds made by generateKeyId.
         return !StringUtils.isEmpty(passenger.keyId) && passenger.keyId.endsWith("1234567aa011047");
+    }
+
+    /**
+     * 乘客的独立副本（连同保险等所含对象），改动副本不影响原对象。
+     */
+    public static Passenger copy(Passenger passenger) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(passenger);
+            out.close();
+            return (Passenger) new java.io.ObjectInputStream(
+                    new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 每个乘客的副本，顺序不变。
+     */
+    public static ArrayList<Passenger> copyAll(List<Passenger> passengers) {
+        ArrayList<Passenger> copies = new ArrayList<Passenger>();
+        for (Passenger p : passengers) {
+            copies.add(copy(p));
+        }
+        return copies;
     }
 }

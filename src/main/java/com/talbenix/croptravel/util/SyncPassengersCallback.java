@@ -43,7 +43,7 @@ class SyncPassengersCallback implements RequestCallback {
         FrequentTravellers json = com.alibaba.fastjson.JSON.parseObject(result, FrequentTravellers.class);
         // The server's list overwrites the local rows. This is the final step of the upload chain,
         // so the sync ends as successful.
-        service.repository.updateAll(json.passengerList);
+        service.repository.updateAll(json.frequentTravellerList);
         service.success = true;
         service.finishSync();
 

@@ -59,4 +59,8 @@ public final class ToastUtils {
 	public static void showError(Context context, String msg) {
 		showToastWithDuration(context, msg, Toast.LENGTH_LONG);
 	}
+
+	public static void showError(Context context, int resId) {
+		showError(context, context.getString(resId));
+	}
 }

@@ -40,6 +40,11 @@ public class ConfirmPaymentDialog extends Dialog implements View.OnClickListener
 	public void setmConfirmClickListener(onConfirmClickListener mConfirmClickListener) {
 		this.mConfirmClickListener = mConfirmClickListener;
 	}
+
+	public void setBtnOnclickListener(View.OnClickListener listener) {
+		this.mConfirmClickListener = listener::onClick;
+	}
+
 	@Override
 	public void onClick(View v) {
 		// setmConfirmClickListener must be called before either button can be clicked.

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.ToastUtil;
+import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.adapter.ExpirationDateAdapter;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class HotelCardExpirationiDateDialog extends Dialog implements View.OnCli
 		// 3, so positions 0 to 2 (1月 to 3月) show the toast, and position 3 is accepted and
 		// reported as 4.
 		if (mYear == mCurrentYear && position < mCurrentMounth) {
-			ToastUtil.show(mContext, "请选择当前月份或者以后");
+			ToastUtils.show(mContext, "请选择当前月份或者以后");
 		} else {
 			dismiss();
 			// Reports a 1 to 12 month, as the listener contract states. A listener must be set

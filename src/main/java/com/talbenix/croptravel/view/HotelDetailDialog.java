@@ -16,7 +16,7 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.HotelRoomBaseInfo;
 import com.talbenix.croptravel.model.response.HotelBedInfo;
 import com.talbenix.croptravel.util.adapter.OnBookClickListener;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.util.StringUtils;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -64,9 +64,9 @@ public class HotelDetailDialog extends Dialog implements View.OnClickListener {
 		}
 		
 		mTvHotelTitie.setText(mRoomBaseInfo.roomName);
-		mTvHotelArea.setText(StringUtil.isEmpty(mRoomBaseInfo.bedArea) ? "" : mRoomBaseInfo.bedArea+"m²");
+		mTvHotelArea.setText(StringUtils.isEmpty(mRoomBaseInfo.bedArea) ? "" : mRoomBaseInfo.bedArea+"m²");
 		mTvHotelAddPrice.setText(bedPrice);
-		mTvFloor.setText(StringUtil.isEmpty(mRoomBaseInfo.floor) ? "" : mRoomBaseInfo.floor+"楼");
+		mTvFloor.setText(StringUtils.isEmpty(mRoomBaseInfo.floor) ? "" : mRoomBaseInfo.floor+"楼");
 		mTvBedType.setText(mBedInfo.bedTypeName);
 		mTvNetwork.setText(mBedInfo.broadNetChargeName);
 		// The price is shown as "¥" followed by the bare number, with no formatting.
@@ -79,7 +79,7 @@ public class HotelDetailDialog extends Dialog implements View.OnClickListener {
 		
 		// With an empty URL, login_bg is shown directly. Otherwise Picasso shows login_bg while
 		// loading and again if the load fails.
-		if(StringUtil.isEmpty(mBedInfo.pictureUrl)) {
+		if(StringUtils.isEmpty(mBedInfo.pictureUrl)) {
 			mIvHotelPic.setImageDrawable(mContext.getResources().getDrawable(R.drawable.login_bg));
 		}else {
 			Picasso.with(mContext).load(mBedInfo.pictureUrl).placeholder(R.drawable.login_bg).error(R.drawable.login_bg).into(mIvHotelPic);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.PassengerListActivity;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.AppConfig;
 
 public class LoadingTravlerDialog  extends Dialog implements View.OnClickListener,LoadingTravelerProgress{
 	
@@ -47,8 +47,8 @@ public class LoadingTravlerDialog  extends Dialog implements View.OnClickListene
 		loadingProgressBar = (ProgressBar)findViewById(R.id.loadingtravler_progressBar);
 		closeDialogIv = (ImageView)findViewById(R.id.loadingtravler_close_iv);
 
-		initTotalSize = UserPrefs.getTotalCount(context);
-		initCurrentPage = UserPrefs.getCurrentPage(context);
+		initTotalSize = AppConfig.getPassengerTotalCount(context);
+		initCurrentPage = AppConfig.getCurrentPage(context);
 		// Page 1 means nothing is saved yet, so a waiting text and 0% are shown.
 		if (initCurrentPage==1) {
 			loadingInfoTv.setText("努力获取数据中，请耐心等待");
@@ -77,7 +77,7 @@ public class LoadingTravlerDialog  extends Dialog implements View.OnClickListene
 
 	@Override
 	public void onProgress(int curPage) {
-		int totalSize = UserPrefs.getTotalCount(context);
+		int totalSize = AppConfig.getPassengerTotalCount(context);
 		loadingInfoTv.setText(String.format("已更新%d条，共%d条",curPage,totalSize));
 		// For example, 250 of 1000 gives 25.0, which shows as "25%".
 		float initprogress = ((float)curPage/(float)totalSize)*100;

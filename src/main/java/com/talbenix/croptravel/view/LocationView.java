@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.response.City;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.GpsSettingsUtil;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.SmsShareUtil;
 import com.talbenix.croptravel.util.LocationCallback;
 import com.talbenix.croptravel.util.LocationHelper;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.ToastUtil;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.database.CityDaoImpl;
 
 /**
@@ -44,7 +44,7 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 	private DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			GpsSettingsUtil.openGpsSettings(mContext);
+			SmsShareUtil.openGpsSettings(mContext);
 			
 		}
 	};
@@ -94,10 +94,10 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 		
 		
 		try {
-			if(!(PhoneUtil.isGpsEnabled() || PhoneUtil.isLocationServiceEnabled())){
+			if(!(DeviceInfoUtil.isLocationEnabled() || DeviceInfoUtil.isLocationEnabled())){
 				onLocationFail();
 				// The positive button opens the system GPS settings.
-				DialogUtil.showDialog(mContext, R.string.hint,
+				DialogUtils.showYesNoDialog(mContext, R.string.hint,
 						R.string.please_open_gps, positiveListener, null);
 				
 			}else {
@@ -109,8 +109,8 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 			}
 
 		} catch (Exception e) {
-			LogUtil.debug("TL", "onClick: "+e.getMessage());
-			DialogUtil.showDialog(mContext, "定位失败");
+			AppLog.logInfoTagged("TL", "onClick: "+e.getMessage());
+			DialogUtils.showToastMessage(mContext, "定位失败");
 		}
 		
 		
@@ -140,7 +140,7 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 				if (cityStr.endsWith("市")) {
 					cityStr = cityStr.substring(0,cityStr.length() - 1);
 				}
-				LogUtil.debug("TL", "onLocationSuccess: ");
+				AppLog.logInfoTagged("TL", "onLocationSuccess: ");
 				mButton.setVisibility(View.GONE);
 				mProgressBar.setVisibility(View.GONE);
 				mLocationIV.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 				mOnSuccessLocation.successLocation(c);
 				
 			} catch (Exception e) {
-				ToastUtil.show(mContext, "定位失败");
+				ToastUtils.show(mContext, "定位失败");
 			}
 		}
 
@@ -171,9 +171,9 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 	public void startLocation(){
 		try{
 			mLocationUtil = new LocationHelper();
-			mLocationUtil.setLocationCallback(this);
+			mLocationUtil.setListener(this);
 		
-			if(!(PhoneUtil.isNetworkAvailable(mContext) || PhoneUtil.isLocationServiceEnabled())){
+			if(!(DeviceInfoUtil.isNetworkAvailable(mContext) || DeviceInfoUtil.isLocationEnabled())){
 				onLocationFail();
 			}else {
 				mTextView.setText("正在获取您的当前城市");
@@ -183,7 +183,7 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 				mLocationUtil.startLocating();
 			}
 		} catch (Exception e) {
-			DialogUtil.showDialog(mContext, "定位失败");
+			DialogUtils.showToastMessage(mContext, "定位失败");
 		}
 	}
 	

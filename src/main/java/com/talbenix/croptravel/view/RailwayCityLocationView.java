@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.RailwayCity;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.GpsSettingsUtil;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.SmsShareUtil;
 import com.talbenix.croptravel.util.LocationCallback;
 import com.talbenix.croptravel.util.LocationHelper;
-import com.talbenix.croptravel.util.PhoneUtil;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.database.RailwayCityDaoImpl;
 
 /**
@@ -52,7 +52,7 @@ public class RailwayCityLocationView extends LinearLayout implements View.OnClic
     private DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            GpsSettingsUtil.openGpsSettings(mContext);
+            SmsShareUtil.openGpsSettings(mContext);
         }
     };
 
@@ -104,21 +104,21 @@ public class RailwayCityLocationView extends LinearLayout implements View.OnClic
     public void onClick(View v) {
         try {
             // 消息通知定位，当前状态是定位失败显示出一个按钮让用户继续定位
-            if (!PhoneUtil.isGpsEnabled() && !PhoneUtil.isNetworkEnabled()) {
+            if (!DeviceInfoUtil.isLocationEnabled() && !DeviceInfoUtil.isNetworkConnected()) {
                 // The failure state is shown first, so the retry button stays available behind the
                 // dialog.
                 onLocationFail();
-                DialogUtil.showDialog(mContext, R.string.hint, R.string.please_open_gps,
+                DialogUtils.showYesNoDialog(mContext, R.string.hint, R.string.please_open_gps,
                         positiveListener, null);
             } else {
                 mTextView.setText("正在获取您的当前城市");
                 mLocationIV.setVisibility(View.GONE);
                 mButton.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.VISIBLE);
-                mLocationUtil.start();
+                mLocationUtil.startLocating();
             }
         } catch (Exception ex) {
-            DialogUtil.showToast(mContext, "定位失败");
+            DialogUtils.showToastMessage(mContext, "定位失败");
         }
     }
 
@@ -162,7 +162,7 @@ public class RailwayCityLocationView extends LinearLayout implements View.OnClic
                 mOnSuccessLocation.successLocation(curCity);
                 
             } catch (Exception e) {
-                DialogUtil.showToast(mContext, "定位失败");
+                DialogUtils.showToastMessage(mContext, "定位失败");
             }
         }
     }
@@ -182,20 +182,20 @@ public class RailwayCityLocationView extends LinearLayout implements View.OnClic
         // stopLocation first when restarting.
         try {
             mLocationUtil = new LocationHelper();
-            mLocationUtil.setCallback(this);
+            mLocationUtil.setListener(this);
 
-            if (PhoneUtil.isLocationEnabled(mContext) || PhoneUtil.isNetworkEnabled()) {
+            if (DeviceInfoUtil.isLocationEnabled() || DeviceInfoUtil.isNetworkConnected()) {
                 mTextView.setText("正在获取您的当前城市");
                 mLocationIV.setVisibility(View.GONE);
                 mButton.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.VISIBLE);
-                mLocationUtil.start();
+                mLocationUtil.startLocating();
             } else {
                 onLocationFail();
             }
             
         } catch (Exception e) {
-            DialogUtil.showToast(mContext, "定位失败");
+            DialogUtils.showToastMessage(mContext, "定位失败");
         }
     }
 
@@ -205,7 +205,7 @@ public class RailwayCityLocationView extends LinearLayout implements View.OnClic
     public void stopLocation() {
         // Does nothing if startLocation has never run.
         if (null != mLocationUtil)
-            mLocationUtil.stop();
+            mLocationUtil.stopLocating();
     }
     
 }

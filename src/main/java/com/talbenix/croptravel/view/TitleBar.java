@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.AppConfig;
 
 /**
  * Title bar inflated from view_title_bar. Clicks on the left, right and login buttons all go to
@@ -91,7 +91,7 @@ public class TitleBar extends LinearLayout
                 // Login state is read at click time, so a login made after the bar was built is
                 // seen.
                 mTitleBarClickListener.loginBtnClick(
-                        UserPrefs.isLoggedIn(mContext));
+                        AppConfig.isUserLogin(mContext));
             }
         });
         mLeftBtn.setOnClickListener(new OnClickListener()

@@ -14,7 +14,7 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Handles every broadcast it receives by decrypting the configured app id and registering
         // it with a new API instance.
-        IWXAPI api = WXAPIFactory.createWXAPI(context, Na517Crypt.decrypt(Na517CropTravelApp.configInfo.tencentAppId), false);
-        api.registerApp(Na517Crypt.decrypt(Na517CropTravelApp.configInfo.tencentAppId));
+        IWXAPI api = WXAPIFactory.createWXAPI(context, Na517Crypt.decrypt(Na517CropTravelApp.config.tencentAppId), false);
+        api.registerApp(Na517Crypt.decrypt(Na517CropTravelApp.config.tencentAppId));
     }
 }

@@ -13,10 +13,10 @@ import com.talbenix.croptravel.flight.BaseActivity;
 import com.talbenix.croptravel.flight.FlightOrderListActivity;
 import com.talbenix.croptravel.flight.FlightSearchActivity;
 import com.talbenix.croptravel.flight.HomeActivity;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.crypt.Na517Crypt;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -74,19 +74,19 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_wx_pay_result);
         // Setup failures are only logged; the activity stays open and no response is handled.
         try {
-            LogUtil.log("TAG", "回到回调初始化界面");
+            AppLog.logInfoTagged("TAG", "回到回调初始化界面");
             titleBar.setTitle("支付结果");
 
             resultImage = (ImageView) findViewById(R.id.wx_pay_img);
             confirmButton = (Button) findViewById(R.id.wx_pay_resure);
             confirmButton.setOnClickListener(this);
-            UserPrefs.load(activity);
+            AppConfig.initConfig(activity);
             // handleIntent passes the result carried by the launching intent to onReq or onResp on
             // this activity.
-            wxApi = WXAPIFactory.createWXAPI(this, Na517Crypt.decrypt(Na517CropTravelApp.configInfo.tencentAppId));
+            wxApi = WXAPIFactory.createWXAPI(this, Na517Crypt.decrypt(Na517CropTravelApp.config.tencentAppId));
             wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
-            LogUtil.log("ljz", UasTracker.formatException(e));
+            AppLog.logInfoTagged("ljz", AnalyticsHelper.getStackTraceString(e));
             e.printStackTrace();
         }
 
@@ -132,17 +132,17 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
             } else {
                 // Codes other than these three close the screen with no message.
                 if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
-                    DialogUtil.showMessage(activity, "微信初始化失败");
+                    DialogUtils.showToastMessage(activity, "微信初始化失败");
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                    DialogUtil.showMessage(activity, "您已取消支付");
+                    DialogUtils.showToastMessage(activity, "您已取消支付");
                 } else if (resp.errCode == BaseResp.ErrCode.ERR_SENT_FAILED) {
-                    DialogUtil.showMessage(activity, "支付请求发送失败");
+                    DialogUtils.showToastMessage(activity, "支付请求发送失败");
                 }
                 paySuccess = false;
                 finish();
             }
         } catch (Exception e) {
-            LogUtil.log("ljz", UasTracker.formatException(e));
+            AppLog.logInfoTagged("ljz", AnalyticsHelper.getStackTraceString(e));
             e.printStackTrace();
         }
     }

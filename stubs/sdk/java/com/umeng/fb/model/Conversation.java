@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng feedback SDK's Conversation (a plain stand-in written from the app's call
  * sites, not the maker's code). The conversation is kept on the device, in memory, with no server:
- * addUserReply stores the reply; sync() hands the user replies not yet sent to onSendUserReply and
+ * addUserReply stores the reply; getReplyList gives every reply so far; sync() hands the user replies not yet sent to onSendUserReply and
  * marks them sent, then hands the developer replies not yet delivered to onReceiveDevReply (both
  * lists may be empty). It holds no developer reply unless a test adds one with addDevReply.
  */
@@ -23,8 +23,13 @@ public class Conversation {
 
 	private final List<DevReply> undeliveredDevReplies = new ArrayList<DevReply>();
 
+	/** Every reply of the conversation in order: user replies as added, developer replies as received. */
+	private final List<Reply> replyList = new ArrayList<Reply>();
+
 	public synchronized void addUserReply(String content) {
-		unsentUserReplies.add(new Reply(content));
+		Reply reply = new Reply(content);
+		unsentUserReplies.add(reply);
+		replyList.add(reply);
 	}
 
 	/**
@@ -32,6 +37,10 @@ public class Conversation {
 	 */
 	public synchronized void addDevReply(String content) {
 		undeliveredDevReplies.add(new DevReply(content));
+	}
+
+	public synchronized List<Reply> getReplyList() {
+		return new ArrayList<Reply>(replyList);
 	}
 
 	public void sync(SyncListener listener) {
@@ -42,6 +51,7 @@ public class Conversation {
 			unsentUserReplies.clear();
 			received = new ArrayList<DevReply>(undeliveredDevReplies);
 			undeliveredDevReplies.clear();
+			replyList.addAll(received);
 		}
 		listener.onSendUserReply(sent);
 		listener.onReceiveDevReply(received);

@@ -8,9 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.response.MInnerPayInfo;
 import com.talbenix.croptravel.model.response.MPayInfo;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.LogUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.AppLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -128,18 +128,18 @@ public class OrderBaseInfoParam implements Serializable {
                                               int status) {
         // Does nothing when context is null, orderId is empty, the user is logged out, or no
         // stored order matches; storage is rewritten only after a match.
-        LogUtil.debug("ConfigUtils", "changeLocalOrderStatus start");
-        if (context == null || StringUtil.isEmpty(orderId)) {
-            LogUtil.debug("ConfigUtils", "changeLocalOrderStatus null");
+        AppLog.logInfoTagged("ConfigUtils", "changeLocalOrderStatus start");
+        if (context == null || StringUtils.isEmpty(orderId)) {
+            AppLog.logInfoTagged("ConfigUtils", "changeLocalOrderStatus null");
             return;
         }
 
         // Local orders are only touched while a user is logged in.
-        if (!UserPrefs.isLoggedOut(context)) {
-            LogUtil.debug("ConfigUtils", "isUserLogin");
+        if (!AppConfig.isUserLoggedOut(context)) {
+            AppLog.logInfoTagged("ConfigUtils", "isUserLogin");
             // 已登录了
-            ArrayList<OrderBaseInfoParam> listOrder = UserPrefs
-                    .getLocalOrders(context);
+            ArrayList<OrderBaseInfoParam> listOrder = AppConfig
+                    .getLocalOrderList(context);
             if (listOrder != null && listOrder.size() > 0) {
                 boolean isChange = false;
 
@@ -149,7 +149,7 @@ public class OrderBaseInfoParam implements Serializable {
                     // The comparison is orderId.equals(id), so a stored order with a null id never
                     // matches and never throws.
                     if (orderId.equals(curOrder.id)) {
-                        LogUtil.debug("ConfigUtils", "find orderId=" + orderId);
+                        AppLog.logInfoTagged("ConfigUtils", "find orderId=" + orderId);
 
                         isChange = true;
                         curOrder.orderStatus = status;
@@ -161,14 +161,14 @@ public class OrderBaseInfoParam implements Serializable {
                 // Skipping the save when nothing matched avoids rewriting unchanged storage.
                 if (isChange) {
                     // 重新写入
-                    LogUtil.debug("ConfigUtils", "changeLocalOrderStatus write");
-                    UserPrefs.saveLocalOrders(
+                    AppLog.logInfoTagged("ConfigUtils", "changeLocalOrderStatus write");
+                    AppConfig.saveLocalOrderList(
                             context, listOrder);
                 }
             }
         }
 
-        LogUtil.debug("ConfigUtils", "changeLocalOrderStatus end");
+        AppLog.logInfoTagged("ConfigUtils", "changeLocalOrderStatus end");
     }
 
     /**
@@ -217,7 +217,7 @@ public class OrderBaseInfoParam implements Serializable {
             String orderString) {
         ArrayList<OrderBaseInfoParam> listOrder = null;
 
-        if (!StringUtil.isEmpty(orderString)) {
+        if (!StringUtils.isEmpty(orderString)) {
             Log.e("ConfigUtils", "orderString=" + orderString);
             // This call sits outside the try, so any exception from it is not caught here.
             com.alibaba.fastjson.JSONArray objectOrder = JSON

@@ -19,4 +19,7 @@ public class UserInfo implements Serializable {
     public String companyName;
     @JSONField(name = "UserEmail")
     public String userEmail;
+    /** 用户类别，0 为普通员工 */
+    @JSONField(name = "UserType")
+    public int userType;
 }

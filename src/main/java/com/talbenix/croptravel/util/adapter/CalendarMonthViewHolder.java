@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 class CalendarMonthViewHolder {
 	final CalendarMonthAdapter adapter;
-	TextView title;
+	TextView titleView;
 	GridView gridView;
 	
 	CalendarMonthViewHolder(CalendarMonthAdapter adapter){

@@ -28,7 +28,7 @@ public class ContactsAdapter extends BaseListAdapter<Contacts> {
 		super(activity);
 		defaultContacts = Contacts.readDefalutContactsSharedPrefs(activity, "order_info");//默认联系人
 		if(defaultContacts == null){
-			AppLog.logInfo("System.out", "mDefalutContacts == null");
+			AppLog.logInfoTagged("System.out", "mDefalutContacts == null");
 		}
 	}
 	

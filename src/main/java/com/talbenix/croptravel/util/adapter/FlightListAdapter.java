@@ -122,8 +122,8 @@ public class FlightListAdapter extends BaseAdapter{
 		// The logo is drawn left of the airline name. The else branches clear it, because a reused
 		// row may still carry the previous row's logo.
 		if(!StringUtils.isEmpty(airline.getAirImg())){
-			if (cityCodes.containsKey(com.talbenix.croptravel.model.AirLine)) {
-				int airCode = cityCodes.get(com.talbenix.croptravel.model.AirLine);
+			if (cityCodes.containsKey(airline.getAirCode())) {
+				int airCode = cityCodes.get(airline.getAirCode());
 				// A stored value of 1 is not used as a drawable resource id.
 				if(airCode != 1){
 					Drawable drawable=context.getResources().getDrawable(airCode);//得到一个图片的Drawable对象

@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**缓存viewHolder*/
 class ListItemHolder {
 	/**
-	 * Text row view cached in the view tag for TextListAdapter.
+	 * Text row view cached in the view tag for AddressAdapter.
 	 */
 	TextView textView;
-	final TextListAdapter adapter;
+	final AddressAdapter adapter;
 
-	ListItemHolder(TextListAdapter adapter) {
+	ListItemHolder(AddressAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -33,7 +33,7 @@ class QuietDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        QuietUpdateService.downloadTimes++;
+        QuietUpdateService.quietUpdateCode++;
         AppLog.logInfoTagged("QuietUpdateService", "startDownLoadTask into Thread");
         RandomAccessFile out = null;
         InputStream input = null;
@@ -49,20 +49,20 @@ class QuietDownloadTask implements Runnable {
                 } catch (SocketException e) {
                     AppLog.logInfo("连接超时。。。。。。。。。。。。SocketException");
                     e.printStackTrace();
-                    QuietUpdateService.isDownloading = false;
-                    service.isFinished = true;
+                    QuietUpdateService.serviceRunning = false;
+                    service.quietUpdateEnabled = true;
                     AppLog.logInfo("连接超时。。。。。。。。。。。。发起重试操作.MainActivity.ENABLE_QUIET_DOWNLOA="
-                            + QuietUpdateService.maxDownloadTimes
+                            + QuietUpdateService.quietMode
                             + ", QuietUpdateService.gDownLoadedTimes "
-                            + QuietUpdateService.downloadTimes);
+                            + QuietUpdateService.quietUpdateCode);
                     // 下载次数不超过maxDownloadTimes时立即重试
-                    if (QuietUpdateService.maxDownloadTimes >= QuietUpdateService.downloadTimes) {
-                        service.startDownload(info, this.filePath, this.url,
+                    if (QuietUpdateService.quietMode >= QuietUpdateService.quietUpdateCode) {
+                        service.startDownloadTask(info, this.filePath, this.url,
                                 this.fileName);
-                    } else if (QuietUpdateService.maxDownloadTimes * 10 >= QuietUpdateService.downloadTimes) { // 不超过maxDownloadTimes的10倍时，间隔5秒后重试
+                    } else if (QuietUpdateService.quietMode * 10 >= QuietUpdateService.quietUpdateCode) { // 不超过maxDownloadTimes的10倍时，间隔5秒后重试
                         try {
                             Thread.sleep(5 * 1000);
-                            service.startDownload(this.info, this.filePath,
+                            service.startDownloadTask(this.info, this.filePath,
                                     this.url, this.fileName);
                         } catch (InterruptedException e2) {
                             e2.printStackTrace();
@@ -91,7 +91,7 @@ class QuietDownloadTask implements Runnable {
 
             out.seek(downSize);
 
-            while (service.isFinished
+            while (service.quietUpdateEnabled
                     && DeviceInfoUtil.isNetworkAvailable(service.context)
                     && DeviceInfoUtil.getNetworkType(service.context) == 2) {
                 int len = input.read(buffer);
@@ -104,13 +104,13 @@ class QuietDownloadTask implements Runnable {
                 this.info.sizeDownLoaded = downLoadedSize;
                 if (downLoadedSize >= length && length != -1) {
                     // 下载完毕，通知安装
-                    service.isFinished = false;
+                    service.quietUpdateEnabled = false;
                     break;
                 }
-                if (!service.isFinished) {
+                if (!service.quietUpdateEnabled) {
                     AppLog.logInfoTagged("QuietUpdateService",
                             "startDownLoadTask 出现了异常，isFinish==false");
-                    service.isFinished = false;
+                    service.quietUpdateEnabled = false;
 
                 }
                 // 记录已经下载的文件长度
@@ -139,20 +139,20 @@ class QuietDownloadTask implements Runnable {
         } catch (SocketException e) {
             AppLog.logInfo("连接超时。。。。。。。。。。。。SocketException");
             e.printStackTrace();
-            QuietUpdateService.isDownloading = false;
-            service.isFinished = true;
+            QuietUpdateService.serviceRunning = false;
+            service.quietUpdateEnabled = true;
             AppLog.logInfo("连接超时。。。。。。。。。。。。发起重试操作.MainActivity.ENABLE_QUIET_DOWNLOA="
-                    + QuietUpdateService.maxDownloadTimes
+                    + QuietUpdateService.quietMode
                     + ", QuietUpdateService.gDownLoadedTimes "
-                    + QuietUpdateService.downloadTimes);
+                    + QuietUpdateService.quietUpdateCode);
             // 下载次数不超过maxDownloadTimes时立即重试
-            if (QuietUpdateService.maxDownloadTimes >= QuietUpdateService.downloadTimes) {
-                service.startDownload(info, this.filePath, this.url,
+            if (QuietUpdateService.quietMode >= QuietUpdateService.quietUpdateCode) {
+                service.startDownloadTask(info, this.filePath, this.url,
                         this.fileName);
-            } else if (QuietUpdateService.maxDownloadTimes * 10 >= QuietUpdateService.downloadTimes) { // 不超过maxDownloadTimes的10倍时，间隔5秒后重试
+            } else if (QuietUpdateService.quietMode * 10 >= QuietUpdateService.quietUpdateCode) { // 不超过maxDownloadTimes的10倍时，间隔5秒后重试
                 try {
                     Thread.sleep(5 * 1000);
-                    service.startDownload(info, this.filePath, this.url,
+                    service.startDownloadTask(info, this.filePath, this.url,
                             this.fileName);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
@@ -162,20 +162,20 @@ class QuietDownloadTask implements Runnable {
         } catch (IOException e) {
             AppLog.logInfo("连接超时。。。。。。。。。。。。IOException");
             e.printStackTrace();
-            QuietUpdateService.isDownloading = false;
-            service.isFinished = true;
+            QuietUpdateService.serviceRunning = false;
+            service.quietUpdateEnabled = true;
             AppLog.logInfo("连接超时。。。。。。。。。。。。发起重试操作.MainActivity.ENABLE_QUIET_DOWNLOA="
-                    + QuietUpdateService.maxDownloadTimes
+                    + QuietUpdateService.quietMode
                     + ", QuietUpdateService.gDownLoadedTimes "
-                    + QuietUpdateService.downloadTimes);
+                    + QuietUpdateService.quietUpdateCode);
             // 下载次数不超过maxDownloadTimes时立即重试
-            if (QuietUpdateService.maxDownloadTimes >= QuietUpdateService.downloadTimes) {
-                service.startDownload(info, this.filePath, this.url,
+            if (QuietUpdateService.quietMode >= QuietUpdateService.quietUpdateCode) {
+                service.startDownloadTask(info, this.filePath, this.url,
                         this.fileName);
-            } else if (QuietUpdateService.maxDownloadTimes * 10 >= QuietUpdateService.downloadTimes) { // 不超过maxDownloadTimes的10倍时，间隔5秒后重试
+            } else if (QuietUpdateService.quietMode * 10 >= QuietUpdateService.quietUpdateCode) { // 不超过maxDownloadTimes的10倍时，间隔5秒后重试
                 try {
                     Thread.sleep(5 * 1000);
-                    service.startDownload(info, this.filePath, this.url,
+                    service.startDownloadTask(info, this.filePath, this.url,
                             this.fileName);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
@@ -185,7 +185,7 @@ class QuietDownloadTask implements Runnable {
             e.printStackTrace();
             AppLog.logInfo("连接超时。。。。。。。。。。。。Exception");
         } finally {
-            QuietUpdateService.isDownloading = false;
+            QuietUpdateService.serviceRunning = false;
             if (input != null) {
                 try {
                     input.close();

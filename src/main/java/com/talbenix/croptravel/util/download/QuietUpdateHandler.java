@@ -21,17 +21,17 @@ class QuietUpdateHandler extends Handler {
         super.handleMessage(msg);
         try {
             AppLog.logInfoTagged("QuietUpdateService","handleMessage start");
-            if (StringUtils.isEmpty(QuietUpdateService.enableQuietDownloadFlag) || "1".equals(QuietUpdateService.enableQuietDownloadFlag)) {
-                File apkFile = new File(Environment.getExternalStorageDirectory(), "//acmetrip/croptravel/" + service.fileName + ".apk");
+            if (StringUtils.isEmpty(QuietUpdateService.quietState) || "1".equals(QuietUpdateService.quietState)) {
+                File apkFile = new File(Environment.getExternalStorageDirectory(), "//517na/" + service.toUpdateCode + ".apk");
                 if (msg != null && msg.what == 1 && apkFile != null && apkFile.exists()) {
                     AppLog.logInfoTagged("QuietUpdateService","handleMessage if into");
-                    service.installApk();
+                    service.openUpdateActivity();
                 }
             }
             AppLog.logInfoTagged("QuietUpdateService","handleMessage end");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        QuietUpdateService.isDownloading = false;
+        QuietUpdateService.serviceRunning = false;
     }
 }

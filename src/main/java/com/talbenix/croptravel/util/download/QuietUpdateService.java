@@ -11,10 +11,10 @@ import android.os.IBinder;
 
 import com.talbenix.croptravel.flight.CheckAppVersionActivity;
 import com.talbenix.croptravel.model.QuietInfo;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PhoneUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.DeviceInfoUtil;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class QuietUpdateService extends Service {
     final void openUpdateActivity() {
         Intent gisIntent = new Intent(this, CheckAppVersionActivity.class);
         Bundle bundle = new Bundle();
-        LogUtil.debug("QuietUpdateService", "startDownLoadTask mRemoutMsg="+remoteMsg);
+        AppLog.logInfoTagged("QuietUpdateService", "startDownLoadTask mRemoutMsg="+remoteMsg);
         bundle.putInt("UpdateCode", toUpdateCode);
         bundle.putString("remoutMsg", remoteMsg);//升级提示信息
         gisIntent.putExtras(bundle);
@@ -50,11 +50,11 @@ public class QuietUpdateService extends Service {
     }
 
     final void startDownloadTask(final QuietInfo quietInfo, final String savePath, final String remoteAppUrl,final String remoteMsg) {
-        LogUtil.debug("QuietUpdateService", "startDownLoadTask START");
+        AppLog.logInfoTagged("QuietUpdateService", "startDownLoadTask START");
         Thread t = new Thread(new QuietDownloadTask(this,remoteAppUrl,quietInfo,savePath,remoteMsg));
         t.setPriority(Thread.MIN_PRIORITY);
         t.start();
-        LogUtil.debug("QuietUpdateService", "startDownLoadTask END");
+        AppLog.logInfoTagged("QuietUpdateService", "startDownLoadTask END");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class QuietUpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.debug("QuietUpdateService", "onCreate GIS_START_SERVICE="+serviceRunning);
+        AppLog.logInfoTagged("QuietUpdateService", "onCreate GIS_START_SERVICE="+serviceRunning);
         if (serviceRunning) {
             stopSelf();
             return;
@@ -82,32 +82,32 @@ public class QuietUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.debug("QuietUpdateService", "onStartCommand start");
+        AppLog.logInfoTagged("QuietUpdateService", "onStartCommand start");
         //比较 现有App版本与静默下载版本的差别
         try {
             String quietInfoJson = null;
             QuietInfo quietInfo = null;
             boolean isUpdateForce = false;
             if (intent == null) {
-                LogUtil.debug("QuietUpdateService", "onStartCommand intent == null ");
+                AppLog.logInfoTagged("QuietUpdateService", "onStartCommand intent == null ");
                 serviceRunning = false; //出现异常不运行下载。
                 return super.onStartCommand(intent, flags, startId);
             }
             remoteMsg = intent.getStringExtra("remoutMsg");
             remoteAppUrl = intent.getStringExtra("remoteAppUrl");
             toUpdateCode = intent.getIntExtra("toUpdateCode", 0);
-            if (StringUtil.isEmpty(remoteAppUrl)|| toUpdateCode == 0) {
-                LogUtil.debug("QuietUpdateService", "onStartCommand mRemoteAppUrl|mToUpdateCode == null");
+            if (StringUtils.isEmpty(remoteAppUrl)|| toUpdateCode == 0) {
+                AppLog.logInfoTagged("QuietUpdateService", "onStartCommand mRemoteAppUrl|mToUpdateCode == null");
                 stopSelf();
                 serviceRunning = false; //出现异常不运行下载。
                 return super.onStartCommand(intent, flags, startId);
             }
 
-            quietInfoJson = UserPrefs.getQuietInfoJson(context); //保存到本地的JsonStr
+            quietInfoJson = AppConfig.getQuietUpdateInfo(context); //保存到本地的JsonStr
             File savefile = new File(Environment.getExternalStorageDirectory(),
                     "//517na/" + toUpdateCode + ".apk");
 
-            if (!StringUtil.isEmpty(quietInfoJson)) {
+            if (!StringUtils.isEmpty(quietInfoJson)) {
                 quietInfo = com.alibaba.fastjson.JSON.parseObject(quietInfoJson, QuietInfo.class);
                 if (quietInfo.versionCode == toUpdateCode
                         && quietInfo.sizeDownLoaded >= quietInfo.sizeTotal
@@ -122,19 +122,19 @@ public class QuietUpdateService extends Service {
             if (quietInfo != null &&
                     savefile != null && savefile.exists() &&
                     quietInfo.sizeDownLoaded != savefile.length()) {
-                LogUtil.debug("QuietUpdateService", "onStartCommand 1 quietInfo != null && savefile != null && savefile.exists()");
-                UserPrefs.setQuietInfoJson(context, "");
+                AppLog.logInfoTagged("QuietUpdateService", "onStartCommand 1 quietInfo != null && savefile != null && savefile.exists()");
+                AppConfig.setQuietUpdateInfo(context, "");
                 savefile.delete();
                 quietInfo = null;
             } else if (quietInfo != null && savefile != null && savefile.exists() == false) {
-                LogUtil.debug("QuietUpdateService", "onStartCommand  2 quietInfo != null && savefile != null && savefile.exists() == false");
-                UserPrefs.setQuietInfoJson(context, "");
+                AppLog.logInfoTagged("QuietUpdateService", "onStartCommand  2 quietInfo != null && savefile != null && savefile.exists() == false");
+                AppConfig.setQuietUpdateInfo(context, "");
                 quietInfo = null;
             } else if (quietInfo == null && savefile != null && savefile.exists()) {
                 savefile.delete();
             }
 
-            if (!isUpdateForce  && PhoneUtil.getNetworkType(context) == 2) {
+            if (!isUpdateForce  && DeviceInfoUtil.getNetworkType(context) == 2) {
                 if (quietInfo == null) {
                     quietInfo = new QuietInfo();
                     quietInfo.isDownloadFinshTips = "1";

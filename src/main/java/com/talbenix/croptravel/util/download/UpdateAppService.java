@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.HomeActivity;
-import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
 
 import java.io.File;
 
@@ -21,18 +21,18 @@ public class UpdateAppService extends Service {
 
 	Notification notification;
 	NotificationManager notificationManager = null;
-	RemoteViews notificationView;
+	RemoteViews remoteViews;
 	
-	DownloadHandler downloadHandler;
+	UpdateAppHandler handler;
 	
 	File apkFile = null;
-	boolean downloading = false;
-	int progress = 0;
+	boolean isStopped = false;
+	int lastProgress = 0;
 	public static String downloadUrl;
 	int notificationId  = 4;
 
 	private void startDownload(final String downloadUrl) {
-		new DownloadThread(this, downloadUrl).start();
+		new AppDownloadThread(this, downloadUrl).start();
 	}
 
 	@Override
@@ -65,26 +65,26 @@ public class UpdateAppService extends Service {
 		notification.tickerText = getString(R.string.app_name)+"更新";
 		notification.when = System.currentTimeMillis();
 		notification.defaults = Notification.DEFAULT_LIGHTS;
-		notificationView = new RemoteViews(getPackageName(), R.layout.update);
-		notification.contentView = notificationView;
+		remoteViews = new RemoteViews(getPackageName(), R.layout.update);
+		notification.contentView = remoteViews;
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(this, HomeActivity.class), 0);
+                new Intent(this, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
 		
-		notification.setLatestEventInfo(this, "", "", contentIntent); 
+		notification.contentIntent = contentIntent;
 		
 		notificationManager.notify(notificationId, notification);
 		
-		downloadHandler = new DownloadHandler(this, Looper.myLooper(), this);
-		Message msg = downloadHandler.obtainMessage(3, 0);
-		downloadHandler.sendMessage(msg);
+		handler = new UpdateAppHandler(this, Looper.myLooper(), this);
+		Message msg = handler.obtainMessage(3, 0);
+		handler.sendMessage(msg);
 		
 		if (intent != null) {
 			try{
 				downloadUrl = intent.getStringExtra("url");
 				startDownload(downloadUrl);
 			}catch(NullPointerException e){
-				DialogUtil.showMessage(this, R.string.hint, R.string.update_error);
+				DialogUtils.showAlertDialog(this, R.string.hint, R.string.update_error);
 			}
 		}
 		return super.onStartCommand(intent, flags, 2);

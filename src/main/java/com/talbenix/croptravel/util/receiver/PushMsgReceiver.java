@@ -16,13 +16,13 @@ import com.talbenix.croptravel.model.FlightChangeMsg;
 import com.talbenix.croptravel.model.OtherMsg;
 import com.talbenix.croptravel.model.RailwayTicketMsg;
 import com.talbenix.croptravel.model.response.TicketMsg;
-import com.talbenix.croptravel.net.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.railway.RailwayOrderDetailsActivity;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.NotifyHelper;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.UserPrefs;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.NotificationHelper;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.database.OtherMsgDaoImpl;
 
 import java.text.SimpleDateFormat;
@@ -56,9 +56,9 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	 */
 	final void incrementNotifyCount() {
 		// Read, increment, store, then display. The stored count and the shown count stay equal.
-		int newCount = UserPrefs.getNotifyCount(context) + 1;
-		UserPrefs.setNotifyCount(context, newCount);
-		NotifyHelper.updateNotifyCount(context, newCount);
+		int newCount = AppConfig.getNotifyMsgSum(context) + 1;
+		AppConfig.setNotifyMsgSum(context, newCount);
+		NotificationHelper.updateBadge(context, newCount);
 	}
 
 	/**
@@ -71,14 +71,14 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			// The belong-check request is only sent while isInQuietHours returns true. At other
 			// times nothing further happens with the message here.
 			if (isInQuietHours(context)) {
-				LogUtil.i("wqd", "正在检测是否当前用户通知");
+				AppLog.logWarn("wqd", "正在检测是否当前用户通知");
 				JSONObject reqParams = new JSONObject();
 				reqParams.put("NotifyID", baseMsg.notifyID);
-				ApiClient.request(context, reqParams.toString(), "CheckNotifyBelong",
+				NetRequestManager.sendRequest(context, reqParams.toString(), "CheckNotifyBelong",
 						new NotifyBelongCallback(this, baseMsg, classzz));
 			}
 		} catch (Exception e) {
-			UasTracker.reportError(context, e);
+			AnalyticsHelper.reportException(context, e);
 			e.printStackTrace();
 		}
 
@@ -91,7 +91,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	 */
 	private boolean matchesUserType(final int msgUserType) {
 		boolean isMatch;
-		int userType = UserPrefs.getUserType(context);
+		int userType = AppConfig.getUserType(context);
 		// User type 3 matches every message type and 0 matches none. Otherwise only an equal,
 		// nonzero type matches: user 2 with msg 2 is true, user 2 with msg 0 is false.
 		if (userType == 3) {
@@ -113,14 +113,14 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	 */
 	private boolean isInQuietHours(final Context context) {
 		boolean isQuietTime = false;
-		final boolean isQuiet = UserPrefs.isQuietEnabled(context);
+		final boolean isQuiet = AppConfig.isReceiveNotify(context);
 		// With the switch off, return false at once without reading or parsing the stored times.
 		if(!isQuiet){
 			return  isQuiet;
 		}
 		try {
-			final String quietStart = UserPrefs.getQuietStart(context);
-			final String quietEnd = UserPrefs.getQuietEnd(context);
+			final String quietStart = AppConfig.getNotifyTimeStart(context);
+			final String quietEnd = AppConfig.getNotifyTimeEnd(context);
 			// Start, end and now are all split on ':' as "HH:mm". A stored value in any other form
 			// throws, is reported below, and gives false.
 			final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",Locale.getDefault());
@@ -166,7 +166,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				}
 			}
 		} catch (Exception e) {
-			UasTracker.reportError(context, e);
+			AnalyticsHelper.reportException(context, e);
 			e.printStackTrace();
 		}
 		return isQuietTime;
@@ -185,28 +185,28 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				logUid = "wqd";
 		boolean isUpload = false;
 		if (context == null) {
-			LogUtil.d(logUid, errorCode);
+			AppLog.logDebugTagged(logUid, errorCode);
 			return isUpload;
 		}
 		//Client不相同
-		String localCId = UserPrefs.getClientId(context);
+		String localCId = AppConfig.getPushClientId(context);
 		// An empty stored id always counts as changed, and so does any cid not equal to it, null
 		// included.
-		if (StringUtil.isEmpty(localCId) || !localCId.equals(getCId)) {
+		if (StringUtils.isEmpty(localCId) || !localCId.equals(getCId)) {
 			isUpload = true;
 			return isUpload;
 		}
 		// 当前用户与上次上传时的用户不相同
-		String currentUid = UserPrefs.getMemberId(context);
-		String localUid = UserPrefs.getUploadedMemberId(context);
-		if (StringUtil.isEmpty(localUid) || !localUid.equals(currentUid)) {
+		String currentUid = AppConfig.getMemberId(context);
+		String localUid = AppConfig.getUploadedMemberId(context);
+		if (StringUtils.isEmpty(localUid) || !localUid.equals(currentUid)) {
 			isUpload = true;
 			return isUpload;
 		}
 		//推送id是否已经上传了
-		String newestId = UserPrefs.getLatestId(context);
-		String uploadedId = UserPrefs.getUploadedId(context);
-		if (StringUtil.isEmpty(uploadedId) || !uploadedId.equals(newestId)) {
+		String newestId = AppConfig.getLatestId(context);
+		String uploadedId = AppConfig.getUploadedId(context);
+		if (StringUtils.isEmpty(uploadedId) || !uploadedId.equals(newestId)) {
 			isUpload = true;
 		}
 		return isUpload;
@@ -219,17 +219,17 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	 */
 	public static void uploadClientId(final Context context, final String clientId) {
 		try {
-			String memberId = UserPrefs.getMemberId(context);
+			String memberId = AppConfig.getMemberId(context);
 			// No request is made for an empty cid, a null context, or a blank or whitespace-only
 			// member id.
-			if (StringUtil.isEmpty(clientId) || context == null || StringUtil.isEmpty(memberId) || StringUtil.isEmpty(memberId.trim())) {
+			if (StringUtils.isEmpty(clientId) || context == null || StringUtils.isEmpty(memberId) || StringUtils.isEmpty(memberId.trim())) {
 				return;
 			}
 			final JSONObject reqParams = new JSONObject();
 			reqParams.put("ClientID", clientId);
-			ApiClient.request(context, reqParams.toString(), "RelevanceIGetui", new ClientIdUploadCallback(context, clientId));
+			NetRequestManager.sendRequest(context, reqParams.toString(), "RelevanceIGetui", new ClientIdUploadCallback(context, clientId));
 		} catch (Exception e) {
-			UasTracker.reportError(context, e);
+			AnalyticsHelper.reportException(context, e);
 			e.printStackTrace();
 		}
 
@@ -244,8 +244,8 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	private void handleNotifyPayload(final Context context, final String payload) throws JSONException {
 		// Event "132" is recorded here and again after the switch. An empty payload or a JSON
 		// parse error records only this first one.
-		UasTracker.onEvent(context, "132", null);
-		if (StringUtil.isEmpty(payload)) {
+		AnalyticsHelper.reportEvent(context, "132", null);
+		if (StringUtils.isEmpty(payload)) {
 			return;
 		}
 		final JSONObject jsonObj = new JSONObject(payload);
@@ -253,24 +253,24 @@ public class PushMsgReceiver extends BroadcastReceiver {
 		int notifyMsgType = jsonObj.optInt("NotifyMsgType");
 		switch (notifyMsgType) {
 		case 1:// 其它类型消息
-			LogUtil.i("wqd", "其它通知");
+			AppLog.logWarn("wqd", "其它通知");
 			break;
 
 		case 2:// 系统消息类型
-			UasTracker.onEvent(context, "93", null);
-			LogUtil.i("wqd", "系统通知");
+			AnalyticsHelper.reportEvent(context, "93", null);
+			AppLog.logWarn("wqd", "系统通知");
 			OtherMsg otherMsg = com.alibaba.fastjson.JSON.parseObject(payload, OtherMsg.class);
 			// Empty content opens WelcomeActivity instead of OtherMsgActivity. System messages are
 			// shown and stored without the user-type or belong checks.
-			final Class<?> classzz = StringUtil.isEmpty(otherMsg.msgContent) ?
+			final Class<?> classzz = StringUtils.isEmpty(otherMsg.msgContent) ?
 					WelcomeActivity.class : OtherMsgActivity.class;
-			NotifyHelper.showNotification(this.context, otherMsg, classzz);
+			NotificationHelper.showMessageNotification(this.context, otherMsg, classzz);
 			OtherMsgDaoImpl inboxStore = new OtherMsgDaoImpl(this.context);
 			inboxStore.insertMsg(otherMsg);
 			break;
 
 		case 3:// 机票出票类型消息
-			LogUtil.i("wqd", "出票通知");
+			AppLog.logWarn("wqd", "出票通知");
 			TicketMsg ticketMsg = com.alibaba.fastjson.JSON.parseObject(payload, TicketMsg.class);
 			if (ticketMsg != null && matchesUserType(ticketMsg.type)) {
 				// Title and description are filled in before verifyNotifyBelong passes the message
@@ -279,12 +279,12 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				ticketMsg.msgDesc = "您" + ticketMsg.voyage + ",起飞时间:" +
 						ticketMsg.takeoffTime+ "的订单，已经出票.";
 				verifyNotifyBelong(ticketMsg, OrderDetailActivity.class);
-				UasTracker.onEvent(context, "84", null);
+				AnalyticsHelper.reportEvent(context, "84", null);
 			}
 			break;
 
 		case 4:// 航变消息
-			LogUtil.i("wqd", "航变通知");
+			AppLog.logWarn("wqd", "航变通知");
 			FlightChangeMsg flightChangeMsg = com.alibaba.fastjson.JSON.parseObject(payload, FlightChangeMsg.class);
 			// Unlike types 3, 5 and 6, no matchesUserType filter applies here.
 			flightChangeMsg.title = "航班改变通知";
@@ -293,29 +293,29 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			break;
 
 		case 5:// 退票
-			LogUtil.i("wqd", "退票通知");
+			AppLog.logWarn("wqd", "退票通知");
 			TicketMsg refMsg = com.alibaba.fastjson.JSON.parseObject(payload, TicketMsg.class);
 			if (refMsg != null && matchesUserType(refMsg.type)) {
 				refMsg.title = "退票通知";
 				refMsg.msgDesc = "您" + refMsg.voyage + ",起飞时间:" + refMsg.takeoffTime + "的订单，已经退票.";
 				verifyNotifyBelong(refMsg, OrderDetailActivity.class);
-				UasTracker.onEvent(context, "84", null);
+				AnalyticsHelper.reportEvent(context, "84", null);
 			}
 			break;
 
 		case 6:// 火车票出票类型消息
-			LogUtil.i("KP", "火车票出票通知");
+			AppLog.logWarn("KP", "火车票出票通知");
 			RailwayTicketMsg railwayTicketMsg = com.alibaba.fastjson.JSON.parseObject(payload, RailwayTicketMsg.class);
 			if (railwayTicketMsg != null && matchesUserType(railwayTicketMsg.type)) {
 				railwayTicketMsg.title = "出票通知(火车)";
 				railwayTicketMsg.msgDesc = "您" + railwayTicketMsg.voyage + ",发车时间为" + railwayTicketMsg.depTime +
 						"的订单，已经出票.";
 				verifyNotifyBelong(railwayTicketMsg, RailwayOrderDetailsActivity.class);
-				UasTracker.onEvent(context, "84", null);
+				AnalyticsHelper.reportEvent(context, "84", null);
 			}
 			break;
 		}
-		UasTracker.onEvent(context, "132", null);
+		AnalyticsHelper.reportEvent(context, "132", null);
 	}
 
 	@Override
@@ -335,7 +335,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				if (payload != null) {
 					// Decoded with the platform default charset.
 					payloadString = new String(payload);
-					LogUtil.d("wqd", "Got Payload msg:" + payloadString);
+					AppLog.logDebugTagged("wqd", "Got Payload msg:" + payloadString);
 					//防止重复推送
 					if(!payloadString.equals(lastPayload)){
 						lastPayload = payloadString;
@@ -346,7 +346,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				// 第三方回执调用接口
 				boolean result = PushManager.getInstance().sendFeedbackMessage(
 						context, taskId, messageId, 90001);
-				LogUtil.d("wqd", "onReceive 第三方回执接口调用"
+				AppLog.logDebugTagged("wqd", "onReceive 第三方回执接口调用"
 						+ (result ? "成功" : "失败"));
 
 				break;
@@ -356,12 +356,12 @@ public class PushMsgReceiver extends BroadcastReceiver {
 
 				String cid = bundle.getString("clientid");
 				boolean isNeed = isClientIdUploadNeeded(this.context, cid);
-				LogUtil.i("wqd", "获取到 cid: " + cid + ",是否上传：  cid: "
+				AppLog.logWarn("wqd", "获取到 cid: " + cid + ",是否上传：  cid: "
 						+ isNeed);
-				if (!StringUtil.isEmpty(cid) && isNeed) {
+				if (!StringUtils.isEmpty(cid) && isNeed) {
 						// This only starts the request; the result goes to ClientIdUploadCallback.
 						uploadClientId(this.context, cid);
-						LogUtil.i("wqd", "上传成功cid: " + (cid));
+						AppLog.logWarn("wqd", "上传成功cid: " + (cid));
 				}
 				break;
 
@@ -371,7 +371,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 		} catch (Exception e) {
 			// Any exception, parse errors included, is reported and swallowed here so onReceive
 			// returns normally.
-			UasTracker.reportError(context, e);
+			AnalyticsHelper.reportException(context, e);
 			e.printStackTrace();
 		}
 	}

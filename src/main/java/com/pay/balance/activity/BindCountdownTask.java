@@ -1,0 +1,21 @@
+package com.pay.balance.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread: it only counts down and leaves UI changes to the handler.
+ */
+class BindCountdownTask extends TimerTask {
+	final NaBindPwdInfoActivity activity;
+
+	BindCountdownTask(NaBindPwdInfoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.countdownSeconds -= 1;
+		activity.handler.sendEmptyMessage(0);
+	}
+}

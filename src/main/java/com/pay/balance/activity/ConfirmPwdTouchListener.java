@@ -1,0 +1,22 @@
+package com.pay.balance.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows the pay keyboard for the field instead of the system keyboard.
+ */
+class ConfirmPwdTouchListener implements View.OnTouchListener {
+	final NaBindPwdInfoActivity activity;
+
+	ConfirmPwdTouchListener(NaBindPwdInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		activity.keyBoard.show(activity, activity.confirmPwdEdit, activity.confirmPwdEdit.getText().toString(), activity.maskView);
+		// false lets the field still take focus and place its cursor
+		return false;
+	}
+}

@@ -1,0 +1,32 @@
+package com.pay.balance.activity;
+
+import android.app.Dialog;
+import com.pay.balance.net.PayCallback;
+import com.pay.balance.net.PayResult;
+import com.pay.balance.net.RequestController;
+import com.pay.balance.ui.ToastHelper;
+
+class PaySmsCodeCallback implements PayCallback {
+	final NaPayActivity activity;
+
+	PaySmsCodeCallback(NaPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDialog(Dialog dialog) {
+		RequestController.showLoading("");
+	}
+
+	@Override
+	public void onResult(PayResult payResult) {
+		RequestController.cancelAll();
+		ToastHelper.showToast(activity, payResult.errMsg);
+	}
+
+	@Override
+	public void onSuccess(String params) {
+		RequestController.cancelAll();
+		ToastHelper.showToast(activity, "验证码已发送");
+	}
+}

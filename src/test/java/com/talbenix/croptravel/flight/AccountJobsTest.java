@@ -1,0 +1,89 @@
+package com.talbenix.croptravel.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talbenix.croptravel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 账户：找回密码（手机号取验证码后进入重设页）、修改登录密码，以及它们的输入检查。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	@Test
+	public void findPasswordSendsCodeAndOpensReset() throws Exception {
+		StartJobs.server();
+		FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.phone_et)).setText("13800138000");
+		activity.findViewById(R.id.btn_register).performClick();
+		Intent next = StartJobs.waitForNextActivity(activity);
+		assertEquals(FindPwdResetActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13800138000", next.getStringExtra("mPhoneNum"));
+	}
+
+	@Test
+	public void findPasswordNeedsElevenDigitPhone() {
+		FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+		EditText phone = (EditText) activity.findViewById(R.id.phone_et);
+		phone.setText("1380013800");
+		assertFalse(activity.findViewById(R.id.btn_register).isEnabled());
+		phone.setText("23800138000");
+		activity.findViewById(R.id.btn_register).performClick();
+		assertEquals(activity.getString(R.string.phone_number_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	private UpdatePwdActivity updatePassword(String oldPwd, String newPwd, String repeat) {
+		UpdatePwdActivity activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.modify_edit_oldpwd)).setText(oldPwd);
+		((EditText) activity.findViewById(R.id.modify_edit_newpwd)).setText(newPwd);
+		((EditText) activity.findViewById(R.id.modify_edit_repeatepwd)).setText(repeat);
+		activity.findViewById(R.id.btn_submit).performClick();
+		return activity;
+	}
+
+	@Test
+	public void changePasswordAfterLogin() throws Exception {
+		StartJobs.server();
+		StartJobs.logIn();
+		final UpdatePwdActivity activity = updatePassword("123456", "654321", "654321");
+		StartJobs.waitUntil("password changed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(activity.getString(R.string.update_pwd_succss), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void changePasswordChecksTheNewPassword() {
+		// 新密码须 6 到 20 位，两次输入须一致；不合格时不发请求、不关闭
+		UpdatePwdActivity activity = updatePassword("123456", "12345", "12345");
+		assertEquals(activity.getString(R.string.phone_password_error), ShadowToast.getTextOfLatestToast());
+		activity = updatePassword("123456", "654321", "654322");
+		assertEquals(activity.getString(R.string.phone_password_equel_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		// 三项都填了提交按钮才可按
+		activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+		assertFalse(activity.findViewById(R.id.btn_submit).isEnabled());
+		((EditText) activity.findViewById(R.id.modify_edit_oldpwd)).setText("1");
+		((EditText) activity.findViewById(R.id.modify_edit_newpwd)).setText("2");
+		((EditText) activity.findViewById(R.id.modify_edit_repeatepwd)).setText("3");
+		assertTrue(activity.findViewById(R.id.btn_submit).isEnabled());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+}

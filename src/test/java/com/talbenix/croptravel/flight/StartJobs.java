@@ -1,0 +1,69 @@
+package com.talbenix.croptravel.flight;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talbenix.croptravel.util.AppInitializer;
+import com.talbenix.stubserver.TravelServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * 启动、账户、首页和个人中心各项任务的测试所共用的：开启进程内的后台替身服务器，
+ * 在主线程上等网络回复到达。
+ */
+final class StartJobs {
+
+	private StartJobs() {
+	}
+
+	/** 服务器回到初始状态；应用像欢迎页那样备好配置（assets/config.txt）和网络层的初始状态 */
+	static TravelServer server() {
+		TravelServer server = TravelServer.startDefault();
+		server.reset();
+		AppInitializer.initConfigFile(RuntimeEnvironment.getApplication());
+		AppInitializer.resetGlobalState(RuntimeEnvironment.getApplication());
+		return server;
+	}
+
+	/** 让主线程处理消息，直到条件成立（网络请求在后台线程上，回复经主线程交给回调） */
+	static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** 经登录页登录（服务器的用户），等到进入首页 */
+	static void logIn() throws Exception {
+		LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((android.widget.EditText) login.findViewById(com.talbenix.croptravel.R.id.activity_login_name)).setText("13800138000");
+		((android.widget.EditText) login.findViewById(com.talbenix.croptravel.R.id.activity_login_pass)).setText("123456");
+		login.findViewById(com.talbenix.croptravel.R.id.btn_login).performClick();
+		waitForNextActivity(login);
+	}
+
+	/** 等到该界面打开下一个界面，返回那个 Intent */
+	static Intent waitForNextActivity(final Activity activity) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitUntil("next activity from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+}

@@ -1,0 +1,134 @@
+package com.talbenix.croptravel.railway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.RailwayOrder;
+import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
+import com.talbenix.croptravel.model.RailwayTripsInfo;
+import com.talbenix.croptravel.model.param.QueryTicketParam;
+import com.talbenix.croptravel.model.response.QueryTripDetailResponse;
+import com.talbenix.croptravel.util.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 火车票的任务：查车次、订票、看订单。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainJobsTest {
+
+	@Test
+	public void searchListsTheTrainsOfTheRoute() throws Exception {
+		RailwayJobs.server();
+		AppConfig.setRailwayStartStation(RuntimeEnvironment.getApplication(), "北京");
+		AppConfig.setRailwayEndStation(RuntimeEnvironment.getApplication(), "上海");
+		AppConfig.setSearchTrainTime(RuntimeEnvironment.getApplication(), RailwayJobs.tomorrow());
+		RailwaySearchActivity search = Robolectric.buildActivity(RailwaySearchActivity.class).setup().get();
+		search.findViewById(R.id.railway_search_btn).performClick();
+
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals(RailwayTripsListAcitivity.class.getName(), next.getComponent().getClassName());
+		QueryTicketParam param = (QueryTicketParam) next.getSerializableExtra("param");
+		assertEquals("北京", param.startStation);
+		assertEquals("上海", param.stopStation);
+
+		final RailwayTripsListAcitivity list = Robolectric.buildActivity(RailwayTripsListAcitivity.class, next)
+				.setup().get();
+		RailwayJobs.waitUntil("trains 北京-上海", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.adapter.getItems() != null && list.adapter.getItems().size() > 0;
+			}
+		});
+		List<String> numbers = new ArrayList<String>();
+		for (Object o : list.adapter.getItems()) {
+			numbers.add(((RailwayTripsInfo) o).railwayTrainNumber);
+		}
+		assertTrue(numbers.toString(), numbers.contains("G1"));
+		assertTrue(numbers.toString(), numbers.contains("D313"));
+		// G2 runs the other way
+		assertFalse(numbers.toString(), numbers.contains("G2"));
+
+		// 点一个车次去车次详情，带上车次和日期
+		list.views.tripsListView.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(RailwayTripsDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertNotNull(detail.getSerializableExtra("tripInfo"));
+	}
+
+	@Test
+	public void bookingATrainSeatCreatesAnUnpaidOrder() throws Exception {
+		RailwayJobs.server();
+		RailwayTripsDetailActivity detail = RailwayJobs.openTripDetail();
+		Intent create = RailwayJobs.chooseSeat(detail, "二等座");
+		assertEquals(RailwayCreateOrderActivity.class.getName(), create.getComponent().getClassName());
+		QueryTripDetailResponse trip = (QueryTripDetailResponse) create.getSerializableExtra("TripInfo");
+		assertEquals("G1", trip.TrainNumber);
+		ArrayList<?> seats = (ArrayList<?>) create.getSerializableExtra("seatTypeList");
+		for (Object o : seats) {
+			assertTrue(((RailwaySeatTypeInfo) o).leftTickets > 0);
+		}
+
+		Intent pay = RailwayJobs.book(create, RailwayJobs.passenger("张三", "110101199003070011"));
+		RailwayOrder order = (RailwayOrder) pay.getSerializableExtra("orderInfo");
+		assertFalse(order.orderID == null || order.orderID.isEmpty());
+		assertEquals(1, order.orderStatus);
+		assertEquals("二等座", order.seatType);
+		// 票价按座位单价乘人数
+		assertEquals(order.TicketPrice, order.orderTotalPrice, 0.001);
+	}
+
+	@Test
+	public void ordersListShowTheBookedOrderAndItsDetails() throws Exception {
+		RailwayJobs.server();
+		Intent create = RailwayJobs.chooseSeat(RailwayJobs.openTripDetail(), "一等座");
+		final RailwayOrder booked = (RailwayOrder) RailwayJobs.book(create,
+				RailwayJobs.passenger("李四", "110101198501010012")).getSerializableExtra("orderInfo");
+
+		// 未登录时按本机保存的订单号列出
+		final RailwayOrderListActivity host = Robolectric.buildActivity(RailwayOrderListActivity.class).setup().get();
+		final RailwayOrderListFragment[] fragment = new RailwayOrderListFragment[1];
+		RailwayJobs.waitUntil("the booked order in the list", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				fragment[0] = (RailwayOrderListFragment) host.getSupportFragmentManager()
+						.findFragmentById(R.id.railway_order_list_container);
+				return fragment[0] != null && fragment[0].adapter != null && fragment[0].adapter.getCount() > 0;
+			}
+		});
+		RailwayOrder listed = (RailwayOrder) fragment[0].adapter.getItem(0);
+		assertEquals(booked.orderID, listed.orderID);
+
+		fragment[0].onItemClick(null, null, 0, 0);
+		Intent next = shadowOf(host).getNextStartedActivity();
+		assertEquals(RailwayOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+		final RailwayOrderDetailsActivity details = Robolectric.buildActivity(RailwayOrderDetailsActivity.class, next)
+				.setup().get();
+		RailwayJobs.waitUntil("order details", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return details.order != null && "一等座".equals(details.order.seatType);
+			}
+		});
+		assertEquals(RailwayOrder.getStatusString(1),
+				((TextView) details.findViewById(R.id.railway_order_details_status_tv)).getText().toString());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.railway_order_details_pay_btn).getVisibility());
+	}
+}

@@ -1,0 +1,87 @@
+package com.talbenix.croptravel.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import com.talbenix.croptravel.model.FlightListInfo;
+import com.talbenix.croptravel.model.Passenger;
+import com.talbenix.croptravel.model.RailwayTripsInfo;
+import com.talbenix.croptravel.model.response.FlightSearchResult;
+import com.talbenix.croptravel.model.response.SeatInfoResult;
+
+/** The sort orders of the flight, train and passenger lists. */
+public class ComparatorsTest {
+
+	private static FlightListInfo flight(String date, String time, int price) {
+		FlightListInfo f = new FlightListInfo();
+		f.searchResult = new FlightSearchResult();
+		f.searchResult.DepDate = date;
+		f.searchResult.DepTime = time;
+		f.searchResult.MinClass = new SeatInfoResult();
+		f.searchResult.MinClass.ViewPrice = price;
+		return f;
+	}
+
+	private static List<String> times(List<FlightListInfo> flights) {
+		List<String> out = new ArrayList<String>();
+		for (FlightListInfo f : flights) {
+			out.add(f.searchResult.DepDate + " " + f.searchResult.DepTime + "/" + f.searchResult.MinClass.ViewPrice);
+		}
+		return out;
+	}
+
+	@Test
+	public void flightsSortByDepartureAcrossMidnightAndByPrice() {
+		List<FlightListInfo> flights = new ArrayList<FlightListInfo>(Arrays.asList(
+				flight("2026-12-16", "07:05", 900), flight("2026-12-15", "23:40", 450), flight("2026-12-16", "13:30", 1200)));
+		Collections.sort(flights, FlightComparators.getDepartureTimeAscComparator());
+		assertEquals(Arrays.asList("2026-12-15 23:40/450", "2026-12-16 07:05/900", "2026-12-16 13:30/1200"), times(flights));
+		Collections.sort(flights, FlightComparators.getDepartureTimeDescComparator());
+		assertEquals("2026-12-16 13:30/1200", times(flights).get(0));
+		Collections.sort(flights, FlightComparators.getPriceDescComparator());
+		assertEquals(Arrays.asList("2026-12-16 13:30/1200", "2026-12-16 07:05/900", "2026-12-15 23:40/450"), times(flights));
+		Collections.sort(flights, FlightComparators.getPriceAscComparator());
+		assertEquals("2026-12-15 23:40/450", times(flights).get(0));
+	}
+
+	private static RailwayTripsInfo trip(String start, String minutes, double fee) {
+		RailwayTripsInfo t = new RailwayTripsInfo();
+		t.railwayStartTime = start;
+		t.railwayDuringTime = minutes;
+		t.railwayTicketMinimumFee = fee;
+		return t;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void trainsSortByStartTimeNumericDurationAndFare() {
+		RailwayTripsInfo a = trip("08:00", "95", 300.5), b = trip("", "120", 80), c = trip("06:30", "1000", 120);
+		List<RailwayTripsInfo> trips = new ArrayList<RailwayTripsInfo>(Arrays.asList(a, b, c));
+		Collections.sort(trips, new RailwayTripsComparator(0));
+		assertEquals(Arrays.asList(b, c, a), trips); // an empty start time first
+		Collections.sort(trips, new RailwayTripsComparator(3));
+		assertEquals(Arrays.asList(a, b, c), trips); // 95 < 120 < 1000 as numbers, not as text
+		Collections.sort(trips, new RailwayTripsComparator(4));
+		assertEquals(Arrays.asList(b, c, a), trips);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void passengersSortByNameWithNamelessFirst() {
+		Passenger li = new Passenger(), wang = new Passenger(), none = new Passenger();
+		li.name = "LI/LEI";
+		wang.name = "WANG/FANG";
+		List<Passenger> list = new ArrayList<Passenger>(Arrays.asList(wang, li, none));
+		Collections.sort(list, new PassengerNameComparator());
+		assertSame(none, list.get(0));
+		assertSame(li, list.get(1));
+		assertSame(wang, list.get(2));
+	}
+}
