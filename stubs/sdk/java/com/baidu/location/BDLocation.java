@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (a plain stand-in written from the app's call
- * sites, not the maker's code). It is one located place: the city and the address text. Either may
- * be null when the place is not known.
+ * sites, not the maker's code). It is one located place: the city, the address text and the
+ * coordinates that the system properties location.latitude / location.longitude name (0 when unset).
+ * City and address may be null when the place is not known.
  */
 package com.baidu.location;
 
@@ -22,5 +23,13 @@ public class BDLocation {
 
 	public String getAddrStr() {
 		return addrStr;
+	}
+
+	public double getLatitude() {
+		return Double.parseDouble(System.getProperty("location.latitude", "0"));
+	}
+
+	public double getLongitude() {
+		return Double.parseDouble(System.getProperty("location.longitude", "0"));
 	}
 }

@@ -1,3 +1,4 @@
+// Stands in for the travel back end's actions (every action the app sends), computed from TravelState.
 package com.talbenix.stubserver;
 
 import com.alibaba.fastjson.JSONArray;

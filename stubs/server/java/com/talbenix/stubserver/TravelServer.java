@@ -1,3 +1,4 @@
+// Stands in for the travel back end (the app's urlPath server) and the payment libraries' cashier and balance servers: the HTTP side.
 package com.talbenix.stubserver;
 
 import com.alibaba.fastjson.JSON;

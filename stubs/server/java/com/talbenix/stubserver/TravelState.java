@@ -1,3 +1,4 @@
+// Stands in for the travel back end's data: accounts and sessions, passengers, orders, schedules, settings.
 package com.talbenix.stubserver;
 
 import com.alibaba.fastjson.JSON;

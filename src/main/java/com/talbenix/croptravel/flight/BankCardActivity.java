@@ -29,7 +29,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 		cardList.clear();
 		JSONObject params = new JSONObject();
 		params.put("UserName", AppConfig.getUserName(activity));
-		NetRequestManager.sendRequest(activity, params.toJSONString(), "GetBankCards",
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "GetBankCardList",
 				new BankCardLoadCallback(this));
 	}
 

@@ -73,7 +73,7 @@ public class BankCardListActivity extends BaseActivity {
 	private void loadCards() {
 		JSONObject params = new JSONObject();
 		params.put("UserName", AppConfig.getUserName(activity));
-		NetRequestManager.sendRequest(activity, params.toJSONString(), "GetBankCards",
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "GetBankCardList",
 				new BankCardListCallback(this));
 	}
 

@@ -19,7 +19,7 @@ import com.talbenix.croptravel.model.BankCardInfo;
 import com.talbenix.croptravel.model.YiLianParam;
 import com.talbenix.croptravel.model.param.YiLianPayParam;
 import com.talbenix.croptravel.util.DialogUtils;
-import com.talbenix.croptravel.util.IdNumberChecker;
+import com.pay.cashierlib.flow.IdCardValidator;
 import com.talbenix.croptravel.util.LocationHelper;
 import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.ValueUtils;
@@ -68,7 +68,7 @@ public class CompYinLianInfoActivity extends BaseActivity implements OnClickList
             DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.book_add_passengers_name_error3);
         } else if (phoneNumber.length() != 11) {
             DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.feedback_phone_num_error);
-        } else if (IdNumberChecker.checkIdNumber(idNumber) != 0) {
+        } else if (IdCardValidator.validateCertiCode(idNumber) != 0) {
             DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.id_card_num_error);
         } else if ("".equals(idCardAddress)) {
             DialogUtils.showAlertDialog(activity, R.string.order_list_verify_tips, R.string.idcard_addr_tip);

@@ -30,8 +30,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 		owner.activity.views.passengerLayout.removeView(view);
 		
 		// 计算旅客费用
-		owner.activity.updateTotalPrice(owner.activity.getPassengerPrice(), owner.activity.passengers
-				.size(), owner.activity.getOtherFee());
+		owner.activity.showTotalPrice(owner.activity.getTotalPrice(), owner.activity.passengers
+				.size(), owner.activity.getInsuranceProfit());
 	}
 	
 }

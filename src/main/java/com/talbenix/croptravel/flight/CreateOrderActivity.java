@@ -276,7 +276,7 @@ public class CreateOrderActivity extends BaseActivity {
 		return shouldConfirm;
 	}
 
-	private void showTotalPrice(double price, int num, final double profit) {
+	void showTotalPrice(double price, int num, final double profit) {
 		String text = "";
 		if (price == 0) {
 			text = new StringBuilder().append("￥").append("--").toString();

@@ -13,7 +13,7 @@ import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.DateUtil;
 import com.talbenix.croptravel.util.DialogUtils;
-import com.talbenix.croptravel.util.PriceUtils;
+import com.talbenix.croptravel.util.ValueUtils;
 import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.R;
@@ -95,41 +95,41 @@ class CreateOrderCallback implements RequestCallback {
 				return;
 			}
 			
-			activity.orderResult = com.alibaba.fastjson.JSON.parseObject(result, OrderBaseResult.class);
-			if(activity.orderResult != null){
+			activity.orderBaseResult = com.alibaba.fastjson.JSON.parseObject(result, OrderBaseResult.class);
+			if(activity.orderBaseResult != null){
 				// This runs before the base info fields below are filled in, so it sees them as
 				// parsed.
-				activity.onOrderCreated();
-				activity.orderResult.oBaseInfoParam.takeofftCity = activity.flightInfo.orgChCity;
-				activity.orderResult.oBaseInfoParam.arrCity = activity.flightInfo.dstChCity;
+				activity.saveRepeatOrder();
+				activity.orderBaseResult.oBaseInfoParam.takeofftCity = activity.orderInfo.orgChCity;
+				activity.orderBaseResult.oBaseInfoParam.arrCity = activity.orderInfo.dstChCity;
 				
 				// 起飞时间
 				if(activity.voyageInfos.get(0).takeOffTime.length() < 17){
 					activity.voyageInfos.get(0).takeOffTime += ":00";
 				}
 
-				activity.orderResult.oBaseInfoParam.takeoffTime = activity.voyageInfos.get(0).takeOffTime;
-				activity.orderResult.oBaseInfoParam.arrTime = activity.voyageInfos.get(0).arrTime;
-				activity.orderResult.oBaseInfoParam.carrier = activity.flightInfo.airLineName;
-				activity.orderResult.oBaseInfoParam.flightNum = activity.voyageInfos.get(0).flightNo;
-				activity.orderResult.oBaseInfoParam.classRemark = activity.flightInfo.seatMsg;
-				activity.orderResult.oBaseInfoParam.discount = activity.voyageInfos.get(0).discount+"";
-				activity.orderResult.oBaseInfoParam.localCreateTime = System.currentTimeMillis();
-				activity.orderResult.oBaseInfoParam.createTime = DateUtil.formatNow("yyyy-MM-dd HH:mm");
+				activity.orderBaseResult.oBaseInfoParam.takeoffTime = activity.voyageInfos.get(0).takeOffTime;
+				activity.orderBaseResult.oBaseInfoParam.arrTime = activity.voyageInfos.get(0).arrTime;
+				activity.orderBaseResult.oBaseInfoParam.carrier = activity.orderInfo.airLineName;
+				activity.orderBaseResult.oBaseInfoParam.flightNum = activity.voyageInfos.get(0).flightNo;
+				activity.orderBaseResult.oBaseInfoParam.classRemark = activity.orderInfo.seatMsg;
+				activity.orderBaseResult.oBaseInfoParam.discount = activity.voyageInfos.get(0).discount+"";
+				activity.orderBaseResult.oBaseInfoParam.localCreateTime = System.currentTimeMillis();
+				activity.orderBaseResult.oBaseInfoParam.createTime = DateUtil.formatNow("yyyy-MM-dd HH:mm");
     
 				// Names are joined with commas and no trailing comma. An empty list leaves "".
-				activity.orderResult.oBaseInfoParam.passengerNames = "";
-				for(int i=0;i<activity.orderParam.pnrInfos.listPassengers.size();i++){
-					Passenger passenger = activity.orderParam.pnrInfos.listPassengers.get(i);
-					activity.orderResult.oBaseInfoParam.passengerNames  += passenger.name;
-					if(i != activity.orderParam.pnrInfos.listPassengers.size() - 1){
-						activity.orderResult.oBaseInfoParam.passengerNames += ",";
+				activity.orderBaseResult.oBaseInfoParam.passengerNames = "";
+				for(int i=0;i<activity.bookTicketParam.pnrInfos.listPassengers.size();i++){
+					Passenger passenger = activity.bookTicketParam.pnrInfos.listPassengers.get(i);
+					activity.orderBaseResult.oBaseInfoParam.passengerNames  += passenger.name;
+					if(i != activity.bookTicketParam.pnrInfos.listPassengers.size() - 1){
+						activity.orderBaseResult.oBaseInfoParam.passengerNames += ",";
 					}
 				}
 				
 				// The order is kept locally only when no user is logged in.
 				if(!AppConfig.isUserLogin(activity.context)){//未登录的进行本地保存
-					AppConfig.addLocalOrder(activity.context,activity.orderResult.oBaseInfoParam);
+					AppConfig.addLocalOrder(activity.context,activity.orderBaseResult.oBaseInfoParam);
 				}
 					
 				//关闭等待框
@@ -142,18 +142,18 @@ class CreateOrderCallback implements RequestCallback {
 				double currentMoney = 0.00;
 				double lastFullMoney = 0.00;
 				double currentFullMoney = 0.00;
-				if(activity.orderParam.delivery == null){
-					currentMoney=activity.orderResult.oBaseInfoParam.priceSum-activity.orderResult.oBaseInfoParam.OrderFeeMoney+activity.getExtraFee();
-					lastMoneny=activity.orderParam.totalPrice+activity.getExtraFee();
+				if(activity.bookTicketParam.delivery == null){
+					currentMoney=activity.orderBaseResult.oBaseInfoParam.priceSum-activity.orderBaseResult.oBaseInfoParam.OrderFeeMoney+activity.getInsuranceCost();
+					lastMoneny=activity.bookTicketParam.totalPrice+activity.getInsuranceCost();
 					
 					currentFullMoney=currentMoney;
 					lastFullMoney=lastMoneny;
 				}else{//报销单
-					currentMoney=activity.orderResult.oBaseInfoParam.priceSum-activity.orderResult.oBaseInfoParam.OrderFeeMoney+activity.getExtraFee();
-					lastMoneny=activity.orderParam.totalPrice-activity.orderParam.delivery.MailingFee+activity.getExtraFee();
+					currentMoney=activity.orderBaseResult.oBaseInfoParam.priceSum-activity.orderBaseResult.oBaseInfoParam.OrderFeeMoney+activity.getInsuranceCost();
+					lastMoneny=activity.bookTicketParam.totalPrice-activity.bookTicketParam.delivery.MailingFee+activity.getInsuranceCost();
 					//报销单完整金额
-					currentFullMoney=currentMoney+activity.orderParam.delivery.MailingFee;
-					lastFullMoney=lastMoneny+activity.orderParam.delivery.MailingFee;
+					currentFullMoney=currentMoney+activity.bookTicketParam.delivery.MailingFee;
+					lastFullMoney=lastMoneny+activity.bookTicketParam.delivery.MailingFee;
 				}
 				// Exact double comparison. Any difference asks the user before payment.
 				if (lastMoneny != currentMoney ){
@@ -169,9 +169,9 @@ class CreateOrderCallback implements RequestCallback {
 					}
 					
 					String msg = "您的订单价格存在变化(从"+ 
-								PriceUtils.trimTrailingZeros((lastFullMoney)+"") +"元"+
+								ValueUtils.trimTrailingZeros((lastFullMoney)+"") +"元"+
 								"变化到"+
-								PriceUtils.trimTrailingZeros((currentFullMoney)+"") +"元,"+ 
+								ValueUtils.trimTrailingZeros((currentFullMoney)+"") +"元,"+ 
 								"变" + varMsg  + 
 								")，请您确认是否继续预订？";
 				
@@ -188,7 +188,7 @@ class CreateOrderCallback implements RequestCallback {
 				}
 				
 				// Unchanged price goes straight to payment.
-				activity.goPay();
+				activity.startPayment();
 			}else{
 				AppLog.logInfoTagged("CreateOrderActivity","createOrder onSuccess result error");
 				NetRequestManager.cancelRequests();

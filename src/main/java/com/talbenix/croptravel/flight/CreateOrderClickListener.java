@@ -62,7 +62,7 @@ class CreateOrderClickListener implements View.OnClickListener {
 			case R.id.create_order_btn_submit: // 提交订单
 				AnalyticsHelper.reportEvent(activity.context,
 						"804", null);
-				activity.submitOrder();
+				activity.createOrder();
 				break;
 			}
 		} catch (Exception e) {

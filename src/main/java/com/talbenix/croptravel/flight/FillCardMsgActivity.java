@@ -13,7 +13,7 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.BankCardInfo;
 import com.talbenix.croptravel.util.DialogUtils;
-import com.talbenix.croptravel.util.IdNumberChecker;
+import com.pay.cashierlib.flow.IdCardValidator;
 import com.talbenix.croptravel.util.LocationHelper;
 import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.ToastUtils;
@@ -100,7 +100,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 		} else {
 			// Only result 0 stores the ID number, and 1 to 5 reject it. Any other result continues
 			// without setting idCard.
-			switch (IdNumberChecker.check(idNum)) {
+			switch (IdCardValidator.validateCertiCode(idNum)) {
 			case 0:
 				cardInfo.idCard = RsaCrypto.encryptString(idNum);
 				break;

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.BaseMsg;
 import com.talbenix.croptravel.model.FightChangeDetail;
 import com.talbenix.croptravel.model.FightChangeInfo;
 import com.talbenix.croptravel.model.FlightChangeMsg;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.StringUtil;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,17 +30,20 @@ public class FlightChangeDetailActivity extends BaseActivity implements
 
 	private LinearLayout tellButton;
 
-	FightChangeDetail detail;
+	FightChangeDetail changeDetail;
 
 	private FlightChangeMsg changeMsg;
 
-	TextView nameText, stateText, oldFlightText, newFlightText, startCityText,
-			endCityText, startAirportText, newStartAirportText, endAirportText,
-			newEndAirportText, flightNumberText, newFlightNumText, pnrText,
-			flightSiteText, flightNumberTvText, contactsNameText,
-			contactsNumText, newFlightSiteText, orgFlightText;
+	TextView passengersText, changeReasonText, originalTimeText, changedTimeText, depCityNameText,
+			arrCityNameText, originalDepAirportText, changedDepAirportText, originalArrAirportText,
+			changedArrAirportText, originalFlightText, changedFlightText, pnrText,
+			originalCabinText, ticketNoText, linkManText,
+			linkPhoneText, changedCabinText, orgFlightText;
 
 	View networkFailedView, contentView;
+
+	/** The changed schedule block, hidden when the flight is cancelled. */
+	View changedInfoLayout;
 
 	private String orderId = "";
 
@@ -48,27 +51,28 @@ public class FlightChangeDetailActivity extends BaseActivity implements
 		setTitleRes(R.string.flight_change_detail);
 		tellButton = (LinearLayout) findViewById(R.id.changed_tell_btn);
 		tellButton.setOnClickListener(this);
-		nameText = (TextView) findViewById(R.id.changed_name_tv);
-		stateText = (TextView) findViewById(R.id.changed_flight_state_tv);
-		oldFlightText = (TextView) findViewById(R.id.changed_old_flight_tv);
-		newFlightText = (TextView) findViewById(R.id.changed_new_flight_tv);
-		startCityText = (TextView) findViewById(R.id.changed_start_city_tv);
-		endCityText = (TextView) findViewById(R.id.changed_end_city_tv);
-		startAirportText = (TextView) findViewById(R.id.changed_start_airport_tv);
-		newStartAirportText = (TextView) findViewById(R.id.changed_new_start_airport_tv);
-		endAirportText = (TextView) findViewById(R.id.changed_end_airport_tv);
-		newEndAirportText = (TextView) findViewById(R.id.changed_new_end_airport_tv);
-		flightNumberText = (TextView) findViewById(R.id.changed_flight_number);
-		newFlightNumText = (TextView) findViewById(R.id.changed_new_flight);
+		passengersText = (TextView) findViewById(R.id.changed_name_tv);
+		changeReasonText = (TextView) findViewById(R.id.changed_flight_state_tv);
+		originalTimeText = (TextView) findViewById(R.id.changed_old_flight_tv);
+		changedTimeText = (TextView) findViewById(R.id.changed_new_flight_tv);
+		depCityNameText = (TextView) findViewById(R.id.changed_start_city_tv);
+		arrCityNameText = (TextView) findViewById(R.id.changed_end_city_tv);
+		originalDepAirportText = (TextView) findViewById(R.id.changed_start_airport_tv);
+		changedDepAirportText = (TextView) findViewById(R.id.changed_new_start_airport_tv);
+		originalArrAirportText = (TextView) findViewById(R.id.changed_end_airport_tv);
+		changedArrAirportText = (TextView) findViewById(R.id.changed_new_end_airport_tv);
+		originalFlightText = (TextView) findViewById(R.id.changed_flight_number);
+		changedFlightText = (TextView) findViewById(R.id.changed_new_flight);
 		pnrText = (TextView) findViewById(R.id.changed_pnr_tv);
-		flightSiteText = (TextView) findViewById(R.id.changed_flight_site);
-		flightNumberTvText = (TextView) findViewById(R.id.changed_flight_number_tv);
-		contactsNameText = (TextView) findViewById(R.id.changed_flight_contacts_name);
-		contactsNumText = (TextView) findViewById(R.id.changed_flight_contacts_num);
-		newFlightSiteText = (TextView) findViewById(R.id.changed_new_flight_site);
+		originalCabinText = (TextView) findViewById(R.id.changed_flight_site);
+		ticketNoText = (TextView) findViewById(R.id.changed_flight_number_tv);
+		linkManText = (TextView) findViewById(R.id.changed_flight_contacts_name);
+		linkPhoneText = (TextView) findViewById(R.id.changed_flight_contacts_num);
+		changedCabinText = (TextView) findViewById(R.id.changed_new_flight_site);
 		orgFlightText = (TextView) findViewById(R.id.tv_org_flight);
 		networkFailedView = findViewById(R.id.network_failed);
 		contentView = findViewById(R.id.ll_content);
+		changedInfoLayout = findViewById(R.id.changed_info_layout);
 		((Button) findViewById(R.id.net_error_btn_retry))
 				.setOnClickListener(this);
 	}
@@ -114,8 +118,8 @@ public class FlightChangeDetailActivity extends BaseActivity implements
 			}
 			JSONObject object = new JSONObject();
 			object.put("OrderID", orderId);
-			ApiClient.request(this, object.toString(), "GetFightChangeDetail",
-					new ChangeDetailCallback(FlightChangeDetailActivity.this));
+			NetRequestManager.sendRequest(this, object.toString(), "GetFightChangeDetail",
+					new FlightChangeDetailCallback(FlightChangeDetailActivity.this));
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -127,16 +131,16 @@ public class FlightChangeDetailActivity extends BaseActivity implements
 	private void markNotifyRead() {
 		try {
 			// orderId is sent as NotifyID, and nothing is sent while it is empty.
-			if (!StringUtil.isEmpty(orderId)) {
+			if (!StringUtils.isEmpty(orderId)) {
 				JSONObject object = new JSONObject();
 				object.put("NotifyID", orderId);
-				ApiClient.request(activity, object.toString(),
+				NetRequestManager.sendRequest(activity, object.toString(),
 						"UpdateNotifyState",
-						new UpdateNotifyCallback(
+						new EmptyFlightChangeCallback(
 								FlightChangeDetailActivity.this));
 			}
 		} catch (Exception e) {
-			UasTracker.report(activity, e);
+			AnalyticsHelper.reportException(activity, e);
 			e.printStackTrace();
 		}
 	}
@@ -147,10 +151,10 @@ public class FlightChangeDetailActivity extends BaseActivity implements
 		if (v.getId() == R.id.net_error_btn_retry) {
 			loadChangeDetail();
 		} else {
-			if (detail != null) {
+			if (changeDetail != null) {
 				Intent intent = new Intent(FlightChangeDetailActivity.this,
 						NotifyPassengerActivity.class);
-				intent.putExtra("detail", detail);
+				intent.putExtra("detail", changeDetail);
 				intent.putExtra("mNotifyType", 3);
 				startActivity(intent);
 				// Runs after navigation is started, once per tap.

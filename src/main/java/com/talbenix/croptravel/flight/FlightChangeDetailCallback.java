@@ -31,7 +31,7 @@ class FlightChangeDetailCallback implements RequestCallback {
 	public void onResult(ResponseStatus status) {
 		NetRequestManager.cancelRequests();
 		// 0 is View.VISIBLE and 8 is View.GONE. The error view is shown and the content is hidden.
-		activity.errorView.setVisibility(0);
+		activity.networkFailedView.setVisibility(0);
 		activity.contentView.setVisibility(8);
 	}
 	
@@ -43,7 +43,7 @@ class FlightChangeDetailCallback implements RequestCallback {
 			activity.changeDetail = JSON.parseObject(result, FightChangeDetail.class);
 			
 			if(activity.changeDetail == null){
-				activity.errorView.setVisibility(0);
+				activity.networkFailedView.setVisibility(0);
 				activity.contentView.setVisibility(8);
 			}else{
 				// Passengers are separated by '|'; each one becomes a space, so "A|B" shows as "A
@@ -128,7 +128,7 @@ class FlightChangeDetailCallback implements RequestCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.changeDetail = JSON.parseObject(result, FightChangeDetail.class);
-			activity.errorView.setVisibility(0);
+			activity.networkFailedView.setVisibility(0);
 			activity.contentView.setVisibility(8);
 		}
 	}

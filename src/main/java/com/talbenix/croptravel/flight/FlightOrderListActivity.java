@@ -18,7 +18,7 @@ import com.talbenix.croptravel.model.param.OrderListParam;
 import com.talbenix.croptravel.model.response.OrderListResult;
 import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.util.AppLog;
-import com.talbenix.croptravel.util.OrderTimeComparator;
+import com.talbenix.croptravel.util.OrderCreateTimeComparator;
 import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.OrderListAdapter;
@@ -46,7 +46,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
      * Both adapters stay attached to their own list; only the tab in orderType is refreshed at any
      * time.
      */
-    private OrderListViewHolder views;
+    private FlightOrderListViewHolder views;
     private OrderListAdapter nonPayAdapter;
     private OrderListAdapter payedAdapter;
 
@@ -94,7 +94,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
         super.onResume();
         AppLog.logWarn("OrderListActivity", "onResume start");
         // A logged-in user needs no login button in the title bar.
-        if (UserPrefs.isLogin(this)) {// 如果用户登录 修改登录头部按钮为空[此处现在是从个人中心返回的]
+        if (AppConfig.isUserLogin(this)) {// 如果用户登录 修改登录头部按钮为空[此处现在是从个人中心返回的]
             titleBar.setLoginBtnValue("");
         }
         AppLog.logInfoTagged("devlog", "OrderListActivity onCreate ");
@@ -103,13 +103,13 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             AppLog.logInfoTagged("devlog", "OrderListActivity onCreate msg into");
             // Opening this screen counts as reading the unread messages, so the stored count is
             // reset before the badge is hidden.
-            UserPrefs.setUnreadCount(this, 0);
+            AppConfig.setNotifyMsgSum(this, 0);
             badgeView.hide();
         }
-        String localName = UserPrefs.getUserName(activity);
+        String localName = AppConfig.getUserName(activity);
         AppLog.logWarn("OrderListActivity", "onResume localName=" + localName + ",mNowUserName=" + currentUserName);
         if (!StringUtils.isEmpty(localName)) {
-            if (UserPrefs.isLogin(activity)) {// 如果登录用户已切换，清除之前已经有的订单
+            if (AppConfig.isUserLogin(activity)) {// 如果登录用户已切换，清除之前已经有的订单
                 // Orders of a previous account must not appear for a new one; only the visible
                 // tab's adapter is told, because the other is refilled when its tab is opened.
                 if (!localName.equals(currentUserName)) {
@@ -158,7 +158,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
                 if (notLoggedIn) {// 未登录用户的订单详情获取方式，需要手机验证
                     View verfiyView = LayoutInflater.from(activity).inflate(R.layout.order_list_verify, null);
                     final EditText editTextTips = (EditText) verfiyView.findViewById(R.id.order_list_edit_tips);
-                    DialogUtils.showViewDialog(activity, getString(R.string.order_list_verify_tips), verfiyView, new VerifyDialogCallback(this, editTextTips, orderBaseInfoParam));
+                    DialogUtils.showViewDialog(activity, getString(R.string.order_list_verify_tips), verfiyView, new ContactTelephoneDialogClickListener(this, editTextTips, orderBaseInfoParam));
                 } else {
                     // A logged-in user's own order needs no phone number, so an empty one is sent.
                     requestOrderDetail("", orderBaseInfoParam);
@@ -262,7 +262,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
 
         srcOrders.addAll(insertOrders);
         // Sorting after the append keeps pages that arrive out of order in time order.
-        Collections.sort(srcOrders, new OrderTimeComparator());
+        Collections.sort(srcOrders, new OrderCreateTimeComparator());
         if (tab == 1) {
             nonPayOrders = srcOrders;
         } else {
@@ -377,7 +377,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             activity,
             jsonString,
             "OrderDetail",
-            new OrderDetailCallback(this, orderBaseInfo)
+            new OrderDetailRequestCallback(this, orderBaseInfo)
         );
     }
 
@@ -419,7 +419,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             activity,
             orderIds,
             "OrderStateUp",
-            new OrderStateUpCallback(this)
+            new OrderStateRequestCallback(this)
         );
     }
 
@@ -427,7 +427,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
      * 刷新订单
      */
     private void refreshOrders() {
-        if (UserPrefs.isLogin(activity)) {
+        if (AppConfig.isUserLogin(activity)) {
             notLoggedIn = false;
             views.nonPayListView.setShowHeader();
             views.payedListView.setShowHeader();
@@ -458,7 +458,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
         }
         nonPayOrders.clear();
         payedOrders.clear();
-        ArrayList<OrderBaseInfoParam> orderlist = UserPrefs.getOrderList(activity);
+        ArrayList<OrderBaseInfoParam> orderlist = AppConfig.getLocalOrderList(activity);
 
         if (orderlist != null && orderlist.size() > 0) {
             AppLog.logInfoTagged("OrderListActivity", "orderlist.size=" + orderlist.size());
@@ -518,19 +518,19 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        views = new OrderListViewHolder(this);
+        views = new FlightOrderListViewHolder(this);
         views.nonPayTab = (TextView) findViewById(R.id.order_list_text_non_pay);
         views.payedTab = (TextView) findViewById(R.id.order_list_text_pay);
         views.referTab = (TextView) findViewById(R.id.order_list_text_refer);
 
         views.nonPayListView = (DropDownListView) findViewById(R.id.order_list_listview_no_pay);
-        views.nonPayListView.setOnPullDownListener(new PullDownListener(this));
+        views.nonPayListView.setOnPullDownListener(new OrderListPullDownListener(this));
         views.nonPayListView.enableAutoFetchMore(false, 1);
         views.nonPayList = views.nonPayListView.getListView();
         views.nonPayList.setSelector(getResources().getDrawable(R.drawable.layout_item_selected_selector));
 
         views.payedListView = (DropDownListView) findViewById(R.id.order_list_listview_payed);
-        views.payedListView.setOnPullDownListener(new PullDownListener(this));
+        views.payedListView.setOnPullDownListener(new OrderListPullDownListener(this));
         views.payedListView.enableAutoFetchMore(false, 1);
         views.payedList = views.payedListView.getListView();
         views.payedList.setSelector(getResources().getDrawable(R.drawable.layout_item_selected_selector));
@@ -707,7 +707,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
     private String buildLocalOrderIds() {
         String data = null;
         StringBuffer OrderIds = new StringBuffer();
-        ArrayList<OrderBaseInfoParam> lOrderlist = UserPrefs.getOrderList(activity);
+        ArrayList<OrderBaseInfoParam> lOrderlist = AppConfig.getLocalOrderList(activity);
         if (lOrderlist != null && lOrderlist.size() > 0) {
             for (int i = 0; i < lOrderlist.size(); i++) {
                 OrderIds.append(lOrderlist.get(i).id);
@@ -760,7 +760,7 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
             activity,
             buildRequestData(),
             "OrderList",
-            new OrderListCallback(this));
+            new OrderListRequestCallback(this));
     }
 
     @Override
@@ -774,4 +774,19 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
         }
     }
 
+
+    /** Called by ContactTelephoneDialogClickListener with the telephone the user entered. */
+    static void addContactTelephone(FlightOrderListActivity activity, String tel, OrderBaseInfoParam orderBaseInfo) {
+        activity.requestOrderDetail(tel, orderBaseInfo);
+    }
+
+    /** Called by OrderListRequestCallback: shows the view for listStatus (see showStatusView). */
+    static void updateListState(FlightOrderListActivity activity, int listStatus) {
+        activity.showStatusView(listStatus);
+    }
+
+    /** Called by OrderListRequestCallback with the parsed OrderList reply. */
+    static void loadOrderList(FlightOrderListActivity activity, OrderListResult orderListResult) {
+        activity.handleOrderListResult(orderListResult);
+    }
 }

@@ -13,16 +13,16 @@ import com.talbenix.croptravel.view.DropDownListView;
  */
 class FlightOrderListViewHolder {
     final FlightOrderListActivity activity_;
-    LinearLayout allLayout;
-    LinearLayout noPayLayout;
-    DropDownListView allListView;
-    DropDownListView noPayListView;
-    ListView allList;
-    ListView noPayList;
-    Button refreshButton;
-    TextView countText;
-    TextView headerText;
-    TextView emptyText;
+    LinearLayout networkFailedView;
+    LinearLayout noMoreDataView;
+    DropDownListView nonPayListView;
+    DropDownListView payedListView;
+    ListView nonPayList;
+    ListView payedList;
+    Button retryButton;
+    TextView nonPayTab;
+    TextView payedTab;
+    TextView referTab;
 
     FlightOrderListViewHolder(FlightOrderListActivity activity) {
         this.activity_ = activity;

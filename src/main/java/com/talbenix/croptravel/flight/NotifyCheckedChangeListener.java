@@ -15,22 +15,22 @@ class NotifyCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // position indexes checkedStates and must lie within it. The preview is rebuilt for the
         // change reason. An unknown reason keeps the previous smsContent but still shows it again.
-        activity.checkedStates[position] = isChecked;
+        activity.passengerSelected[position] = isChecked;
         // 改变通知提示
-        switch (activity.flightChange.changeReson) {
+        switch (activity.changeDetail.changeReson) {
             case 1:// 起飞时间
-                activity.smsContent = activity.buildTakeOffTimeMessage();
+                activity.notifyText = activity.buildAdvanceText();
                 break;
             case 2:// 值机柜台
-                activity.smsContent = activity.buildCheckInCounterMessage();
+                activity.notifyText = activity.buildDelayText();
                 break;
             case 3:// 停机坪
-                activity.smsContent = activity.buildApronMessage();
+                activity.notifyText = activity.buildCancelText();
                 break;
             case 4:// 登机口
-                activity.smsContent = activity.buildBoardingGateMessage();
+                activity.notifyText = activity.buildChangeText();
                 break;
         }
-        activity.previewText.setText(activity.smsContent);
+        activity.contentEdit.setText(activity.notifyText);
     }
 }

@@ -17,9 +17,9 @@ class NotifyFlagCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 
         // The user's switch for the weather line, which a successful weather response turns on.
         // The preview is rebuilt so it matches.
-        activity.includeWeather = isChecked;
-        activity.smsContent = activity.buildSmsContent();
-        activity.previewText.setText(activity.smsContent);
+        activity.showWeather = isChecked;
+        activity.notifyText = activity.buildText();
+        activity.contentEdit.setText(activity.notifyText);
 
         AnalyticsHelper.reportEvent(activity.context, "3215", null);
     }

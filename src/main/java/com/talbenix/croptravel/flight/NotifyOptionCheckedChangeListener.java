@@ -26,12 +26,12 @@ class NotifyOptionCheckedChangeListener implements
                 AnalyticsHelper.reportEvent(activity.context,
                         "2401", null);
                 AppConfig.setNotifyTypeId(activity.context, isChecked);
-                activity.sendIdNumber = isChecked;
+                activity.showIdNumber = isChecked;
                 break;
             case R.id.notify_edit_send_check_t:
                 AppConfig.setNotifyTypeTicket(activity.context,
                         isChecked);
-                activity.sendTicketNumber = isChecked;
+                activity.showTel = isChecked;
                 break;
             case R.id.notify_edit_send_check_show_price:
                 AnalyticsHelper.reportEvent(activity.context,
@@ -44,7 +44,7 @@ class NotifyOptionCheckedChangeListener implements
                 AnalyticsHelper.reportEvent(activity.context,
                         "2403", null);
                 AppConfig.setNotifyTypeReply(activity.context, isChecked);
-                activity.needReply = isChecked;
+                activity.showReply = isChecked;
                 break;
 
             default:
@@ -53,25 +53,25 @@ class NotifyOptionCheckedChangeListener implements
         //短信预览
         if (activity.notifyType == 3) {// 航班延误短信验证 规则发生变化
             // 改变通知提示
-            switch (activity.flightChange.changeReson) {
+            switch (activity.changeDetail.changeReson) {
                 case 1:// 起飞时间
-                    activity.smsContent = activity.buildTakeOffTimeMessage();
+                    activity.notifyText = activity.buildAdvanceText();
                     break;
                 case 2:// 值机柜台
-                    activity.smsContent = activity.buildCheckInCounterMessage();
+                    activity.notifyText = activity.buildDelayText();
                     break;
                 case 3:// 停机坪
-                    activity.smsContent = activity.buildApronMessage();
+                    activity.notifyText = activity.buildCancelText();
                     break;
                 case 4:// 登机口
-                    activity.smsContent = activity.buildBoardingGateMessage();
+                    activity.notifyText = activity.buildChangeText();
                     break;
             }
 
         } else {
-            activity.smsContent = activity.buildSmsContent();
+            activity.notifyText = activity.buildText();
         }
-        activity.previewText.setText(activity.smsContent);
+        activity.contentEdit.setText(activity.notifyText);
 
     }
 }

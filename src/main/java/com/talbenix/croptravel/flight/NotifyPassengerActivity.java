@@ -21,16 +21,16 @@ import com.talbenix.croptravel.model.FightChangeDetail;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.response.OrderInfoData;
 import com.talbenix.croptravel.model.response.VoyageResult;
-import com.talbenix.croptravel.net.RequestManager;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.ConfigUtils;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.LogUtils;
-import com.talbenix.croptravel.util.PhoneUtils;
-import com.talbenix.croptravel.util.StorageUtils;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.DateUtil;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.SmsShareUtil;
+import com.talbenix.croptravel.util.InsuranceConfig;
 import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.ToastUtils;
-import com.talbenix.croptravel.util.airline.AirLineManager;
+import com.talbenix.croptravel.util.database.AirLineDao;
 import com.talbenix.croptravel.view.AutoLineFeedLayout;
 import com.talbenix.croptravel.weather.WeatherInfoActivity;
 
@@ -71,7 +71,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		params.put("City", orderInfo.orderBase.arrCity);
 		params.put("DayCount", dayCount);
 		// Sends the arrival city and day count; MessageHintCallback handles the response.
-		RequestManager.request(activity, params.toJSONString(), "GetMessageHint", new MessageHintCallback(this));
+		NetRequestManager.sendRequest(activity, params.toJSONString(), "GetMessageHint", new NotifyWeatherCallback(this));
 	}
 	
     /**
@@ -132,7 +132,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
             Na517CropTravelApp.getInstance().getPackageManager()
                     .getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
-        	UasTracker.reportException(Na517CropTravelApp.getInstance(), e);
+        	AnalyticsHelper.reportException(Na517CropTravelApp.getInstance(), e);
             return false;
         }
         return true;
@@ -161,12 +161,12 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
      */
     private void readIntentData() {
     	notifyType = getIntent().getIntExtra("mNotifyType", 2);
-    	 LogUtils.debug("YL", "mNotifyType: " + notifyType);
+    	 AppLog.logInfoTagged("YL", "mNotifyType: " + notifyType);
         if (notifyType != 3) {
             orderInfo = (OrderInfoData) getIntent().getExtras().getSerializable("mDetailInfo"); 
             if (orderInfo == null) {
                  ToastUtils.showMessage(activity, "进入通知乘客失败界面");
-                 LogUtils.info("NotifyPassengerActivity", "getIntentData mDetailInfo == null");
+                 AppLog.logWarn("NotifyPassengerActivity", "getIntentData mDetailInfo == null");
                 finish();
             }
         } 
@@ -194,10 +194,10 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		infoLayout = (AutoLineFeedLayout)findViewById(R.id.notify_edit_send_layout_info);
 		// These stored preferences replace the field defaults, so the checkboxes open in the
 		// user's last state.
-		showIdNumber = ConfigUtils.isShowIdNumber(activity);
-		showTel = ConfigUtils.isShowTel(activity);
-		showPrice = ConfigUtils.isShowPrice(activity);
-		showReply = ConfigUtils.isShowReply(activity);
+		showIdNumber = AppConfig.isNotifyTypeId(activity);
+		showTel = AppConfig.isNotifyTypeTicket(activity);
+		showPrice = AppConfig.isNotifyTypePrice(activity);
+		showReply = AppConfig.isNotifyTypeReply(activity);
 		idCheckBox.setChecked(showIdNumber);
 		telCheckBox.setChecked(showTel);
 		priceCheckBox.setChecked(showPrice);
@@ -209,7 +209,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		qqLayout.setOnClickListener(this);
 		mailLayout.setOnClickListener(this);
 		
-	    OptionCheckListener checkListener = new OptionCheckListener(this);
+	    NotifyOptionCheckedChangeListener checkListener = new NotifyOptionCheckedChangeListener(this);
 	    idCheckBox.setOnCheckedChangeListener(checkListener);
 	    telCheckBox.setOnCheckedChangeListener(checkListener);
 	    priceCheckBox.setOnCheckedChangeListener(checkListener);
@@ -242,7 +242,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 
 		if(notifyType == 3)
 		{ 
-			String str = StorageUtils.getAirLineData(activity);
+			String str = InsuranceConfig.getAirLineInfo(activity);
 			if(!StringUtils.isEmpty(str)){
 				airLines = JSON.parseArray(str, AirLine.class);
 			}
@@ -275,7 +275,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 				boxes[index].setTextColor(getResources().getColor(R.color.font_major_color));
 				boxes[index].setChecked(true);
 				boxes[index].setGravity(Gravity.CENTER);
-				boxes[index].setOnCheckedChangeListener(new ChangedPassengerCheckListener(this, index));
+				boxes[index].setOnCheckedChangeListener(new NotifyCheckedChangeListener(this, index));
 				
 				LayoutParams cboxLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
 			    cboxLp.setMargins(10, 5, 0, 0); 
@@ -328,7 +328,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 				boxes[index].setTextColor(getResources().getColor(R.color.font_major_color));
 				boxes[index].setChecked(true);
 				boxes[index].setGravity(Gravity.CENTER);
-				boxes[index].setOnCheckedChangeListener(new PassengerCheckListener(this, index));
+				boxes[index].setOnCheckedChangeListener(new NotifyReplyCheckedChangeListener(this, index));
 				
 				LayoutParams cboxLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
 			    cboxLp.setMargins(10, 5, 0, 0); 
@@ -340,7 +340,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 			// Only mode 2 asks for the arrival hint and turns the title-bar button into the
 			// airport-weather entry.
 			if (notifyType == 2) {
-				UasTracker.onEvent(activity, "3212", null);
+				AnalyticsHelper.reportEvent(activity, "3212", null);
 				checkDepartureHint();
 				titleBar.setLoginBtnValue("机场天气");
 			}
@@ -349,7 +349,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		if (StringUtils.isEmpty(notifyText)) {
 			 ToastUtils.showMessage(activity, "通知内容不能为空.");
 		} else {
-			LogUtils.info("NotifyPassengerActivity", "text="+notifyText);
+			AppLog.logWarn("NotifyPassengerActivity", "text="+notifyText);
 			contentEdit.setText(notifyText);
 			contentEdit.invalidate();
 		}
@@ -387,15 +387,15 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 			// Drops the comma after the last selected name.
 			sb.delete(sb.length() - 1, sb.length());
 			// takeOffTime must be in "yyyy-MM-dd HH:mm" for the conversion.
-			sb.append("您预订的" + DateUtils.convertFormat(
+			sb.append("您预订的" + DateUtil.convertFormat(
 					"yyyy-MM-dd HH:mm",
 					"yyyy年MM月dd日HH:mm", v.takeOffTime));
-			sb.append("出发," + DateUtils.convertFormat(null, "HH:mm", v.arrTime) + "到达,");
+			sb.append("出发," + DateUtil.convertFormat(null, "HH:mm", v.arrTime) + "到达,");
 			sb.append("由" + v.depCity + v.dPort
 					+ "机场" + v.orgJetQuay
 					+ "飞往" + v.arrCity + v.aPort + "机场"
 					+ v.desJetQuay + "的航班已出票【"
-					+ AirLineManager.getInstance(activity).getAirLineName(v.flightNo.substring(0, 2))
+					+ AirLineDao.getInstance(activity).getAirName(v.flightNo.substring(0, 2))
 					+ v.flightNo + "】");
 			sb.append(",请提前2小时到机场办理乘机手续，祝您旅途愉快!");
 			
@@ -404,7 +404,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 				
 				for (int i = 1; i < orderInfo.listVoyage.size(); i++) {
 					VoyageResult v2 = orderInfo.listVoyage.get(i);
-					sb.append(AirLineManager.getInstance(activity).getAirLineName(v2.flightNo.substring(0, 2)) + v2.flightNo);
+					sb.append(AirLineDao.getInstance(activity).getAirName(v2.flightNo.substring(0, 2)) + v2.flightNo);
 					sb.append("," + v2.depCity + v2.dPort
 							+ v2.orgJetQuay + "-");
 					sb.append(v2.arrCity + v2.aPort + v2.desJetQuay + ",");
@@ -463,15 +463,15 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 			// Drops the comma after the last selected name.
 			sb.delete(sb.length() - 1, sb.length());
 			
-			sb.append("您需要预订的" + DateUtils.convertFormat(
+			sb.append("您需要预订的" + DateUtil.convertFormat(
 					"yyyy-MM-dd HH:mm",
 					"yyyy年MM月dd日HH:mm", v.takeOffTime));
-			sb.append("出发," + DateUtils.convertFormat(null, "HH:mm", v.arrTime) + "到达,");
+			sb.append("出发," + DateUtil.convertFormat(null, "HH:mm", v.arrTime) + "到达,");
 			sb.append("由" + v.depCity + v.dPort
 					+ "机场" + v.orgJetQuay
 					+ "飞往" + v.arrCity + v.aPort + "机场"
 					+ v.desJetQuay + "【"
-					+ AirLineManager.getInstance(activity).getAirLineName(v.flightNo.substring(0, 2))
+					+ AirLineDao.getInstance(activity).getAirName(v.flightNo.substring(0, 2))
 					+ v.flightNo + "】");
 			
 			if (orderInfo.listVoyage != null && orderInfo.listVoyage.size() > 1) {
@@ -479,7 +479,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 				
 				for (int i = 1; i < orderInfo.listVoyage.size(); i++) {
 					VoyageResult v2 = orderInfo.listVoyage.get(i);
-					sb.append(AirLineManager.getInstance(activity).getAirLineName(v2.flightNo.substring(0, 2)) + v2.flightNo);
+					sb.append(AirLineDao.getInstance(activity).getAirName(v2.flightNo.substring(0, 2)) + v2.flightNo);
 					sb.append("," + v2.depCity + v2.dPort
 							+ v2.orgJetQuay + "-");
 					sb.append(v2.arrCity + v2.aPort + v2.desJetQuay + ",");
@@ -508,7 +508,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 	 */
 	private void checkDepartureHint(){
 		// Uses the arrival date of the first leg, parsed date-only, so it lands at local midnight.
-		Date departureDate =  DateUtils.parseDate(orderInfo.listVoyage.get(0).arrTime, "yyyy-MM-dd");
+		Date departureDate =  DateUtil.parseDate(orderInfo.listVoyage.get(0).arrTime, "yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
 		// curDate keeps its milliseconds after the truncation below, so these 30 seconds keep a
 		// same-day arrival at time1 <= time2 with a day count of 0.
@@ -540,7 +540,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		// Rebuilds the message and replaces the edit box text, so any manual edits are lost.
 		notifyText = buildText();
 		contentEdit.setText(notifyText);
-	    cBox.setOnCheckedChangeListener(new WeatherCheckListener(this));
+	    cBox.setOnCheckedChangeListener(new NotifyFlagCheckedChangeListener(this));
 	    
 	    LayoutParams ckLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
 	    cBox.setLayoutParams(ckLp); 
@@ -562,7 +562,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		}
 		sb.append("非常抱歉通知您：");
 		// 原起飞时间
-		sb.append(DateUtils.formatDate(changeDetail.orgDepTime));
+		sb.append(DateUtil.formatDate(changeDetail.orgDepTime));
 		// 出发城市
 		sb.append(" ").append(changeDetail.depCityName);
 		// 到达城市
@@ -609,7 +609,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		}
 		sb.append("非常抱歉通知您：");
 		// 原起飞时间
-		sb.append(DateUtils.formatDate(changeDetail.orgDepTime));
+		sb.append(DateUtil.formatDate(changeDetail.orgDepTime));
 		// 出发城市
 		sb.append(" ").append(changeDetail.depCityName);
 		// 到达城市
@@ -654,7 +654,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		}
 		sb.append("非常抱歉通知您：");
 		// 原起飞时间
-		sb.append(DateUtils.formatDate(changeDetail.orgDepTime));
+		sb.append(DateUtil.formatDate(changeDetail.orgDepTime));
 		// 出发城市
 		sb.append(" ").append(changeDetail.depCityName);
 		// 到达城市
@@ -694,7 +694,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
 		}
 		sb.append("非常抱歉通知您：");
 		// 原起飞时间
-		sb.append(DateUtils.formatDate(changeDetail.orgDepTime));
+		sb.append(DateUtil.formatDate(changeDetail.orgDepTime));
 		// 出发城市
 		sb.append(" ").append(changeDetail.depCityName);
 		// 到达城市
@@ -773,7 +773,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
             Bundle loginBud = new Bundle();
             loginBud.putString("currentCity", orderInfo.orderBase.arrCity);
             // 目的地天气
-            UasTracker.onEvent(activity, "3211", null);
+            AnalyticsHelper.reportEvent(activity, "3211", null);
             openActivityWithBundle(WeatherInfoActivity.class, loginBud);
             
         } else {
@@ -797,7 +797,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
     	try {
-    	     LogUtils.info("NotifyPassengerActivity", "onClick staet");
+    	     AppLog.logWarn("NotifyPassengerActivity", "onClick staet");
              String sendMsg = contentEdit.getText().toString();
              // Blank or whitespace-only content blocks every channel, including the phone call,
              // which does not use the text.
@@ -807,25 +807,25 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
              }
     		switch (v.getId()) {
     		case R.id.notify_send_layout_msg:	
-                PhoneUtils.sendSms(activity, sendMsg);
-            	UasTracker.onEvent(activity, "2405", null);
+                SmsShareUtil.shareSms(activity, sendMsg);
+            	AnalyticsHelper.reportEvent(activity, "2405", null);
     			break;
     		case R.id.notify_send_layout_tel:
     			// Opens the dialer with no number filled in.
-    			PhoneUtils.dial(activity,"");
-            	UasTracker.onEvent(activity, "2406", null);
+    			SmsShareUtil.dial(activity,"");
+            	AnalyticsHelper.reportEvent(activity, "2406", null);
     			break;
     		case R.id.notify_send_layout_qq:
     			shareToApp(activity,1,sendMsg);
-            	UasTracker.onEvent(activity, "2407", null);
+            	AnalyticsHelper.reportEvent(activity, "2407", null);
     			break;
     		case R.id.notify_send_layout_wx:
     			shareToApp(activity,2,sendMsg);
-            	UasTracker.onEvent(activity, "2408", null);
+            	AnalyticsHelper.reportEvent(activity, "2408", null);
             	break;
     		case R.id.notify_send_layout_mail:
     			sendMail(sendMsg);
-            	UasTracker.onEvent(activity, "2409", null);
+            	AnalyticsHelper.reportEvent(activity, "2409", null);
     			break;
     		default:
     			break;

@@ -20,10 +20,10 @@ class NotifyReplyCheckedChangeListener implements CompoundButton.OnCheckedChange
                 "2404", null);
         // Unlike the per-reason listener, this always rebuilds with the general message builder,
         // whatever the change reason.
-        activity.checkedStates[position] = isChecked;
+        activity.passengerSelected[position] = isChecked;
         // 短信预览改变
-        activity.smsContent = activity.buildSmsContent();
-        activity.previewText.setText(activity.smsContent);
+        activity.notifyText = activity.buildText();
+        activity.contentEdit.setText(activity.notifyText);
 
     }
 }

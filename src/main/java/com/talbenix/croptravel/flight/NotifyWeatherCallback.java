@@ -43,9 +43,9 @@ class NotifyWeatherCallback implements RequestCallback {
                         "天气提示："
                                 + js.getString("MessageContent"));
 
-                activity.weatherContent = js.getString("MessageContent");
-                activity.includeWeather = true;
-                activity.onWeatherLoaded();
+                activity.footerText = js.getString("MessageContent");
+                activity.showWeather = true;
+                activity.addWeatherCheckBox();
             } else {
                 AppLog.logWarn("TL",
                         js.getString("ErrorMsg"));

@@ -26,14 +26,13 @@ import com.talbenix.croptravel.model.response.VoyageResult;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.DateUtil;
-import com.talbenix.croptravel.util.GpsSettingsUtil;
+import com.talbenix.croptravel.util.SmsShareUtil;
 import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.AppConfig;
-import com.talbenix.croptravel.util.airline.AirLineManager;
-import com.talbenix.croptravel.util.location.LocationCache;
+import com.talbenix.croptravel.util.database.AirLineDao;
 import com.talbenix.croptravel.view.BadgeView;
 import com.talbenix.croptravel.view.FlightCaPopupView;
 import com.talbenix.croptravel.view.TabLayoutActivity;
@@ -261,7 +260,7 @@ private    PayResultReceiver payResultReceiver;
         for ( Passenger passengers : orderInfoData.listPassengers )
         {
             View v = LayoutInflater.from( activity ).inflate( R.layout.order_details_passengers_item, null );
-            PassengerItemViews itemViews = new PassengerItemViews( this );
+            OrderDetailSubViews itemViews = new OrderDetailSubViews( this );
             itemViews.idNumText = ( TextView ) v.findViewById( R.id.order_detail_item_text_id_num );
             itemViews.ticketNumText = ( TextView ) v.findViewById( R.id.order_detail_item_text_ticketnum );
             itemViews.nameText = ( TextView ) v.findViewById( R.id.order_detail_item_text_name );
@@ -340,7 +339,7 @@ private    PayResultReceiver payResultReceiver;
         
         for ( VoyageResult voyage : orderInfoData.listVoyage )
         {
-            VoyageItemViews itemViews = new VoyageItemViews( this );
+            OrderDetailViewHolder itemViews = new OrderDetailViewHolder( this );
             View v = LayoutInflater.from( activity ).inflate( R.layout.order_detail_voyage, null );
             itemViews.takeoffPlaceText = ( TextView ) v.findViewById( R.id.order_details_text_takeoff_place );
             itemViews.takeoffTimeText = ( TextView ) v.findViewById( R.id.order_details_text_takeoff_time );
@@ -353,7 +352,7 @@ private    PayResultReceiver payResultReceiver;
         }
     }
 
-    private void fillVoyageView( View v, VoyageItemViews itemViews, VoyageResult voyage )
+    private void fillVoyageView( View v, OrderDetailViewHolder itemViews, VoyageResult voyage )
     {
         itemViews.takeoffPlaceText.setText( voyage.depCity + " " + voyage.dPort + "机场" + voyage.orgJetQuay );
         itemViews.arrPlaceText.setText( voyage.arrCity + " " + voyage.aPort + "机场" + voyage.desJetQuay );
@@ -370,7 +369,7 @@ private    PayResultReceiver payResultReceiver;
         itemViews.timeText.setText( DateUtil.formatDate( null, null, voyage.takeOffTime ) );
         orderInfo.orgDate=DateUtil.format( null, "yyyy-MM-dd", voyage.takeOffTime );
         double discount = Double.parseDouble( voyage.discount );
-        String text = AirLineManager.getInstance( activity ).getAirLineName( voyage.flightNo.substring( 0, 2 ) ) + voyage.flightNo + " " + voyage.classRemark + " " + ( int ) discount + "折";
+        String text = AirLineDao.getInstance( activity ).getAirName( voyage.flightNo.substring( 0, 2 ) ) + voyage.flightNo + " " + voyage.classRemark + " " + ( int ) discount + "折";
 
         itemViews.flightText.setText( text );
         orderInfo.flightNo=voyage.flightNo;
@@ -405,7 +404,7 @@ private    PayResultReceiver payResultReceiver;
     }
     private void checkPayParams(String orderNo , double totalPrice) {
         try {
-            String userToken = UserPrefs.getUserToken(activity);
+            String userToken = AppConfig.getToken(activity);
             if (!StringUtils.isEmpty(orderNo) && !(totalPrice <= 0)
                     && !StringUtils.isEmpty(userToken)) {
                 showPayCashier();
@@ -445,18 +444,18 @@ private    PayResultReceiver payResultReceiver;
     private void checkNotifyMsg()
     {
         AppLog.logInfoTagged("OrderDetailActivity", "checkNotifyMsg onCreate ");
-        int unMsgNum = UserPrefs.getNotifyCount(activity);
+        int unMsgNum = AppConfig.getNotifyMsgSum(activity);
         BadgeView bv = TabLayoutActivity.badgeView;
         if (bv != null) {
             AppLog.logInfoTagged("OrderDetailActivity", "checkNotifyMsg onCreate msg into");
             if (unMsgNum <= 1) {
                 // 未读消息不超过1条时清零并隐藏角标
-                UserPrefs.setNotifyCount(this, 0);
+                AppConfig.setNotifyMsgSum(this, 0);
                 bv.hide();
             } else {
                 unMsgNum--;
                 // 否则未读消息数减1
-                UserPrefs.setNotifyCount(this, unMsgNum);
+                AppConfig.setNotifyMsgSum(this, unMsgNum);
                 bv.setText(unMsgNum + "");
                 bv.show();
             }
@@ -467,7 +466,7 @@ private    PayResultReceiver payResultReceiver;
     public void rightBtnClick()
     {
         AnalyticsHelper.reportEvent(activity, "2101", null);
-        GpsSettingsUtil.checkGpsSettings( activity, DeviceInfoUtil.getDeviceId( activity ) );
+        SmsShareUtil.dial( activity, DeviceInfoUtil.getServiceNumber( activity ) );
     }
     /**
      * 打开收银台
@@ -508,7 +507,7 @@ private    PayResultReceiver payResultReceiver;
         tv_start_city.setText(new StringBuffer(orderInfo.orgChCity).append(orderInfo.depAirport).append(orderInfo.orgJetquay));
         tv_end_city.setText(new StringBuffer(orderInfo.dstChCity).append(orderInfo.arrAirport).append(orderInfo.dstJetquay));
         TextView flight_info = (TextView) view.findViewById(R.id.pay_flight_info_tv);
-        flight_info.setText(AirLineManager.getInstance(activity).getAirLineName(orderInfo.airLineName)
+        flight_info.setText(AirLineDao.getInstance(activity).getAirName(orderInfo.airLineName)
                 + orderInfo.flightNo);
         TextView dep_time = (TextView) view.findViewById(R.id.pay_dep_time_tv);
         dep_time.setText("起飞时间：" + orderInfo.orgDate + " " + orderInfo.orgTime);

@@ -61,9 +61,9 @@ class OrderDetailCallback implements  com.talbenix.croptravel.net.RequestCallbac
                     && oResult.contact != null
                     && oResult.listPassengers != null
                     && oResult.listVoyage != null) {
-                activity.orderInfo = oResult;
-                activity.orderInfo.orderBase = oResult.orderBase;
-                activity.showOrderInfo();
+                activity.orderInfoData = oResult;
+                activity.orderInfoData.orderBase = oResult.orderBase;
+                activity.bindOrderData();
             } else {
                 AppLog.logInfoTagged(
                         "OrderDetailActivity",

@@ -17,8 +17,8 @@ class OrderDetailListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		TicketMsg ticketMsg = new TicketMsg();
-		ticketMsg.orderId = activity.orderId;
-		ticketMsg.tel = activity.contactView.baseContact.getTel();
+		ticketMsg.orderId = activity.repeatOrderId;
+		ticketMsg.tel = activity.bookTicketParam.baseContact.getTel();
 		ticketMsg.orderStatus = 0;
 
 		Intent intent = new Intent(activity, OrderDetailActivity.class);

@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Second view holder for the order detail screen. Its fields stay null until assigned.
  */
 class OrderDetailSubViews {
-    TextView timeText, valueText, labelText, titleText, amountText;
-    LinearLayout layout;
+    TextView idNumText, ticketNumText, nameText, typeText, idTypeText;
+    LinearLayout ticketLayout;
     final OrderDetailActivity activity;
 
     OrderDetailSubViews(OrderDetailActivity activity) {

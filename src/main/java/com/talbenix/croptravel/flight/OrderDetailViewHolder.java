@@ -9,12 +9,12 @@ class OrderDetailViewHolder {
 
 	final OrderDetailActivity activity;
 
-	TextView titleView;
-	TextView dateView;
-	TextView timeView;
-	TextView countView;
-	TextView priceView;
-	TextView statusView;
+	TextView takeoffPlaceText;
+	TextView takeoffTimeText;
+	TextView arrPlaceText;
+	TextView arrTimeText;
+	TextView timeText;
+	TextView flightText;
 
 	OrderDetailViewHolder(OrderDetailActivity activity){
 		this.activity = activity;

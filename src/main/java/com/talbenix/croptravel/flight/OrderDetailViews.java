@@ -8,11 +8,11 @@ import android.widget.TextView;
  * View holder for the order detail screen. Its fields stay null until the activity assigns them.
  */
 class OrderDetailViews {
-    TextView titleText, statusText, codeText, dateText, timeText, priceText, remarkText, flightText, nameText;
+    TextView priceShowText, statusText, numberText, abolishTicketText, nameTelText, priceText, addressText, payTipsText, notifyTicketText;
     TextView extraText;
-    LinearLayout voyageLayout, passengerLayout, insuranceLayout, contactLayout, extraLayout;
-    RelativeLayout footerLayout;
-    RelativeLayout headerLayout;
+    LinearLayout voyageLayout, passengersLayout, abolishTicketLayout, addressLayout, frameLayout;
+    RelativeLayout backmealLayout;
+    RelativeLayout btmNotifyLayout;
     final OrderDetailActivity activity;
 
     OrderDetailViews(OrderDetailActivity activity) {

@@ -14,14 +14,14 @@ class OrderListPullDownListener implements DropDownListView.OnPullDownListener {
     public void onRefresh() {
         AppLog.logInfoTagged("OrderListActivity", "PullDownNoPayLisnten onRefresh START");
         // loadType is set before loadOrders runs: 2 for a pull-down refresh, 3 for loading more.
-        this.activity_.loadType = 2;
-        this.activity_.loadOrders();
+        this.activity_.refreshStatus = 2;
+        this.activity_.requestOrderList();
         AppLog.logInfoTagged("OrderListActivity", "PullDownNoPayLisnten onRefresh End");
     }
 
     @Override
     public void onMore() {
-        this.activity_.loadType = 3;
-        this.activity_.loadOrders();
+        this.activity_.refreshStatus = 3;
+        this.activity_.requestOrderList();
     }
 }

@@ -31,7 +31,7 @@ class OrderStateRequestCallback implements RequestCallback {
     public void onError(ResponseStatus status) {
         NetRequestManager.dismissLoadingDialog();
         // requesting is cleared on failure so another state query can be started.
-        this.activity_.requesting = false;
+        this.activity_.statusRequesting = false;
         AppLog.logInfoTagged("OrderListActivity", "sendOrderState error " + status.code);
     }
 
@@ -60,12 +60,12 @@ class OrderStateRequestCallback implements RequestCallback {
                     // screen refreshes.
                     AppConfig.clearLocalOrderList(this.activity_.context);
                     AppConfig.saveLocalOrderList(this.activity_.context, list);
-                    this.activity_.refreshList();
-                    this.activity_.requesting = false;
+                    this.activity_.loadLocalOrders();
+                    this.activity_.statusRequesting = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                this.activity_.requesting = false;
+                this.activity_.statusRequesting = false;
                 AnalyticsHelper.reportException(activity_.context, e);
             }
         }

@@ -11,9 +11,9 @@ class ScheduleOrderCheckTask implements Runnable {
 	@Override
 	public void run() {
 		synchronized (activity.lock) {
-			if (!activity.orderSubmitted) {
-				activity.submitOrder();
-				activity.orderSubmitted = true;
+			if (!activity.submitted) {
+				activity.onValidCabinResult();
+				activity.submitted = true;
 			}
 		}
 	}

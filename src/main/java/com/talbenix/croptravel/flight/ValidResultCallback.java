@@ -25,7 +25,7 @@ class ValidResultCallback implements RequestCallback {
 	@Override
 	public void onResult(ResponseStatus data) {
 		NetRequestManager.cancelRequests();
-		activity.validResult=null;
+		activity.seatState=null;
 	}
 
 	@Override
@@ -33,16 +33,16 @@ class ValidResultCallback implements RequestCallback {
 		 
 		try {
 			JSONObject jo = new JSONObject(json);
-			activity.validResult = jo.getString("ValidResult");
+			activity.seatState = jo.getString("ValidResult");
 			synchronized (activity.lock) {
-				if(!activity.orderSubmitted){
-					activity.submitOrder();
-					activity.orderSubmitted=true;
+				if(!activity.submitted){
+					activity.onValidCabinResult();
+					activity.submitted=true;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.validResult=null;
+			activity.seatState=null;
 		}
 	}
 

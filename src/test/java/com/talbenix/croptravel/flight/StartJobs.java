@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.AppInitializer;
 import com.talbenix.stubserver.TravelServer;
 
@@ -29,6 +30,9 @@ final class StartJobs {
 		server.reset();
 		AppInitializer.initConfigFile(RuntimeEnvironment.getApplication());
 		AppInitializer.resetGlobalState(RuntimeEnvironment.getApplication());
+		// 设置存在进程级的静态对象里，上一个测试的登录状态会留下：每个测试从未登录开始
+		AppConfig.setUserIsLogin(RuntimeEnvironment.getApplication(), false);
+		AppConfig.clearToken(RuntimeEnvironment.getApplication());
 		return server;
 	}
 

@@ -1,6 +1,7 @@
 package com.talbenix.croptravel.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -11,7 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.util.index.IndexLetters;
 
 import org.junit.Test;
@@ -125,5 +129,27 @@ public class WidgetsTest {
 		assertEquals(120, children[1].getLeft());
 		assertEquals(0, children[2].getLeft());
 		assertEquals(40, children[2].getTop());
+	}
+
+	@Test
+	public void railwaySortPopupTicksTheCurrentSortAndReportsTheChosenOne() {
+		final List<Integer> chosen = new ArrayList<Integer>();
+		RailwaySortPopupWindow popup = new RailwaySortPopupWindow(activity, new RailwaySortPopupWindow.OnItemClickListener() {
+			@Override
+			public void onItemClick(int position) {
+				chosen.add(position);
+			}
+		}, 2);
+		popup.showAsDropDown(activity.getWindow().getDecorView(), 0, 2);
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.list_view);
+		assertEquals(RailwaySortPopupWindow.DATA.length, list.getAdapter().getCount());
+		for (int i = 0; i < RailwaySortPopupWindow.DATA.length; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			assertEquals(RailwaySortPopupWindow.DATA[i], ((TextView) row.findViewById(R.id.text_view)).getText().toString());
+			assertEquals(i == 2 ? View.VISIBLE : View.INVISIBLE, row.findViewById(R.id.iv_selected).getVisibility());
+		}
+		list.performItemClick(null, 4, 4);
+		assertEquals("[4]", chosen.toString());
+		assertFalse(popup.isShowing());
 	}
 }

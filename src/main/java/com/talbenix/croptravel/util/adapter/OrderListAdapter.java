@@ -29,6 +29,17 @@ public class OrderListAdapter extends BaseListAdapter<OrderBaseInfoParam> {
         this.context = activity;
     }
 
+    /**
+     * The order list screen's name for setItems: keeps the given list by reference.
+     */
+    public void setData(java.util.List<OrderBaseInfoParam> data) {
+        setItems(data);
+    }
+
+    public java.util.List<OrderBaseInfoParam> getData() {
+        return getItems();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         OrderViewHolder holder;
