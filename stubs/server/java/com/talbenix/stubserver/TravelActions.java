@@ -846,7 +846,7 @@ final class TravelActions {
 		int minutes = (int) java.time.Duration.between(LocalTime.parse(from.getString("SetOffTime"), HM),
 				LocalTime.parse(to.getString("ArrivalTime"), HM)).toMinutes()
 				+ (to.getIntValue("Day") - from.getIntValue("Day")) * 24 * 60;
-		return (minutes / 60) + "小时" + (minutes % 60) + "分";
+		return String.valueOf(minutes);
 	}
 
 	static double fare(JSONObject train, JSONObject seat, JSONObject from, JSONObject to) {

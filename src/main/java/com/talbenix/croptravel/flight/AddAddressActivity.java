@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.ContactInfo;
 import com.talbenix.croptravel.util.AddressManager;
-import com.talbenix.croptravel.util.DialogUtil;
+import com.talbenix.croptravel.util.DialogUtils;
 
 /**
  * Collects a delivery address, saves it through AddressManager and returns it to the caller as the
@@ -77,14 +77,14 @@ public class AddAddressActivity extends BaseActivity implements
 					|| phoneEdit.getText().toString().equals("")
 					|| streetEdit.getText().toString().equals("")
 					|| cityName.equals("")) {
-				DialogUtil.showMessage(activity, "必填信息不可为空");
+				DialogUtils.showToastMessage(activity, "必填信息不可为空");
 			} else if (nameEdit.getText().toString().length() < 2) {
-				DialogUtil.showMessage(activity, "姓名过短");
+				DialogUtils.showToastMessage(activity, "姓名过短");
 			} else if (!phoneEdit.getText().toString()
 					.matches("[0-9]{11}")) {
-				DialogUtil.showMessage(activity, "请输入正确的电话号码");
+				DialogUtils.showToastMessage(activity, "请输入正确的电话号码");
 			} else if (streetEdit.getText().toString().length() < 5) {
-				DialogUtil.showMessage(activity, "街道名称必须超过4位");
+				DialogUtils.showToastMessage(activity, "街道名称必须超过4位");
 			} else {
 				ContactInfo addressInfo = new ContactInfo();
 				addressInfo.name = nameEdit.getText().toString();

@@ -20,7 +20,7 @@ import com.talbenix.croptravel.util.AppConfig;
  */
 public class AddContactsActivity extends BaseActivity implements
 		View.OnClickListener {
-	private ContactsViews views = null;
+	private AddContactsViewHolder views = null;
 	/**
 	 * One instance per screen. Its fields are overwritten on each save.
 	 */
@@ -47,7 +47,7 @@ public class AddContactsActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		views = new ContactsViews(this);
+		views = new AddContactsViewHolder(this);
 		setTitleRes(R.string.book_choice_contances_add);
 		views.saveButton = (Button) findViewById(R.id.addcontacts_btn_save);
 		views.nameEdit = (EditText) findViewById(R.id.addcontacts_edit_name);
@@ -83,7 +83,7 @@ public class AddContactsActivity extends BaseActivity implements
 						contacts.setTel(tel);
 						contacts.setName(name);
 
-						UserPrefs.saveContact(activity, contacts);
+						AppConfig.addContact(activity, contacts);
 						AnalyticsHelper.reportEvent(activity, "1701", null);
 
 						Intent intent = new Intent();

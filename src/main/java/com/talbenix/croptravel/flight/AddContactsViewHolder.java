@@ -8,9 +8,9 @@ import android.widget.EditText;
  */
 class AddContactsViewHolder {
     final AddContactsActivity activity_;
-    EditText nameEditText;
-    EditText phoneEditText;
-    Button actionButton;
+    EditText nameEdit;
+    EditText telEdit;
+    Button saveButton;
 
     AddContactsViewHolder(AddContactsActivity activity) {
         this.activity_ = activity;

@@ -54,7 +54,7 @@ class AddPassengerCallback2 implements RequestCallback {
     	//是否需要将返回的新增的数据加入到数据集中
     	if(this.action==3){
     		// Only the first returned passenger is taken as the new entry.
-    		this.activity.allPassengers.add(response.passengerList.get(0));
+    		this.activity.allPassengers.add(response.frequentTravellerList.get(0));
     	} else if (this.action == 4) {
     		// Rebuilds the search adapter from the store and reapplies the typed filter, so the
     		// search view matches stored data.
@@ -63,7 +63,7 @@ class AddPassengerCallback2 implements RequestCallback {
     		//setting up contact filter
     		this.activity.searchListView.setTextFilterEnabled(true);
     		this.activity.searchAdapter.getFilter().filter(activity.searchEdit.getText().toString());
-    		this.activity.passengerStore.insert(response.passengerList.get(0));
+    		this.activity.passengerStore.insert(response.frequentTravellerList.get(0));
     	}
 		this.activity.reloadPassengersInBackground();
 		
@@ -72,7 +72,7 @@ class AddPassengerCallback2 implements RequestCallback {
 		if(PassengerUtils.hasGeneratedKeyId(this.passenger))
 			this.activity.passengerStore.delete(this.passenger);
 		//保存到数据库
-		this.activity.passengerStore.insert(response.passengerList.get(0));
+		this.activity.passengerStore.insert(response.frequentTravellerList.get(0));
 		
 		ToastUtils.showToast(this.activity.context, "新增常旅客成功");
 		//更新最后修改时间

@@ -46,7 +46,7 @@ class AddPassengerClickListener implements View.OnClickListener {
                     // The id field opens the date picker only for certificate type 7. For other
                     // types the click does nothing here. Request code 1000 is what
                     // onActivityResult must match.
-                    if (activity.certificateType == 7) {
+                    if (activity.idType == 7) {
                         intent = new Intent();
                         intent.setClass(activity, DatePickerActivity.class);
                         activity.startActivityForResult(intent, 1000);
@@ -59,7 +59,7 @@ class AddPassengerClickListener implements View.OnClickListener {
                     if (AppConfig.getRailwayPassengerCount(activity.context) == 2) {
                         DialogUtils.showToastMessage(activity.context, "火车票暂不支持购买保险");
                     } else {
-                        if (activity.certificateType == 1)
+                        if (activity.idType == 1)
                             activity.showInsuranceDialog();
                         else
                             DialogUtils

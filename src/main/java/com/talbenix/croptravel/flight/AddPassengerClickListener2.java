@@ -52,25 +52,25 @@ class AddPassengerClickListener2 implements View.OnClickListener {
                     break;
                 case R.id.addpass_btn_save:
                     if (activity.checkInput()) {
-                        if (activity.passenger.Insurance != null && activity.idType != 1 && !activity.passenger.Insurance.KeyID.equals("0")) {
+                        if (activity.currentPassenger.Insurance != null && activity.idType != 1 && !activity.currentPassenger.Insurance.KeyID.equals("0")) {
                             DialogUtils.showToastMessage(activity.context, "购买保险现只支持身份证");
                             break;
                         }
-                        activity.passenger.pType = activity.passengerType;
-                        activity.passenger.idType = activity.idType;
-                        activity.passenger.selected = true;
-                        activity.passenger.phoneNo = activity.viewHolder.phoneEdit.getText()
+                        activity.currentPassenger.pType = activity.passengerType;
+                        activity.currentPassenger.idType = activity.idType;
+                        activity.currentPassenger.selected = true;
+                        activity.currentPassenger.phoneNo = activity.views.phoneEdit.getText()
                                 .toString();
                         if (Na517CropTravelApp.insuranceList.size() != 0) {
-                            if (activity.passenger.Insurance == null) {
-                                activity.passenger.Insurance = Na517CropTravelApp.insuranceList.get(0);
+                            if (activity.currentPassenger.Insurance == null) {
+                                activity.currentPassenger.Insurance = Na517CropTravelApp.insuranceList.get(0);
                             }
                         }
                         if (null == activity.passengerDao) {
                             activity.passengerDao = new PassengerDaoImpl(activity.context);
                         }
 
-                        if ((activity.entryType != 1 || !activity.passenger.equals(activity.originalPassenger))
+                        if ((activity.actionType != 1 || !activity.currentPassenger.equals(activity.originalPassenger))
                                 && activity.isPassengerRepeated()) {
                             ToastUtils.showToast(activity.context,
                                     R.string.book_passenger_error_repeat);
@@ -80,57 +80,57 @@ class AddPassengerClickListener2 implements View.OnClickListener {
                         if (activity.passengerList == null) {
                             activity.passengerList = new ArrayList<>();
                         }
-                        if (activity.entryType != 4 && activity.entryType != 6) {
-                            activity.passengerList.add(activity.passenger);
+                        if (activity.actionType != 4 && activity.actionType != 6) {
+                            activity.passengerList.add(activity.currentPassenger);
                         }
                         Intent intent = new Intent();
-                        if (activity.entryType == 0) {
-                            if (!activity.passengerDao.exists(activity.passenger)) {
-                                activity.passenger.dataType = 2;
-                                activity.savePassenger(activity.passenger, 2);
+                        if (activity.actionType == 0) {
+                            if (!activity.passengerDao.exists(activity.currentPassenger)) {
+                                activity.currentPassenger.dataType = 2;
+                                activity.submitPassenger(activity.currentPassenger);
                             }
                             intent.putExtra("passengerLists", activity.passengerList);
                             intent.setClass(activity.context, ChoicePassengersActivity.class);
                             activity.startActivity(intent);
-                        } else if (activity.entryType == 1) {
+                        } else if (activity.actionType == 1) {
                             int flag = AppConfig.getRailwayPassengerCount(activity.context);
-                            activity.passenger.dataType = 3;
-                            activity.savePassenger(activity.passenger, 3);
+                            activity.currentPassenger.dataType = 3;
+                            activity.submitPassenger(activity.currentPassenger);
                             if (flag == 2) {
                                 intent.setClass(activity.context, RailwayCreateOrderActivity.class);
                                 intent.putExtra("index", activity.originalPassenger);
-                                intent.putExtra("passengers", activity.passenger);
+                                intent.putExtra("passengers", activity.currentPassenger);
                                 intent.putExtra("EntrTye", 1);
                                 activity.startActivity(intent);
                             } else {
                                 intent.setClass(activity.context, CreateOrderActivity.class);
                                 intent.putExtra("index", activity.originalPassenger);
-                                intent.putExtra("passengers", activity.passenger);
+                                intent.putExtra("passengers", activity.currentPassenger);
                                 intent.putExtra("EntrTye", 1);
                                 activity.startActivity(intent);
                             }
 
-                        } else if (activity.entryType == 4) {
-                            if (activity.passengerDao.exists(activity.passenger)) {
+                        } else if (activity.actionType == 4) {
+                            if (activity.passengerDao.exists(activity.currentPassenger)) {
                                 ToastUtils.showToast(activity.context, "常旅客已经存在，不能添加");
                                 break;
                             }
-                            intent.putExtra("passengers", activity.passenger);
+                            intent.putExtra("passengers", activity.currentPassenger);
                             activity.setResult(-1, intent);
-                        } else if (activity.entryType == 5) {
-                            if (!activity.passenger.equals(activity.originalPassenger)
-                                    && activity.passengerDao.exists(activity.passenger)) {
+                        } else if (activity.actionType == 5) {
+                            if (!activity.currentPassenger.equals(activity.originalPassenger)
+                                    && activity.passengerDao.exists(activity.currentPassenger)) {
                                 ToastUtils.showToast(activity.context, "常旅客已经存在，请重新修改");
                                 break;
                             }
-                            intent.putExtra("passengers", activity.passenger);
+                            intent.putExtra("passengers", activity.currentPassenger);
                             activity.setResult(-1, intent);
-                        } else if (activity.entryType == 6) {
-                            if (activity.passengerDao.exists(activity.passenger)) {
+                        } else if (activity.actionType == 6) {
+                            if (activity.passengerDao.exists(activity.currentPassenger)) {
                                 ToastUtils.showToast(activity.context, "常旅客已经存在，不能添加");
                                 break;
                             }
-                            intent.putExtra("passengers", activity.passenger);
+                            intent.putExtra("passengers", activity.currentPassenger);
                             activity.setResult(-1, intent);
                         }
 

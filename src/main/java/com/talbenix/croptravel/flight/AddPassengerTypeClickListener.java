@@ -16,17 +16,17 @@ class AddPassengerTypeClickListener implements DialogInterface.OnClickListener {
         // gives 6. Any higher index keeps the previous type.
         if (which < 5)
         {
-            activity.certificateType = which + 1;
+            activity.idType = which + 1;
         }
 
         if (which == 5) {
-            activity.certificateType = which + 2;
+            activity.idType = which + 2;
         }
         if (which == 6) {
-            activity.certificateType = which + 2;
+            activity.idType = which + 2;
         }
         if (which == 7) {
-            activity.certificateType = which - 1;
+            activity.idType = which - 1;
         }
         // 护照=2
         // 港澳通行证=3
@@ -36,13 +36,13 @@ class AddPassengerTypeClickListener implements DialogInterface.OnClickListener {
         // 回乡证=7
         // 警官证=8
         // 国际海员证=9
-        if (activity.certificateType != 1) {
+        if (activity.idType != 1) {
 
             // Any type but 1 resets the insurance count, the discount text and the chosen
             // insurance.
-            activity.viewHolder.typeText.setText("0份");
-            activity.discountText.setText("无优惠");
-            activity.passenger.Insurance = null;
+            activity.views.insuranceNumText.setText("0份");
+            activity.insuranceTipView.setText("无优惠");
+            activity.currentPassenger.Insurance = null;
         }
         activity.onCertificateTypeChanged();
 

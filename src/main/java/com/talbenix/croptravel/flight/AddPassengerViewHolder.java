@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 class AddPassengerViewHolder {
     RelativeLayout userTypeLayout;
-    TextView userTypeText;
+    TextView noteText;
     EditText nameEdit;
     ImageView addressBookIcon;
     RelativeLayout passengerTypeLayout;
     TextView passengerTypeText;
-    TextView idTypeText;
-    EditText idNumberEdit;
+    TextView bookIdText;
+    EditText idNumEdit;
     RelativeLayout insuranceLayout;
-    TextView insuranceText;
+    TextView insuranceNumText;
     EditText phoneEdit;
     Button saveButton;
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
  * and assigns it.
  */
 class AddPassengerViews {
-    RelativeLayout nameLayout, idLayout, passengerTypeLayout;
-    EditText nameEdit, surnameEdit, idEdit;
-    TextView nameText, idText, typeText, priceText;
-    ImageView insuranceIcon;
+    RelativeLayout insuranceLayout, userTypeLayout, passengerTypeLayout;
+    EditText nameEdit, idNumberEdit, phoneEdit;
+    TextView idTypeText, passengerTypeText, insuranceNumText, frequentNoteText;
+    ImageView addressBookImage;
     Button saveButton;
     final NewAddUpdatePassengerActivity activity;
 

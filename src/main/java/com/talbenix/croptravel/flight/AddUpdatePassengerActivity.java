@@ -19,19 +19,19 @@ import android.widget.TextView;
 
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
-import com.talbenix.croptravel.api.ApiClient;
-import com.talbenix.croptravel.uas.UasTracker;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.IdNumberChecker;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PassengerUtil;
-import com.talbenix.croptravel.util.PriceFormatter;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.dao.PassengerDao;
+import com.talbenix.croptravel.util.DateUtil;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.pay.cashierlib.flow.IdCardValidator;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.PassengerUtils;
+import com.talbenix.croptravel.util.ValueUtils;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.database.PassengerDao;
 import com.talbenix.croptravel.view.InsuranceTypeView;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
      */
     String passengerType = "0";
     int actionType;
-    PassengerDao passengerHelper;
+    PassengerDao passengerDao;
     Dialog insuranceDialog;
-    PassengerViews views;
+    AddPassengerViewHolder views;
     TextView insuranceTipView;
     /**
      * Filled from the date picker result (request 1000). The month is kept as returned and shown
@@ -82,11 +82,11 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
     /**
      * 向服务端提交常用旅客信息
      */
-    private void submitPassenger(Passenger passenger) {
+    void submitPassenger(Passenger passenger) {
         try {
             // Since && binds tighter than ||, this skips the request when the user is not logged
             // in, or when keyId is empty in mode 1.
-            if (!UserPrefs.isLogin(activity) || StringUtil.isEmpty(passenger.keyId) && actionType == 1) {
+            if (!AppConfig.isUserLogin(activity) || StringUtils.isEmpty(passenger.keyId) && actionType == 1) {
                 return;
             }
 
@@ -95,16 +95,16 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             // The array is attached before it is filled. The JSONObject keeps the same array, so
             // the passenger put below still appears in the output.
             jsonObject.put("FrequentTravellerList", passengerArr);
-            jsonObject.put("LastModifyTime", DateUtils.getCurrentTime());
-            jsonObject.put("UserName", UserPrefs.getUserName(activity));
+            jsonObject.put("LastModifyTime", DateUtil.getCurrentTime());
+            jsonObject.put("UserName", AppConfig.getUserName(activity));
             // The passenger is serialized and parsed back so it nests as an object, not as a
             // quoted string.
             passengerArr.put(new JSONObject(JSON.toJSONString(passenger)));
-            ApiClient.post(activity, jsonObject.toString(), "AddOrUpdatePassengers", new SaveCallback(this));
+            NetRequestManager.sendRequest(activity, jsonObject.toString(), "AddOrUpdatePassengers", new AddPassengerEmptyCallback(this));
         } catch (JSONException e) {
             // On JSON failure nothing is sent and the user sees no message; the exception is only
             // logged.
-            UasTracker.logException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
     }
 
@@ -135,7 +135,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         Intent intent = getIntent();
         passengerList = (ArrayList<Passenger>) intent.getSerializableExtra("passengerLists");
         actionType = intent.getIntExtra("EntrTye", 0); // 进入的类型
-        LogUtil.d("TL", "mActionType=" + actionType);
+        AppLog.logDebugTagged("TL", "mActionType=" + actionType);
         // Modes 1 and 5 copy the passenger field by field into currentPassenger. The Insurance
         // object itself is shared with originalPassenger, not duplicated.
         if (actionType == 1 || actionType == 5) { // 修改
@@ -157,7 +157,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             currentPassenger.phoneNo = originalPassenger.phoneNo;
             currentPassenger.Insurance = originalPassenger.Insurance;
         } else if (actionType == 5) {
-            LogUtil.i("YL", "修改常旅客");
+            AppLog.logWarn("YL", "修改常旅客");
         }
     }
 
@@ -165,7 +165,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
      * 初始化控件
      */
     private void initViews() {
-        views = new PassengerViews(this);
+        views = new AddPassengerViewHolder(this);
         views.insuranceLayout = (RelativeLayout) findViewById(R.id.addpass_layout_insurance);
         insuranceTipView = (TextView) findViewById(R.id.addpass_insurance_tip);
         views.insuranceNumText = (TextView) findViewById(R.id.addpass_text_insurance_num);
@@ -186,7 +186,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         if (currentPassenger.Insurance != null) {
             // Subtraction runs before string concatenation. For example, RealPrice 20 and
             // BuyerPrice 15 give "5" before formatting.
-            String discountStr = PriceFormatter.format(currentPassenger.Insurance.RealPrice - currentPassenger.Insurance.BuyerPrice + "");
+            String discountStr = ValueUtils.trimTrailingZeros(currentPassenger.Insurance.RealPrice - currentPassenger.Insurance.BuyerPrice + "");
             if (currentPassenger.Insurance.KeyID == null) {
                 views.insuranceNumText.setText("0份");
                 insuranceTipView.setText("无优惠");
@@ -194,7 +194,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
                 views.insuranceNumText.setText("0份");
                 insuranceTipView.setText("无优惠");
             } else {
-                String yueStr = PriceFormatter.format(currentPassenger.Insurance.RealPrice + "");
+                String yueStr = ValueUtils.trimTrailingZeros(currentPassenger.Insurance.RealPrice + "");
                 views.insuranceNumText.setText("￥" + yueStr);
                 insuranceTipView.setText(Html
                         .fromHtml("<font color=\"#000000\">机票多返</font><font color=\"#FF0000\">" + discountStr
@@ -203,7 +203,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         }
 
         // One listener serves every clickable view on this screen.
-        PassengerClickListener clickListener = new PassengerClickListener(this);
+        AddPassengerClickListener2 clickListener = new AddPassengerClickListener2(this);
         views.passengerTypeLayout.setOnClickListener(clickListener);
         views.idNumEdit.setOnClickListener(clickListener);
         views.idNumEdit.setOnFocusChangeListener(this);
@@ -241,7 +241,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             currentPassenger = new Passenger();
         }
         // The note is hidden whenever the user is not logged in, whatever the mode.
-        if (!UserPrefs.isLogin(activity)) {
+        if (!AppConfig.isUserLogin(activity)) {
             views.noteText.setVisibility(View.GONE);
         }
     }
@@ -254,11 +254,11 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         // failure returns false, mostly with a toast.
         String value = views.nameEdit.getText().toString();
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(value.trim())) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_name_not_null));
+            ToastUtils.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_name_not_null));
             return false;
         }
         // A non-zero result rejects the name. This method shows no message of its own for it.
-        int nameCheckorderRsp = StringUtil.checkName(activity, value);
+        int nameCheckorderRsp = StringUtils.checkName(activity, value);
         if (nameCheckorderRsp != 0) {
             return false;
         }
@@ -271,7 +271,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         // fails.
         currentPassenger.idNumber = idNum.trim();
         if (TextUtils.isEmpty(idNum) || TextUtils.isEmpty(idNum.trim())) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_id_not_null));
+            ToastUtils.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_id_not_null));
             return false;
         }
 
@@ -280,7 +280,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             if (actionType == 1) {
                 String childOrderError = getResources().getString(R.string.book_add_passengers_id_child_order_error);
                 views.passengerTypeText.setTextColor(Color.RED);
-                ToastUtil.show(getApplicationContext(), childOrderError);
+                ToastUtils.show(getApplicationContext(), childOrderError);
                 return false;
             }
 
@@ -288,33 +288,33 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             if (idType == 1) {
                 // Children with ID type 1 must first pass this range check, then the general
                 // ID-card check below.
-                if (!PassengerUtil.checkIdRange(views.idNumEdit.getText().toString(), 0, 12)) {
-                    ToastUtil.show(getApplicationContext(), errorStr);
+                if (!PassengerUtils.isIdWithinAge(views.idNumEdit.getText().toString(), 0, 12)) {
+                    ToastUtils.show(getApplicationContext(), errorStr);
                     return false;
                 }
             } else if (idType == 7) {
-                if (!PassengerUtil.checkIdRange(views.idNumEdit.getText().toString(), 1, 12)) {
-                    ToastUtil.show(getApplicationContext(), errorStr);
+                if (!PassengerUtils.isIdWithinAge(views.idNumEdit.getText().toString(), 1, 12)) {
+                    ToastUtils.show(getApplicationContext(), errorStr);
                     return false;
                 }
                 // For type 7, a true result from this second range check means rejection with the
                 // birth-date message.
-                if (PassengerUtil.checkIdRange(views.idNumEdit.getText().toString(), 1, 0)) {
+                if (PassengerUtils.isIdWithinAge(views.idNumEdit.getText().toString(), 1, 0)) {
                     String birStr = getResources().getString(R.string.book_add_passengers_id_child_birth_error);
-                    ToastUtil.show(getApplicationContext(), birStr);
+                    ToastUtils.show(getApplicationContext(), birStr);
                     return false;
                 }
             }
         } else if (idType == 7 || idType == 8) {
             String idTypeError = getResources().getString(R.string.book_add_passengers_idtype__error);
-            ToastUtil.show(getApplicationContext(), idTypeError);
+            ToastUtils.show(getApplicationContext(), idTypeError);
             return false;
         }
 
         // Only type 1 has its number checked. Code 0 accepts, 1 is a length error, 2 is a format
         // error, and 3 to 5 give the general ID error.
         if (idType == 1) {
-            switch (IdNumberChecker.checkIdNumber(idNum)) {
+            switch (IdCardValidator.validateCertiCode(idNum)) {
                 case 0:
                     return true;
                 case 1:
@@ -331,7 +331,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
                     break;
             }
 
-            ToastUtil.show(getApplicationContext(), errorStr);
+            ToastUtils.show(getApplicationContext(), errorStr);
             return false;
         } else {
             // ID types other than 1 pass without any number check.
@@ -345,7 +345,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
     final void showInsuranceDialog() {
         // With an empty app-wide insurance list, a message is shown and no dialog opens.
         if (Na517CropTravelApp.insuranceList.size() == 0) {
-            DialogUtil.showMessage(activity, "暂不支持购买保险");
+            DialogUtils.showToastMessage(activity, "暂不支持购买保险");
             return;
         }
 
@@ -367,7 +367,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             Na517CropTravelApp.insuranceList.get(0).isselect = 0;
         }
         // The chosen insurance comes back through InsuranceDismissListener.
-        classView.setmOnDialogDismissListener(new InsuranceDismissListener(this));
+        classView.setmOnDialogDismissListener(new AddUpdateInsuranceListener(this));
         insuranceDialog = new Dialog(activity, R.style.ProgressDialog);
         insuranceDialog.setContentView(classView);
         insuranceDialog.show();
@@ -393,13 +393,13 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             String[] from2;
             // The preselected index still comes from the full eight-item mapping even when only
             // one item is shown.
-            if (UserPrefs.getAccountType(activity) == 2) {
+            if (AppConfig.getUserLoginType(activity) == 2) {
                 from2 = new String[]{resource.getString(R.string.book_passenger_id_card)};
             } else {
                 from2 = from;
             }
-            DialogUtil.showSingleChoiceDialog(this, resource.getString(R.string.book_passenger_id_choice),
-                    idTypeToDialogIndex(idType), from2, new IdTypeChoiceListener(this));
+            DialogUtils.showSingleChoiceDialog(this, resource.getString(R.string.book_passenger_id_choice),
+                    idTypeToDialogIndex(idType), from2, new AddPassengerTypeClickListener(this));
         } else {
             String[] from = new String[]{resource.getString(R.string.book_passenger_id_card),
                     resource.getString(R.string.book_passenger_id_passport),
@@ -409,20 +409,20 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
                     resource.getString(R.string.book_passenger_id_other)};
             // Account type 2 gets a different four-item list, preselected through
             // dialogIndexToIdType.
-            if (UserPrefs.getAccountType(activity) == 2) {
+            if (AppConfig.getUserLoginType(activity) == 2) {
                 from = new String[]{resource.getString(R.string.book_passenger_id_card),
                         resource.getString(R.string.book_passenger_id_passport),
                         resource.getString(R.string.book_passenger_id_taiwan),
                         resource.getString(R.string.book_passenger_id_hk_mac)};
             }
-            if (UserPrefs.getAccountType(activity) == 2) {
-                DialogUtil.showSingleChoiceDialog(this, resource.getString(R.string.book_passenger_id_choice),
-                        dialogIndexToIdType(idType), from, new HkMacIdTypeChoiceListener(this));
+            if (AppConfig.getUserLoginType(activity) == 2) {
+                DialogUtils.showSingleChoiceDialog(this, resource.getString(R.string.book_passenger_id_choice),
+                        dialogIndexToIdType(idType), from, new AddUpdateTypeDialogListener(this));
             } else {
                 // The preselection is idType minus one. For example, type 6 maps to 5, the last of
                 // the six entries.
-                DialogUtil.showSingleChoiceDialog(this, resource.getString(R.string.book_passenger_id_choice),
-                        idType - 1, from, new IdTypeIndexChoiceListener(this));
+                DialogUtils.showSingleChoiceDialog(this, resource.getString(R.string.book_passenger_id_choice),
+                        idType - 1, from, new AddUpdatePassengerTypeListener(this));
             }
         }
     }
@@ -431,7 +431,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         Resources resources = activity.getResources();
         String[] typeArr;
         // Account type 2 can only pick adult.
-        if (UserPrefs.getAccountType(activity) == 2) {
+        if (AppConfig.getUserLoginType(activity) == 2) {
             typeArr = new String[]{resources.getString(R.string.book_passenger_user_type_adult)};
         } else {
             typeArr = new String[]{resources.getString(R.string.book_passenger_user_type_adult),
@@ -439,9 +439,9 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         }
 
         // Any non-zero passengerType preselects the second entry.
-        DialogUtil.showSingleChoiceDialog(this, resources.getString(R.string.book_passenger_user_type_choice),
+        DialogUtils.showSingleChoiceDialog(this, resources.getString(R.string.book_passenger_user_type_choice),
                 (Integer.parseInt(passengerType) != 0) ? 1 : 0, typeArr,
-                new PassengerTypeChoiceListener(this));
+                new PassengerOptionListener(this));
     }
 
     /**
@@ -520,7 +520,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
                     views.nameEdit.setText(username);
                     views.phoneEdit.setText(phoneNum);
                 } catch (Exception e) {
-                    ToastUtil.show(activity, "请设置通讯录读取权限或者手动输入");
+                    ToastUtils.show(activity, "请设置通讯录读取权限或者手动输入");
                     e.printStackTrace();
                 }
             }
@@ -533,7 +533,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
                     selectedDay = Integer.parseInt(data.getStringExtra("day"));
                     views.idNumEdit.setText(selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay);
                 } catch (Exception e) {
-                    ToastUtil.show(activity, "设置时间失败");
+                    ToastUtils.show(activity, "设置时间失败");
                     e.printStackTrace();
                 }
             }
@@ -549,7 +549,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
             loadIntentData();
             initViews();
         } catch (Exception e) {
-            UasTracker.logException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
     }
 
@@ -563,4 +563,37 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         }
     }
 
+
+    /** 证件类型一栏（book_add_passenger_layout_usertype）点击：选择证件类型 */
+    final void showUserTypeDialog() {
+        showIdTypeDialog();
+    }
+
+    /** 保存前的输入检查，见 validateInput */
+    final boolean checkInput() {
+        return validateInput();
+    }
+
+    /** 乘机人是否已在 passengerList 中，见 isPassengerInList */
+    final boolean isPassengerRepeated() {
+        return isPassengerInList();
+    }
+
+    /** 证件类型选定后刷新证件类型文字 */
+    final void onCertificateTypeChanged() {
+        updateIdTypeText();
+    }
+
+    final void updatePrice() {
+        updateIdTypeText();
+    }
+
+    final void updatePassengerTypeView() {
+        updateIdTypeText();
+    }
+
+    /** 成人/儿童选择框的选中项 */
+    final void handlePassengerOption(int which) {
+        updatePassengerTypeText(which);
+    }
 }

@@ -17,11 +17,11 @@ class AddUpdatePassengerTypeListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Dialog items are zero-based while types start at 1, so item 0 gives type 1. Any other
         // type clears insurance and discount before the price is recomputed.
-        activity.selectedType = which + 1;
-        if (activity.selectedType != 1) {
-            activity.passengerViews.insuranceCountView.setText("0份");
-            activity.discountView.setText("无优惠");
-            activity.passengerParam.Insurance = null;
+        activity.idType = which + 1;
+        if (activity.idType != 1) {
+            activity.views.insuranceNumText.setText("0份");
+            activity.insuranceTipView.setText("无优惠");
+            activity.currentPassenger.Insurance = null;
         }
         activity.updatePrice();
         dialog.dismiss();

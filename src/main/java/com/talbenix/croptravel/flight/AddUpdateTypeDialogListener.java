@@ -15,18 +15,18 @@ class AddUpdateTypeDialogListener implements DialogInterface.OnClickListener {
 		// Maps the chosen index to a passenger type: 0→1, 1→2, 2→5, 3→9. Higher indexes leave the
 		// type unchanged.
 		if (which < 2) {
-			this.activity.passengerType = which + 1; // if which == 0 then 1, or 2;
+			this.activity.idType = which + 1; // if which == 0 then 1, or 2;
 		} else if (which == 2) {// 2
-			this.activity.passengerType = which + 3; // 5
+			this.activity.idType = which + 3; // 5
 		} else if (which == 3) { // 3
-			this.activity.passengerType = which + 6; // 9
+			this.activity.idType = which + 6; // 9
 		}
 		
         // Any type other than 1 clears insurance and shows no discount.
-        if (this.activity.passengerType != 1) {
-        	this.activity.holder.insuranceCountText.setText("0份");
-        	this.activity.discountText.setText("无优惠");
-        	this.activity.passenger.Insurance = null;
+        if (this.activity.idType != 1) {
+        	this.activity.views.insuranceNumText.setText("0份");
+        	this.activity.insuranceTipView.setText("无优惠");
+        	this.activity.currentPassenger.Insurance = null;
         }
         
         this.activity.updatePassengerTypeView();

@@ -14,10 +14,10 @@ class BladeItemClickListener implements BladeView.OnItemClickListener {
     public void onItemClick(String s) {
         // Letters with no entry in the index map are ignored. The mapped value is the list
         // position to jump to.
-        if (activity.letterIndexMap.get(s) != null) {
+        if (activity.sectionIndexMap.get(s) != null) {
             AnalyticsHelper.reportEvent(activity.context,
                     "1502", null);
-            activity.passengerListView.setSelection((Integer) activity.letterIndexMap.get(s));// 设置索引
+            activity.travellersList.setSelection((Integer) activity.sectionIndexMap.get(s));// 设置索引
         }
     }
 }

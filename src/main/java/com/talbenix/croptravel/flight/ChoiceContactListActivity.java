@@ -45,13 +45,13 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
         mailListLayout = (LinearLayout)findViewById(R.id.chocie_Maillist_add);
         mailListLayout.setOnClickListener(this);
 
-        ArrayList<Contacts> items = UserPrefs.getContacts(activity);
+        ArrayList<Contacts> items = AppConfig.getContactList(activity);
         if (items == null) {
             items = new ArrayList<Contacts>();
         }
 
         contactAdapter = new ContactsAdapter(this);
-        contactAdapter.setData(items);
+        contactAdapter.setItems(items);
         contactListView.setAdapter(contactAdapter);
 
         contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -60,7 +60,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
             public void onItemClick(AdapterView<?> parent,
                 View view, int position, long id) {
                 Intent intent = null;
-                if (UserPrefs.getBookType(activity) == 2) {
+                if (AppConfig.getRailwayPassengerCount(activity) == 2) {
                     intent = new Intent(ChoiceContactListActivity.this, RailwayCreateOrderActivity.class);
                 } else {
                     intent = new Intent(ChoiceContactListActivity.this, CreateOrderActivity.class);
@@ -69,7 +69,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
                 intent.putExtra("contacts", item);
                 activity.startActivity(intent);
                 ChoiceContactListActivity.this.finish();
-                UserPrefs.saveContact(activity, item);
+                AppConfig.addContact(activity, item);
             }
         });
 
@@ -93,7 +93,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
             if (resultCode == RESULT_OK) {
                 Contacts contacts = (Contacts)data.getSerializableExtra("contancts");
                 if (contacts != null) {
-                    contactAdapter.getData().add(0, contacts);
+                    contactAdapter.getItems().add(0, contacts);
                     contactAdapter.notifyDataSetChanged();
                     contactListView.invalidate();
 
@@ -130,7 +130,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
                 cursor.close();
 
                 Intent intent = new Intent();
-                if (UserPrefs.getBookType(activity) == 2) {
+                if (AppConfig.getRailwayPassengerCount(activity) == 2) {
                     intent = new Intent(ChoiceContactListActivity.this, RailwayCreateOrderActivity.class);
                 } else {
                     intent = new Intent(ChoiceContactListActivity.this, CreateOrderActivity.class);
@@ -147,7 +147,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
 
                 activity.startActivity(intent);
                 ChoiceContactListActivity.this.finish();
-                UserPrefs.saveContact(activity, per);
+                AppConfig.addContact(activity, per);
 
             }
         } catch (Exception e) {
@@ -180,8 +180,8 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (contactAdapter.getData() != null) {
-            contactAdapter.getData().clear();
+        if (contactAdapter.getItems() != null) {
+            contactAdapter.getItems().clear();
         }
         contactAdapter = null;
         activity = null;

@@ -18,13 +18,13 @@ import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
-import com.talbenix.croptravel.uas.EventStatistics;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.DialogUtils;
-import com.talbenix.croptravel.util.IdNumberChecker;
+import com.pay.cashierlib.flow.IdCardValidator;
 import com.talbenix.croptravel.util.AppLog;
-import com.talbenix.croptravel.util.NameChecker;
+import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.PassengerUtils;
-import com.talbenix.croptravel.util.PriceFormatter;
+import com.talbenix.croptravel.util.ValueUtils;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.PassengerListAdapter;
@@ -64,7 +64,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
     private void applyIntentPassengers(Intent intent) {
         passengers = (ArrayList<Passenger>) intent.getSerializableExtra("passengerLists");
         selectedPassengers =  PassengerUtils.filterSelected(passengers);
-        travelType=UserPrefs.getTravelType(activity);
+        travelType=AppConfig.getRailwayPassengerCount(activity);
 
         if (selectedPassengers != null && selectedPassengers.size() > 0) {
             double Insurancetotal=0.0;//选中的保险总价
@@ -79,7 +79,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
             tipTextView.setText(R.string.addfrequnttravler);
             noPassengerTextView.setVisibility(View.GONE);
             chosenPassengerLayout.setVisibility(View.VISIBLE);
-            passengerAdapter.setPassengers(passengers);
+            passengerAdapter.setItems(passengers);
             passengerAdapter.notifyDataSetChanged();
             updateSelectedCountText();
         } else {
@@ -95,7 +95,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
      */
     @SuppressLint("NewApi")
     private void initViews() {
-        new Thread(Na517CropTravelApp.appManager).start();
+        new Thread(Na517CropTravelApp.smsLoadTask).start();
         setPageTitle(R.string.commtravler);
         tipTextView = (TextView) findViewById(R.id.passenger_tip_info);
         chosenPassengerLayout = (LinearLayout) findViewById(R.id.choised_passgerlist_lay);
@@ -151,7 +151,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
         switch (v.getId()) {
             case R.id.commpassger_btn_submit:
                 selectedPassengers = PassengerUtils.filterSelected(passengers);
-                if (!PriceFormatter.checkInsurance(selectedPassengers)) {
+                if (!ValueUtils.hasSameInsuranceKeyId(selectedPassengers)) {
                     DialogUtils.showAlertDialog(activity, R.string.hint, R.string.insurance_tip);
                     return;
                 }
@@ -187,11 +187,11 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                             // 没有选择保险，如果保险产品列表有的，则选择第一个
                             passenger.Insurance = Na517CropTravelApp.insuranceList.get(0);
                         }
-                        if (passenger.idType == 1 && !IdNumberChecker.isValidIdNumber(passenger.idNumber)) {
+                        if (passenger.idType == 1 && IdCardValidator.validateCertiCode(passenger.idNumber) != 0) {
                             ToastUtils.showToast(activity, "乘机人" + passenger.name + "身份证号码不正确.");
                             NameCheck = false;
                             break;
-                        } else if (NameChecker.checkName(activity, passenger.name) != 0) {
+                        } else if (StringUtils.checkName(activity, passenger.name) != 0) {
                             NameCheck = false;
                             break;
                         }
@@ -199,7 +199,7 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
 
                     if (NameCheck) {
                         // 添加点击事件统计
-                        EventStatistics.onEvent(activity, "1104", null);
+                        AnalyticsHelper.reportEvent(activity, "1104", null);
                         Intent intent = new Intent();
                         intent.putExtra("passengerLists", selectedPassengers);
                         if (travelType == 2) {
@@ -218,8 +218,8 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                 }
                 break;
             case R.id.add_commpassger_lay:
-                if (UserPrefs.isLogin(this)) {
-                    EventStatistics.onEvent(activity, "1103", null);
+                if (AppConfig.isUserLogin(this)) {
+                    AnalyticsHelper.reportEvent(activity, "1103", null);
                     Intent commonAddIntent = new Intent(activity, NewPassengerListActivity.class);
                     commonAddIntent.putExtra("passengerLists", passengers);
                     startActivity(commonAddIntent);
@@ -232,14 +232,14 @@ public class ChoicePassengersActivity extends BaseActivity implements OnClickLis
                 break;
             case R.id.add_from_sms_lay:
                 // 添加点击事件统计
-                EventStatistics.onEvent(activity, "1101", null);
+                AnalyticsHelper.reportEvent(activity, "1101", null);
                 Intent smsIntent = new Intent(activity, ShowSmsActivity.class);
                 smsIntent.putExtra("passengerLists", passengers);
                 startActivity(smsIntent);
                 break;
             case R.id.add_newpassger_lay:
                 // 添加点击事件统计
-                EventStatistics.onEvent(activity, "1102", null);
+                AnalyticsHelper.reportEvent(activity, "1102", null);
                 Intent addPassengerIntent = new Intent(activity, NewAddUpdatePassengerActivity.class);
                 addPassengerIntent.putExtra("passengerLists", passengers);
                 startActivity(addPassengerIntent);

@@ -16,7 +16,7 @@ class ContinueOrderListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		owner.activity.startPayment();
+		owner.activity.goPay();
 	}
 	
 }

@@ -956,4 +956,24 @@ public class CreateOrderActivity extends BaseActivity {
 		}
 		AppLog.logInfoTagged("CreateOrderActivity", "onNewIntent end");
 	}
+
+	/** 创单成功后先把这一单记下（重复下单检查用），见 saveRepeatOrder */
+	final void onOrderCreated() {
+		saveRepeatOrder();
+	}
+
+	/** 价格无变化或用户确认继续：去支付 */
+	final void goPay() {
+		startPayment();
+	}
+
+	/** 重复订单提示里选择仍要预订 */
+	final void retryCreateOrder() {
+		sendBookTicket();
+	}
+
+	/** 之前的重复订单未支付：继续创单 */
+	final void proceedOrder() {
+		sendBookTicket();
+	}
 }

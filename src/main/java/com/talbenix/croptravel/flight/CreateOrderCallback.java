@@ -99,7 +99,7 @@ class CreateOrderCallback implements RequestCallback {
 			if(activity.orderBaseResult != null){
 				// This runs before the base info fields below are filled in, so it sees them as
 				// parsed.
-				activity.saveRepeatOrder();
+				activity.onOrderCreated();
 				activity.orderBaseResult.oBaseInfoParam.takeofftCity = activity.orderInfo.orgChCity;
 				activity.orderBaseResult.oBaseInfoParam.arrCity = activity.orderInfo.dstChCity;
 				
@@ -188,7 +188,7 @@ class CreateOrderCallback implements RequestCallback {
 				}
 				
 				// Unchanged price goes straight to payment.
-				activity.startPayment();
+				activity.goPay();
 			}else{
 				AppLog.logInfoTagged("CreateOrderActivity","createOrder onSuccess result error");
 				NetRequestManager.cancelRequests();

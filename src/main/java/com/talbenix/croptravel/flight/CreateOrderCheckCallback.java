@@ -34,7 +34,7 @@ class CreateOrderCheckCallback implements RequestCallback {
 		JSONObject params = JSON.parseObject(json);
 		if (params.getInteger("Result") == 0
 				|| params.getInteger("Result") == 2) {
-			activity.sendBookTicket();
+			activity.proceedOrder();
 		} else if (params.getInteger("Result") == 1) {
 			DialogUtils.showConfirmDialog(activity.context, R.string.hint,
 					R.string.create_order_info, R.string.create_order_check_order_check,

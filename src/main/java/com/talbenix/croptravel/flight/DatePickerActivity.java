@@ -23,6 +23,6 @@ public class DatePickerActivity extends Activity {
         timeTipsTextView.setText("请选择日期");
         confirmButton = (Button) findViewById(R.id.mybutton);
         datePicker = (DatePicker) findViewById(R.id.myDatePicker);
-        confirmButton.setOnClickListener(new DateConfirmClickListener(this));
+        confirmButton.setOnClickListener(new DatePickOkListener(this));
     }
 }

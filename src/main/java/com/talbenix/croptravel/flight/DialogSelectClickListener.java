@@ -14,7 +14,7 @@ class DialogSelectClickListener implements DialogInterface.OnClickListener {
 
         // Passes the raw dialog index unchanged, so the activity decides what each index means.
         // The dialog closes afterwards.
-        activity.onUserTypeSelected(which);
+        activity.setPassengerType(which);
         dialog.dismiss();
     }
 }

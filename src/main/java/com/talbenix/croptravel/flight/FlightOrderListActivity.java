@@ -789,4 +789,14 @@ public class FlightOrderListActivity extends BaseActivity implements View.OnClic
     static void loadOrderList(FlightOrderListActivity activity, OrderListResult orderListResult) {
         activity.handleOrderListResult(orderListResult);
     }
+
+    /** 下拉刷新或上拉加载：按 refreshStatus 请求订单列表 */
+    final void loadOrders() {
+        requestOrderList();
+    }
+
+    /** 订单状态更新后按本地订单刷新列表 */
+    final void refreshList() {
+        loadLocalOrders();
+    }
 }

@@ -5,9 +5,9 @@ import android.widget.ListView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Day;
-import com.talbenix.croptravel.util.DateUtils;
-import com.talbenix.croptravel.util.adapter.DatePickerAdapter;
-import com.talbenix.croptravel.util.adapter.DateSelectListener;
+import com.talbenix.croptravel.util.DateUtil;
+import com.talbenix.croptravel.util.adapter.CalendarMonthAdapter;
+import com.talbenix.croptravel.util.adapter.OnDayClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,7 +17,7 @@ import java.util.Locale;
  * 日期选择Activity
  */
 public class FlightPickDateActivity extends BaseActivity implements
-		DateSelectListener {
+		OnDayClickListener {
 
 	private ListView dateListView;
 	private ArrayList<ArrayList<Day>> monthDays;
@@ -30,12 +30,12 @@ public class FlightPickDateActivity extends BaseActivity implements
 		monthDays = new ArrayList<>();
 		// Builds one list of days per month, starting with the current month; e.g. with 3 months
 		// in January it covers January, February and March.
-		int monthCount = DateUtils.getMonthCount();
+		int monthCount = DateUtil.getMonthCount();
 		for (int i = 0; i < monthCount; i++) {
 			// A fresh Calendar per month keeps the offsets from adding up across loop iterations.
 			Calendar monthCal = Calendar.getInstance(Locale.getDefault());
 			monthCal.add(Calendar.MONTH, i);
-			monthDays.add(DateUtils.getMonthDays(monthCal,
+			monthDays.add(DateUtil.getMonthDays(monthCal,
 					FlightPickDateActivity.this));
 		}
 	}
@@ -45,9 +45,9 @@ public class FlightPickDateActivity extends BaseActivity implements
 	 */
 	private void initListView() {
 		dateListView = (ListView) findViewById(R.id.date_list);
-		DatePickerAdapter datePickerAdapter = new DatePickerAdapter(
+		CalendarMonthAdapter datePickerAdapter = new CalendarMonthAdapter(
 				FlightPickDateActivity.this, monthDays);
-		datePickerAdapter.setDateSelectListener(FlightPickDateActivity.this);
+		datePickerAdapter.setOnDayClickListener(FlightPickDateActivity.this);
 		dateListView.setAdapter(datePickerAdapter);
 		datePickerAdapter.notifyDataSetChanged();
 	}
@@ -56,7 +56,7 @@ public class FlightPickDateActivity extends BaseActivity implements
 	 * 日期选择回调事件
 	 */
 	@Override
-	public void onDateSelected(Day day) {
+	public void onDaySelected(Day day) {
 		// Only days with flag 2 return a result; taps on any other day are ignored.
 		if (day.flag == 2) {
 			Bundle bundle = new Bundle();

@@ -144,13 +144,13 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 			dateLayout.setCenterTvValue(DateUtil.formatMillis(calendar.getTimeInMillis(),
 					"yyyy-MM-dd"));
 			dateLayout.setCenterTvValue(DateUtil.formatCalendar(calendar,
-					"yyyy-MM-dd"));
+					"yyyy-MM-dd EEE"));
 			historyCache.putLong("startDate", calendar.getTimeInMillis());
 		}else{
 			Calendar savecal = Calendar.getInstance(Locale.getDefault());
 			savecal.setTimeInMillis(savetime);
 			dateLayout.setCenterTvValue(DateUtil.formatCalendar(savecal,
-					"yyyy-MM-dd"));
+					"yyyy-MM-dd EEE"));
 		}
 	}
 
@@ -179,7 +179,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 				calendar.set(year, month-1, day);
 				dateLayout
 				.setCenterTvValue(DateUtil.formatCalendar(calendar,
-						"yyyy-MM-dd"));
+						"yyyy-MM-dd EEE"));
 				historyCache.putLong("startDate", calendar.getTimeInMillis());
 			}
 				break;

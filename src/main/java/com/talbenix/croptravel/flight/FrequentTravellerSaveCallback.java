@@ -36,9 +36,9 @@ class FrequentTravellerSaveCallback implements RequestCallback {
 		DialogUtils.showToastMessage(this.activity.context, "已保存为常旅客");
 		FrequentTravellers response = JSON.parseObject(serverJson, FrequentTravellers.class);
 		PassengerDao passengerStore = new PassengerDaoImpl(this.activity.context);
-		int size = response.passengerList.size();
+		int size = response.frequentTravellerList.size();
 		// Passengers are inserted one at a time. An empty list inserts nothing.
 		for (int i=0;i<size;i++)
-			passengerStore.insert(response.passengerList.get(i));
+			passengerStore.insert(response.frequentTravellerList.get(i));
 	}
 }

@@ -45,13 +45,13 @@ class FrequentTravellersCallback implements RequestCallback {
 
 		AppLog.logInfoTagged("TAG", "isAvaliable==" + "requestDataFromNet==" + response.isAvailable);
 		AppLog.logInfoTagged("TAG", "page==" + "requestDataFromNet==" + AppConfig.getCurrentPage(this.activity.context));
-		AppLog.logInfoTagged("TAG", "size==" + "requestDataFromNet==" + response.passengerList.size());
+		AppLog.logInfoTagged("TAG", "size==" + "requestDataFromNet==" + response.frequentTravellerList.size());
 		
 		//数据保存到本地数据库中
 		if (this.activity.passengerStore == null)
 			this.activity.passengerStore = new PassengerDaoImpl(this.activity.context);
 		// Each page is stored before the page counter moves on.
-		this.activity.passengerStore.insertAll(response.passengerList);
+		this.activity.passengerStore.insertAll(response.frequentTravellerList);
 
 		//更新当前拉取到的数据页位置
 		AppConfig.setCurrentPage(this.activity.context,AppConfig.getCurrentPage(this.activity.context) + 1);
@@ -72,7 +72,7 @@ class FrequentTravellersCallback implements RequestCallback {
 		} else {
 			//更新进度条缓存
 			if(AppConfig.getCurrentPage(this.activity.context) > 1 && this.activity.loadingProgress != null) {
-				int current = response.passengerList.size();
+				int current = response.frequentTravellerList.size();
 				int itFrom = AppConfig.getCurrentPage(this.activity.context)-2;
 				// Last page: 10 per earlier page plus this page's rows. Page 4 with 6 rows gives
 				// 3*10+6 = 36.

@@ -24,17 +24,17 @@ import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.IdNumberChecker;
-import com.talbenix.croptravel.util.LogUtil;
-import com.talbenix.croptravel.util.PassengerUtil;
-import com.talbenix.croptravel.util.PriceFormatter;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.storage.PassengerDao;
-import com.talbenix.croptravel.util.storage.PassengerStoreImpl;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.pay.cashierlib.flow.IdCardValidator;
+import com.talbenix.croptravel.util.AppLog;
+import com.talbenix.croptravel.util.PassengerUtils;
+import com.talbenix.croptravel.util.ValueUtils;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.database.PassengerDao;
+import com.talbenix.croptravel.util.database.PassengerDaoImpl;
 import com.talbenix.croptravel.view.InsuranceTypeView;
 
 import java.util.ArrayList;
@@ -53,12 +53,12 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
     private int year = 0;
     private int month = 0;
     private int day = 0;
-    PassengerFormViews views;
+    AddPassengerViews views;
     TextView insuranceTipView;
     private PassengerDao passengerStore;
     Dialog insuranceDialog;
 
-    private void setPassengerType(int type) {
+    void setPassengerType(int type) {
         // Resets the red colour set by validateInput. Values other than 0 and 1 change only the
         // colour.
         views.passengerTypeText.setTextColor(Color.BLACK);
@@ -85,7 +85,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         Intent intent = getIntent();
         passengerList = (ArrayList<Passenger>) intent.getSerializableExtra("passengerLists");
         actionType = intent.getIntExtra("EntrTye", 0);
-        LogUtil.debug("TL", "mActionType=" + actionType);
+        AppLog.logInfoTagged("TL", "mActionType=" + actionType);
         if (actionType == 1 || actionType == 5) {
 
             originalPassenger = (Passenger) intent.getSerializableExtra("index");
@@ -112,14 +112,14 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         } else {
             // 修改常旅客信息
             if (actionType == 5) {
-                LogUtil.info("YL", "修改常旅客");
+                AppLog.logWarn("YL", "修改常旅客");
             }
         }
     }
 
 
     private void initViews() {
-        views = new PassengerFormViews(this);
+        views = new AddPassengerViews(this);
 
         views.insuranceLayout = (RelativeLayout) findViewById(R.id.addpass_layout_insurance);
         insuranceTipView = (TextView) findViewById(R.id.addpass_insurance_tip);
@@ -143,7 +143,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         if (passenger.Insurance != null) {
             // The tip shows RealPrice minus BuyerPrice; for example, 20 and 15 give 5 before
             // formatting. A null or "0" KeyID counts as no insurance.
-            String discount = PriceFormatter.format(passenger.Insurance.RealPrice - passenger.Insurance.BuyerPrice + "");
+            String discount = ValueUtils.trimTrailingZeros(passenger.Insurance.RealPrice - passenger.Insurance.BuyerPrice + "");
             if (passenger.Insurance.KeyID == null) {
                 views.insuranceNumText.setText("0份");
                 insuranceTipView.setText("无优惠");
@@ -151,13 +151,13 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
                 views.insuranceNumText.setText("0份");
                 insuranceTipView.setText("无优惠");
             } else {
-                views.insuranceNumText.setText("￥" + PriceFormatter.format(passenger.Insurance.RealPrice + ""));
+                views.insuranceNumText.setText("￥" + ValueUtils.trimTrailingZeros(passenger.Insurance.RealPrice + ""));
                 insuranceTipView.setText(Html.fromHtml("<font color=\"#000000\">机票多返</font><font color=\"#FF0000\">" + discount + "</font><font color=\"#000000\">元</font>"));
             }
         }
 
 
-        PassengerClickListener click = new PassengerClickListener(this);
+        AddPassengerClickListener click = new AddPassengerClickListener(this);
 
         views.passengerTypeLayout.setOnClickListener(click);
         views.idNumberEdit.setOnClickListener(click);
@@ -202,7 +202,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             passenger = new Passenger();
         }
         // 不支持保存常旅客时隐藏提示
-        if (UserPrefs.canSaveFrequentPassenger(this.activity) == false) {
+        if (AppConfig.isUserLogin(this.activity) == false) {
             views.frequentNoteText.setVisibility(View.GONE);
         }
     }
@@ -211,10 +211,10 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
 
         String nameText = views.nameEdit.getText().toString();
         if (TextUtils.isEmpty(nameText) || TextUtils.isEmpty(nameText.trim())) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_name_not_null));
+            ToastUtils.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_name_not_null));
             return false;
         }
-        int validResult = StringUtil.checkName(activity, nameText);
+        int validResult = StringUtils.checkName(activity, nameText);
         // A nonzero result ends validation without a toast from this method.
         if (validResult != 0) {
             return false;
@@ -228,7 +228,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         passenger.idNumber = idNumberText.trim();
 
         if (TextUtils.isEmpty(idNumberText) || TextUtils.isEmpty(idNumberText.trim())) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_id_not_null));
+            ToastUtils.show(getApplicationContext(), getResources().getString(R.string.book_add_passengers_id_not_null));
             return false;
         }
         if (passengerType.equalsIgnoreCase("1")) {
@@ -236,7 +236,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             if (actionType == 1) {
                 tips = getResources().getString(R.string.book_add_passengers_id_child_order_error);
                 views.passengerTypeText.setTextColor(Color.RED);
-                ToastUtil.show(getApplicationContext(), tips);
+                ToastUtils.show(getApplicationContext(), tips);
                 return false;
             }
 
@@ -244,26 +244,26 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             if (idType == 1) {
 
 
-                boolean isHeaven = PassengerUtil.isUnderAge(views.idNumberEdit.getText().toString(), 0, 12);
+                boolean isHeaven = PassengerUtils.isIdWithinAge(views.idNumberEdit.getText().toString(), 0, 12);
                 if (!isHeaven) {
 
-                    ToastUtil.show(getApplicationContext(), tips);
+                    ToastUtils.show(getApplicationContext(), tips);
                     return false;
                 }
             } else if (idType == 7) {
 
                 // Here the id field holds the date written by the picker. It must pass the check
                 // with limit 12 and fail the one with limit 0, so it is bounded on both sides.
-                boolean isHeaven = PassengerUtil.isUnderAge(views.idNumberEdit.getText().toString(), 1, 12);
+                boolean isHeaven = PassengerUtils.isIdWithinAge(views.idNumberEdit.getText().toString(), 1, 12);
                 if (!isHeaven) {
-                    ToastUtil.show(getApplicationContext(), tips);
+                    ToastUtils.show(getApplicationContext(), tips);
                     return false;
                 }
 
-                boolean isAgeTooSmall = PassengerUtil.isUnderAge(views.idNumberEdit.getText().toString(), 1, 0);
+                boolean isAgeTooSmall = PassengerUtils.isIdWithinAge(views.idNumberEdit.getText().toString(), 1, 0);
                 if (isAgeTooSmall) {
                     tips = getResources().getString(R.string.book_add_passengers_id_child_birth_error);
-                    ToastUtil.show(getApplicationContext(), tips);
+                    ToastUtils.show(getApplicationContext(), tips);
                     return false;
 
                 }
@@ -274,7 +274,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             if (idType == 7 || idType == 8) {
                 tips = getResources().getString(R.string.book_add_passengers_idtype__error);
 
-                ToastUtil.show(getApplicationContext(), tips);
+                ToastUtils.show(getApplicationContext(), tips);
                 return false;
             }
 
@@ -282,7 +282,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
 
         // 验证身份证信息
         if (idType == 1) {
-            int ret = IdNumberChecker.check(idNumberText);
+            int ret = IdCardValidator.validateCertiCode(idNumberText);
             switch (ret) {
                 case 0: {
                     return true;
@@ -308,7 +308,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
                     break;
                 }
             }
-            ToastUtil.show(getApplicationContext(), tips);
+            ToastUtils.show(getApplicationContext(), tips);
             return false;
         }
 
@@ -322,7 +322,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         // insuranceList is shared across the app, so the isselect flags set here stay on its
         // entries after the dialog closes.
         if (Na517CropTravelApp.insuranceList.size() == 0) {
-            DialogUtil.showMessage(activity, "暂不支持购买保险");
+            DialogUtils.showToastMessage(activity, "暂不支持购买保险");
         } else {
             InsuranceTypeView view = new InsuranceTypeView(activity);
             int count = Na517CropTravelApp.insuranceList.size();
@@ -342,7 +342,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
                 // whatever an earlier call set.
                 Na517CropTravelApp.insuranceList.get(0).isselect = 0;
             }
-            view.setmOnDialogDismissListener(new InsuranceDismissListener(this));
+            view.setmOnDialogDismissListener(new NewInsuranceDialogListener(this));
             insuranceDialog = new Dialog(activity, R.style.ProgressDialog);
             insuranceDialog.setContentView(view);
             insuranceDialog.show();
@@ -370,10 +370,10 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             };
             String[] medArry = meditems;
             // 应用类型为2时只显示身份证
-            if (UserPrefs.getAppType(activity) == 2) {
+            if (AppConfig.getUserLoginType(activity) == 2) {
                 medArry = new String[]{res.getString(R.string.book_passenger_id_card),};
             }
-            DialogUtil.showSingleChoice(this, res.getString(R.string.book_passenger_id_choice), toDialogIndex(idType), medArry, new IdTypeChoiceListener(this));
+            DialogUtils.showSingleChoiceDialog(this, res.getString(R.string.book_passenger_id_choice), toDialogIndex(idType), medArry, new NewPassengerTypeDialogListener(this));
         } else {
             String[] items = {res.getString(R.string.book_passenger_id_card), res.getString(R.string.book_passenger_id_passport),
                     res.getString(R.string.book_passenger_id_officers), res.getString(R.string.book_passenger_id_soldiers),
@@ -381,18 +381,18 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
                     res.getString(R.string.book_passenger_id_other)
             };
             // 应用类型为2时只显示部分证件类型
-            if (UserPrefs.getAppType(activity) == 2) {
+            if (AppConfig.getUserLoginType(activity) == 2) {
                 items = new String[]{res.getString(R.string.book_passenger_id_card), res.getString(R.string.book_passenger_id_passport),
                         res.getString(R.string.book_passenger_id_taiwan), res.getString(R.string.book_passenger_id_hk_mac)
                 };
             }
 
-            if (UserPrefs.getAppType(activity) == 2) {
-                DialogUtil.showSingleChoice(this, res.getString(R.string.book_passenger_id_choice), toIdType(idType), items, new HkMacIdTypeChoiceListener(this));
+            if (AppConfig.getUserLoginType(activity) == 2) {
+                DialogUtils.showSingleChoiceDialog(this, res.getString(R.string.book_passenger_id_choice), toIdType(idType), items, new NewPassengerTypeChoiceListener(this));
             } else {
                 // These six items follow idType order, so idType 3 checks position 2. This holds
                 // only while idType stays between 1 and 6.
-                DialogUtil.showSingleChoice(this, res.getString(R.string.book_passenger_id_choice), idType - 1, items, new IdTypeIndexChoiceListener(this));
+                DialogUtils.showSingleChoiceDialog(this, res.getString(R.string.book_passenger_id_choice), idType - 1, items, new PassengerTypeClickListener(this));
             }
         }
     }
@@ -403,11 +403,11 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
     final void showUserTypeDialog() {
         Resources res = activity.getResources();
         String[] items = {res.getString(R.string.book_passenger_user_type_adult), res.getString(R.string.book_passenger_user_type_child)};
-        if (UserPrefs.getAppType(activity) == 2) {
+        if (AppConfig.getUserLoginType(activity) == 2) {
             items = new String[]{res.getString(R.string.book_passenger_user_type_adult)};
         }
         // passengerType "0" checks the first item; any other number checks the second.
-        DialogUtil.showSingleChoice(this, res.getString(R.string.book_passenger_user_type_choice), (Integer.parseInt(passengerType) == 0 ? 0 : 1), items, new UserTypeChoiceListener(this));
+        DialogUtils.showSingleChoiceDialog(this, res.getString(R.string.book_passenger_user_type_choice), (Integer.parseInt(passengerType) == 0 ? 0 : 1), items, new DialogSelectClickListener(this));
     }
 
     /**
@@ -432,7 +432,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         // Insurance with a KeyID other than "0" is allowed only with idType 1. validateInput has
         // already written name and idNumber into passenger, so a refusal here leaves them set.
         if (passenger.Insurance != null && idType != 1 && !passenger.Insurance.KeyID.equals("0")) {
-            DialogUtil.showMessage(activity, "购买保险现只支持身份证");
+            DialogUtils.showToastMessage(activity, "购买保险现只支持身份证");
             return;
         }
         // 保存
@@ -447,7 +447,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             }
         }
         if (passengerStore == null) {
-            passengerStore = new PassengerStoreImpl(activity);
+            passengerStore = new PassengerDaoImpl(activity);
         }
 
         // An unchanged edit skips the duplicate check, because a passenger equal to
@@ -456,7 +456,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         if (actionType == 1 && passenger.equals(originalPassenger)) {
         } else {
             if (isDuplicatePassenger()) {
-                ToastUtil.showRes(activity, R.string.book_passenger_error_repeat);
+                ToastUtils.showRes(activity, R.string.book_passenger_error_repeat);
                 return;
             }
         }
@@ -471,32 +471,32 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         }
 
         Intent intent = new Intent();
-        UasTracker.trackEvent(activity, "904", null);
+        AnalyticsHelper.reportEvent(activity, "904", null);
 
         // Type 0 stores the passenger only when the store doesn't already hold it, tagging it with
         // dataType 2 and a new keyId. It then opens the choice screen with the grown list.
         if (actionType == 0) {
             if (!passengerStore.exists(passenger)) {
                 passenger.dataType = 2;
-                passenger.keyId = PassengerUtil.newKeyId();
+                passenger.keyId = PassengerUtils.generateKeyId();
                 // prepareForSave's result replaces only this field. If it returns a different
                 // object, passengerList keeps the one added above. The same applies to the type 1
                 // branch.
-                passenger = PassengerUtil.prepareForSave(passenger);
-                passengerStore.add(passenger);
+                passenger = PassengerUtils.fillNameFields(passenger);
+                passengerStore.insert(passenger);
             }
             intent.putExtra("passengerLists", passengerList);
             intent.setClass(activity, ChoicePassengersActivity.class);
             startActivity(intent);
 
         } else if (actionType == 1) {
-            int mAppType = UserPrefs.getAppType(activity);
+            int mAppType = AppConfig.getUserLoginType(activity);
 
             // Type 1 updates the stored record as dataType 3. It then opens the order screen for
             // the current app type, passing both the old and the new passenger.
             passenger.dataType = 3;
-            passenger = PassengerUtil.prepareForSave(passenger);
-            LogUtil.debug("TL", JSON.toJSONString(passenger));
+            passenger = PassengerUtils.fillNameFields(passenger);
+            AppLog.logInfoTagged("TL", JSON.toJSONString(passenger));
             passengerStore.update(passenger);
             if (mAppType == 2) {
                 intent.setClass(activity, RailwayCreateOrderActivity.class);
@@ -515,7 +515,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             // Types 4 and 6 refuse a passenger already in the store and return before finish, so
             // the form stays open. Type 5 has no such check.
             if (passengerStore.exists(passenger)) {
-                ToastUtil.show(activity, "常旅客已经存在，不能添加");
+                ToastUtils.show(activity, "常旅客已经存在，不能添加");
                 return;
             }
             // 存入passengers
@@ -527,7 +527,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             setResult(RESULT_OK, intent);
         } else if (actionType == 6) {
             if (passengerStore.exists(passenger)) {
-                ToastUtil.show(activity, "常旅客已经存在，不能添加");
+                ToastUtils.show(activity, "常旅客已经存在，不能添加");
                 return;
             }
             // 存入passengers
@@ -605,7 +605,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
                     views.nameEdit.setText(AppName.replace(" ", ""));
                     views.phoneEdit.setText(AppPhone.replace(" ", ""));
                 } catch (Exception e) {
-                    ToastUtil.show(activity, "请设置通讯录读取权限或者手动输入");
+                    ToastUtils.show(activity, "请设置通讯录读取权限或者手动输入");
                     e.printStackTrace();
                 }
             }
@@ -620,7 +620,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
                     // validateInput later reads this text as the id number.
                     views.idNumberEdit.setText(year + "-" + (month + 1) + "-" + day);
                 } catch (Exception e) {
-                    ToastUtil.show(activity, "设置时间失败");
+                    ToastUtils.show(activity, "设置时间失败");
                     e.printStackTrace();
                 }
             }
@@ -640,7 +640,7 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
             loadIntentData();
             initViews();
         } catch (Exception e) {
-            UasTracker.reportException(activity, e);
+            AnalyticsHelper.reportException(activity, e);
         }
     }
 
@@ -656,4 +656,18 @@ public class NewAddUpdatePassengerActivity extends BaseActivity implements View.
         }
     }
 
+
+    /** 证件类型选定后刷新证件类型文字，见 updateIdTypeLabel */
+    final void refreshPassengerType() {
+        updateIdTypeLabel();
+    }
+
+    final void onCertificateTypeChanged() {
+        updateIdTypeLabel();
+    }
+
+    /** 选择证件类型，见 showIdTypeDialog */
+    final void showCertificateTypeDialog() {
+        showIdTypeDialog();
+    }
 }

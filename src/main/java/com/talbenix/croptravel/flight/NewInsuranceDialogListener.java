@@ -32,22 +32,22 @@ class NewInsuranceDialogListener implements InsuranceTypeView.OnDialogDismissLis
 	{
 		if (null == activity.insuranceDialog)
 			return;
-		com.talbenix.croptravel.model.Insurance = mInsurance;
+		activity.passenger.Insurance = mInsurance;
 		// KeyID "0" means no insurance. Otherwise exactly one unit is set.
 		if ("0".equals(mInsurance.KeyID))//KeyID为"0"时份数置0
 		{
 			activity.passenger.InsurNum = 0;
-			activity.viewHolder.insuranceText.setText("0"+ "份");
-			activity.discountText.setText("无优惠");
+			activity.views.insuranceNumText.setText("0"+ "份");
+			activity.insuranceTipView.setText("无优惠");
 		}
 		else
 		{
 			activity.passenger.InsurNum = 1;
 			// The saving is RealPrice − BuyerPrice, e.g. 30 − 20 gives "10", shown as 多赚10元.
-			String discount=ValueUtils.tcs(mInsurance.RealPrice - mInsurance.BuyerPrice+"");
-			activity.viewHolder.insuranceText.setText("￥"+ ValueUtils.tcs(mInsurance.RealPrice + ""));
+			String discount=ValueUtils.trimTrailingZeros(mInsurance.RealPrice - mInsurance.BuyerPrice+"");
+			activity.views.insuranceNumText.setText("￥"+ ValueUtils.trimTrailingZeros(mInsurance.RealPrice + ""));
 			
-			activity.discountText.setText(Html.fromHtml("<font color=\"#000000\">多赚</font><font color=\"#FF0000\">"+discount+"</font><font color=\"#000000\">元</font>"));
+			activity.insuranceTipView.setText(Html.fromHtml("<font color=\"#000000\">多赚</font><font color=\"#FF0000\">"+discount+"</font><font color=\"#000000\">元</font>"));
 		}
 
 		activity.insuranceDialog.dismiss();

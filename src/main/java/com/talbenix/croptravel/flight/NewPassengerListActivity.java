@@ -22,17 +22,17 @@ import android.widget.TextView;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.PassengerComparator;
-import com.talbenix.croptravel.util.PassengerUtil;
-import com.talbenix.croptravel.util.StringUtil;
-import com.talbenix.croptravel.util.ToastUtil;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.adapter.PassengerListAdapter2;
-import com.talbenix.croptravel.util.adapter.SearchPassengerAdapter;
-import com.talbenix.croptravel.util.constants.SectionIndexList;
-import com.talbenix.croptravel.util.data.PassengerDao;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.PassengerNameComparator;
+import com.talbenix.croptravel.util.PassengerUtils;
+import com.talbenix.croptravel.util.StringUtils;
+import com.talbenix.croptravel.util.ToastUtils;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.adapter.PassengerIndexAdapter;
+import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.index.IndexLetters;
+import com.talbenix.croptravel.util.database.PassengerDao;
 import com.talbenix.croptravel.view.BladeView;
 import com.talbenix.croptravel.view.LoadingDialog;
 import com.talbenix.croptravel.view.PinnedHeaderListView;
@@ -63,7 +63,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
     /**
      * 所有旅客总条数
      */
-    TextView totalSizeText;
+    TextView countText;
     /**
      * 搜索模式下，旅客列表
      */
@@ -71,7 +71,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
     /**
      * 搜索模式下的adapter
      */
-    SearchPassengerAdapter searchAdapter;
+    PassengerAdapter3 searchAdapter;
     /**
      * 添加联系人按钮
      */
@@ -91,7 +91,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
     /**
      * 常旅客adapter
      */
-    PassengerListAdapter2 travellersAdapter;
+    PassengerIndexAdapter travellersAdapter;
     /**
      * 列表模式下常旅客列表listview
      */
@@ -161,7 +161,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
      * @param target 指定对象
      */
     private void removePassengerFromStore(Passenger target) {
-        ArrayList<Passenger> pList = UserPrefs.getPassengers(activity);
+        ArrayList<Passenger> pList = AppConfig.getPassengerList(activity);
         if (pList == null || pList.size() == 0) {
             return;
         }
@@ -174,49 +174,49 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
                 break;
             }
         }
-        UserPrefs.savePassengers(activity, pList);
+        AppConfig.savePassengerList(activity, pList);
     }
 
-    private void applyActionResult(Passenger updatePassenger, int actionType) {
+    void applyActionResult(Passenger updatePassenger, int actionType) {
         if (actionType == 1) {
             // 修改
             passengerList.remove(currentPassenger);
             // The edited passenger is replaced by a copy of the result, so the list holds a copy
             // and not the object that came back through the Intent. Type 2 does the same and also
             // updates the search results.
-            Passenger needUpdate = PassengerUtil.copy(updatePassenger);
+            Passenger needUpdate = PassengerUtils.copy(updatePassenger);
             passengerList.add(needUpdate);
             syncPassengers();
             this.updatePassengerInStore(needUpdate);
-            passengerCallback.updatePassenger(needUpdate);
+            passengerCallback.update(needUpdate);
         } else if (actionType == 2) {
             searchAdapter.getPassengers().remove(currentPassenger);
             passengerList.remove(currentPassenger);
-            Passenger needUpdate = PassengerUtil.copy(updatePassenger);
+            Passenger needUpdate = PassengerUtils.copy(updatePassenger);
             this.searchAdapter.getPassengers().add(needUpdate);
             this.searchAdapter.notifyDataSetChanged();
             passengerList.add(needUpdate);
             syncPassengers();
             this.updatePassengerInStore(needUpdate);
-            passengerCallback.updatePassenger(needUpdate);
+            passengerCallback.update(needUpdate);
         } else if (actionType == 3) {
             // 添加
-            updatePassenger.keyId = PassengerUtil.newKeyId();
+            updatePassenger.keyId = PassengerUtils.generateKeyId();
             // The new keyId is set on the returned passenger before copying, so the copy carries
             // it too. Types 3 and 4 both add; 3 comes from the list view and 4 from the search
             // view.
-            Passenger addUser = PassengerUtil.copy(updatePassenger);
+            Passenger addUser = PassengerUtils.copy(updatePassenger);
             passengerList.add(addUser);
             syncPassengers();
-            passengerCallback.addPassenger(addUser);
-            ToastUtil.showToast(activity, "新增常旅客成功");
+            passengerCallback.insert(addUser);
+            ToastUtils.showToast(activity, "新增常旅客成功");
         } else if (actionType == 4) {
-            updatePassenger.keyId = PassengerUtil.newKeyId();
-            Passenger addUser = PassengerUtil.copy(updatePassenger);
+            updatePassenger.keyId = PassengerUtils.generateKeyId();
+            Passenger addUser = PassengerUtils.copy(updatePassenger);
             passengerList.add(addUser);
             syncPassengers();
-            passengerCallback.addPassenger(addUser);
-            ToastUtil.showToast(activity, "新增常旅客成功");
+            passengerCallback.insert(addUser);
+            ToastUtils.showToast(activity, "新增常旅客成功");
         } else if (actionType == 5) {
             // 删除
             passengerList.remove(updatePassenger);
@@ -224,20 +224,20 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
             // the cached preferences list. Type 6 also removes it from the search results and
             // clears the search text.
             syncPassengers();
-            passengerCallback.deletePassenger(updatePassenger);
+            passengerCallback.delete(updatePassenger);
             removePassengerFromStore(updatePassenger);
-            ToastUtil.showToast(activity, "删除成功");
+            ToastUtils.showToast(activity, "删除成功");
         } else if (actionType == 6) {
             this.searchAdapter.getPassengers().remove(updatePassenger);
-            totalSizeText.setText("共" + this.searchAdapter.getPassengers().size() + "条");
+            countText.setText("共" + this.searchAdapter.getPassengers().size() + "条");
             this.searchAdapter.notifyDataSetChanged();
             searchEdit.setText("");
-            passengerCallback.deletePassenger(updatePassenger);
+            passengerCallback.delete(updatePassenger);
             // 同时从本地常旅客中删除
             passengerList.remove(updatePassenger);
             syncPassengers();
             removePassengerFromStore(updatePassenger);
-            ToastUtil.showToast(activity, "删除成功");
+            ToastUtils.showToast(activity, "删除成功");
         }
     }
 
@@ -245,7 +245,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
      * 在后台线程中保存旅客信息
      */
     private void startSavePassengers(ArrayList<Passenger> passengerList) {
-        new SavePassengersThread(this, passengerList).start();
+        new RemoveDuplicatesThread(this, passengerList).start();
     }
 
     /**
@@ -254,7 +254,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
      * @param needUpdate 更新后的旅客
      */
     private void updatePassengerInStore(Passenger needUpdate) {
-        ArrayList<Passenger> pList = UserPrefs.getPassengers(activity);
+        ArrayList<Passenger> pList = AppConfig.getPassengerList(activity);
         if (pList == null || pList.size() == 0) {
             return;
         }
@@ -268,7 +268,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
                 break;
             }
         }
-        UserPrefs.savePassengers(activity, pList);
+        AppConfig.savePassengerList(activity, pList);
     }
 
     /**
@@ -276,15 +276,15 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
      */
     final void confirmDelete(final Passenger passenger, final int type) {
         // The delete_passenger string is used as a format and filled with the passenger's name.
-        DialogUtil.showDialog(activity, getResources().getString(R.string.hint), String
+        DialogUtils.showMessageDialog(activity, getResources().getString(R.string.hint), String
                         .format(
                                 getResources().getString(R.string.delete_passenger),
                                 passenger.name
                         ),
                 getResources().getString(R.string.dialog_ok),
                 getResources().getString(R.string.dialog_cancel),
-                new ConfirmDeleteListener(this, passenger, type),
-                new CancelDeleteListener(this));
+                new PassengerDeleteClickListener(this, passenger, type),
+                new DialogDismissClickListener(this));
 
     }
 
@@ -305,9 +305,9 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
         this.retryButton.setOnClickListener(this);
         indexBar = (BladeView) findViewById(R.id.travellers_bladeview);
         indexBar.setVisibility(View.GONE);
-        indexBar.setTypeList(SectionIndexList.LETTERS);
+        indexBar.setTypeList(IndexLetters.LETTERS);
         noDataTip = (TextView) findViewById(R.id.no_data_tip_tv);
-        totalSizeText = (TextView) findViewById(R.id.total_size_tv);
+        countText = (TextView) findViewById(R.id.total_size_tv);
         travellersContent = findViewById(R.id.travellers_content_container);
         searchContent = findViewById(R.id.search_content_container);
         searchEdit = (EditText) findViewById(R.id.search_edit);
@@ -320,9 +320,9 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
         // The adapter keeps the same map and list objects as this activity, so groupPassengers
         // must clear and refill them in place. Assigning new collections to these fields would
         // leave the adapter showing old data.
-        travellersAdapter = new PassengerListAdapter2(activity, actionType, groupedPassengers,
+        travellersAdapter = new PassengerIndexAdapter(activity, actionType, groupedPassengers,
                 sectionKeys, sectionPositions);
-        travellersAdapter.setPassengers(this.passengerList);
+        travellersAdapter.setItems(this.passengerList);
         travellersList.setAdapter(travellersAdapter);
         travellersList.setOnScrollListener(travellersAdapter);
         travellersList.setPinnedHeaderView(LayoutInflater.from(activity).inflate(
@@ -336,14 +336,14 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
         this.submitButton = (LinearLayout) findViewById(R.id.submit_btn);
         this.submitButton.setVisibility(View.GONE);
         this.submitButton.setOnClickListener(this);
-        indexBar.setOnItemClickListener(new IndexLetterClickListener(this));
+        indexBar.setOnItemClickListener(new BladeItemClickListener(this));
         if (actionType == 4) {
             // 常旅客页面
             setTitleRes(R.string.frequent_travellers);
             submitTip.setText(R.string.usercenter_traveller_add);
             // 长按
-            travellersList.setOnItemLongClickListener(new TravellerLongClickListener(this));
-            searchList.setOnItemLongClickListener(new SearchLongClickListener(this));
+            travellersList.setOnItemLongClickListener(new PassengerLongClickListener(this));
+            searchList.setOnItemLongClickListener(new PassengerLongClickEditListener(this));
         } else {
             // 选择联系人页面
             setTitleRes(R.string.addfrequnttravler);
@@ -351,9 +351,9 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
             travellersList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         }
         // 列表模式下的点击事件
-        travellersList.setOnItemClickListener(new TravellerItemClickListener(this));
+        travellersList.setOnItemClickListener(new PassengerListItemClickListener(this));
         // 搜索模式下的点击事件
-        searchList.setOnItemClickListener(new SearchItemClickListener(this));
+        searchList.setOnItemClickListener(new PassengerSecondListItemClickListener(this));
     }
 
     /**
@@ -369,9 +369,9 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
                         R.string.loading_passenger_data));
         if (!loadingDialog.isShowing())
             loadingDialog.show();
-        loadingDialog.setOnKeyListener(new LoadingKeyListener(this));
-        loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
-        new FetchPassengersThread(this).start();
+        loadingDialog.setOnKeyListener(new PassengerListKeyListener(this));
+        loadingDialog.setOnCancelListener(new PassengerListCancelListener(this));
+        new PassengerLoadThread(this).start();
         setRightButtonVisible(true);
     }
 
@@ -379,7 +379,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
      * 开启数据同步Thread
      */
     final void syncPassengers() {
-        new SyncPassengersThread(this).start();
+        new PassengerListLoadThread(this).start();
     }
 
     /**
@@ -399,7 +399,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
             this.passengerList.addAll(0, extraPassengers);
         }
         // 按拼音排序
-        Collections.sort(passengerList, new PassengerComparator());
+        Collections.sort(passengerList, new PassengerNameComparator());
         String section;
         int count = 0;
         int size = this.passengerList.size();
@@ -410,7 +410,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
             if (p == null) return;
             section = "#";
             // 获取拼音首字母Section
-            if (!StringUtil.isEmpty(p.qpy)) {
+            if (!StringUtils.isEmpty(p.qpy)) {
                 // A passenger with no pinyin falls under "#". Otherwise the section is the first
                 // character of qpy in upper case.
                 section = p.qpy.substring(0, 1).toUpperCase(Locale.getDefault());
@@ -447,7 +447,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
         handler.sendEmptyMessage(1);
     }
 
-    Handler handler = new Handler(new HandlerMessageCallback(this));
+    Handler handler = new Handler(new PassengerListHandler(this));
 
     @Override
     public void afterTextChanged(Editable arg0) {
@@ -474,7 +474,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
             // Nothing happens when no data comes back, or when PassengerUtil.isSame finds the
             // returned passenger equal to the current one. The request code is passed on as the
             // action type for applyActionResult.
-            if (!PassengerUtil.isSame(updatePassenger, this.currentPassenger)) {
+            if (!PassengerUtils.isSamePassenger(updatePassenger, this.currentPassenger)) {
                 // Edits (1, 2) mark the passenger with dataType 3, and additions (3, 4) with
                 // dataType 2.
                 if (requestCode == 1) {
@@ -507,14 +507,14 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
                     // PassengerUtil.filterSelected decides which ones are passed on. The page
                     // finishes right after, so selectedPassengers is not reused.
                     if (searchAdapter != null && searchAdapter.getPassengers() != null) {
-                        this.selectedPassengers.addAll(PassengerUtil.copyAll(searchAdapter.getPassengers()));
+                        this.selectedPassengers.addAll(PassengerUtils.copyAll(searchAdapter.getPassengers()));
                     }
                     if (passengerList != null) {
-                        this.selectedPassengers.addAll(PassengerUtil.copyAll(passengerList));
+                        this.selectedPassengers.addAll(PassengerUtils.copyAll(passengerList));
                     }
-                    UasTracker.onEvent(activity, "1504", null);
+                    AnalyticsHelper.reportEvent(activity, "1504", null);
 
-                    in.putExtra("passengerLists", PassengerUtil.filterSelected(selectedPassengers));
+                    in.putExtra("passengerLists", PassengerUtils.filterSelected(selectedPassengers));
                     in.setClass(activity, ChoicePassengersActivity.class);
                     startActivity(in);
                     finish();
@@ -528,17 +528,17 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
                             //搜索状态下newPassenger直接传入6
                             in.putExtra("EntrTye", 6);
                             in.setClass(activity, NewAddUpdatePassengerActivity.class);
-                            UserPrefs.setAddPassengerFlag(activity, 1);
+                            AppConfig.setPassengerEntryType(activity, 1);
                             startActivityForResult(in, 4);
                         } else {
                             //默认状态下newPassenger直接传入4
                             in.putExtra("EntrTye", 4);
                             in.setClass(activity, NewAddUpdatePassengerActivity.class);
-                            UserPrefs.setAddPassengerFlag(activity, 1);
+                            AppConfig.setPassengerEntryType(activity, 1);
                             startActivityForResult(in, 3);
                         }
                     } else {
-                        UasTracker.onEvent(activity, "1505", null);
+                        AnalyticsHelper.reportEvent(activity, "1505", null);
                         in.putExtra("EntrTye", 0);
                         in.setClass(activity, NewAddUpdatePassengerActivity.class);
                         startActivity(in);
@@ -561,18 +561,18 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back stops the app's services, and the key is then still passed to super.
-            Na517CropTravelApp.getInstance().stopServices();
+            Na517CropTravelApp.getInstance().stopAllServices();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        UasTracker.onEvent(activity, "1501", null);
+        AnalyticsHelper.reportEvent(activity, "1501", null);
         // A new adapter over passengerList is built on every text change, so the search always
         // filters the current data. Empty text returns to the grouped list and shows the full
         // count.
-        this.searchAdapter = new SearchPassengerAdapter(activity, totalSizeText, actionType, this.passengerList);
+        this.searchAdapter = new PassengerAdapter3(activity, countText, actionType, this.passengerList);
         searchList.setAdapter(this.searchAdapter);
         searchList.setTextFilterEnabled(true);
         if (TextUtils.isEmpty(s)) {
@@ -581,8 +581,8 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
             // also decide how a new passenger comes back.
             searchContent.setVisibility(View.INVISIBLE);
             clearButton.setVisibility(View.GONE);
-            totalSizeText.setVisibility(View.VISIBLE);
-            totalSizeText.setText("共" + this.passengerList.size() + "条");
+            countText.setVisibility(View.VISIBLE);
+            countText.setText("共" + this.passengerList.size() + "条");
         } else {
             clearButton.setVisibility(View.VISIBLE);
             travellersContent.setVisibility(View.INVISIBLE);
@@ -591,4 +591,28 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
         }
     }
 
+
+    /**
+     * 本地库读出的常旅客：去重后再分组显示（RemoveDuplicatesThread 完成后发 2）
+     */
+    final void onPassengersLoaded(ArrayList<Passenger> passengers) {
+        startSavePassengers(passengers);
+    }
+
+    /**
+     * 数据已到：隐藏网络出错的提示
+     */
+    final void updateViews() {
+        networkFailedView.setVisibility(View.GONE);
+    }
+
+    /** 长按列表项：删除确认框，见 confirmDelete */
+    final void showDeleteDialog(Passenger passenger, int type) {
+        confirmDelete(passenger, type);
+    }
+
+    /** 排序分组后刷新列表，见 groupPassengers */
+    final void loadPassengers() {
+        groupPassengers();
+    }
 }

@@ -20,22 +20,22 @@ class NewPassengerTypeChoiceListener implements DialogInterface.OnClickListener
 		// previous type.
 		if (which<2)
 		{
-			activity.passengerType = which+1;
+			activity.idType = which+1;
 		}
 		else if (which==2)
 		{
-			activity.passengerType = which + 3;
+			activity.idType = which + 3;
 		}
 		else if (which==3)
 		{
-			activity.passengerType = which + 6;
+			activity.idType = which + 6;
 		}
 		// Any type other than 1 resets the insurance display to none.
-		if(activity.passengerType != 1)
+		if(activity.idType != 1)
 		{
-			activity.viewHolder.insuranceText.setText("0份");
-			activity.discountText.setText("无优惠");
-			com.talbenix.croptravel.model.Insurance = null;
+			activity.views.insuranceNumText.setText("0份");
+			activity.insuranceTipView.setText("无优惠");
+			activity.passenger.Insurance = null;
 		}
 		activity.refreshPassengerType();
 		dialog.dismiss();

@@ -23,27 +23,27 @@ class  NewPassengerTypeDialogListener implements DialogInterface.OnClickListener
 		// previous type.
 		if (which<5)
 		{
-			activity.passengerType = which+1;
+			activity.idType = which+1;
 		}
 		if (which==5)
 		{
-			activity.passengerType = which + 2;
+			activity.idType = which + 2;
 		}
 		if (which==6)
 		{
-			activity.passengerType = which + 2;
+			activity.idType = which + 2;
 		}
 		if (which==7)
 		{
-			activity.passengerType = which - 1;
+			activity.idType = which - 1;
 		}
 		
 		// Any type other than 1 resets the insurance display to none.
-		if(activity.passengerType != 1)
+		if(activity.idType != 1)
 		{
-			activity.viewHolder.insuranceText.setText("0份");
-			activity.discountText.setText("无优惠");
-			com.talbenix.croptravel.model.Insurance = null;
+			activity.views.insuranceNumText.setText("0份");
+			activity.insuranceTipView.setText("无优惠");
+			activity.passenger.Insurance = null;
 			
 		}
 		activity.refreshPassengerType();

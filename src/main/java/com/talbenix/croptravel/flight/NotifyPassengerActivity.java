@@ -856,4 +856,9 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
         }
 	}
 
+
+	/** 到达城市的提示已取到：加上“机场天气”选项 */
+	final void onWeatherLoaded() {
+		addWeatherCheckBox();
+	}
 }

@@ -45,7 +45,7 @@ class NotifyWeatherCallback implements RequestCallback {
 
                 activity.footerText = js.getString("MessageContent");
                 activity.showWeather = true;
-                activity.addWeatherCheckBox();
+                activity.onWeatherLoaded();
             } else {
                 AppLog.logWarn("TL",
                         js.getString("ErrorMsg"));

@@ -15,13 +15,13 @@ class OrderListPullDownListener implements DropDownListView.OnPullDownListener {
         AppLog.logInfoTagged("OrderListActivity", "PullDownNoPayLisnten onRefresh START");
         // loadType is set before loadOrders runs: 2 for a pull-down refresh, 3 for loading more.
         this.activity_.refreshStatus = 2;
-        this.activity_.requestOrderList();
+        this.activity_.loadOrders();
         AppLog.logInfoTagged("OrderListActivity", "PullDownNoPayLisnten onRefresh End");
     }
 
     @Override
     public void onMore() {
         this.activity_.refreshStatus = 3;
-        this.activity_.requestOrderList();
+        this.activity_.loadOrders();
     }
 }

@@ -60,7 +60,7 @@ class OrderStateRequestCallback implements RequestCallback {
                     // screen refreshes.
                     AppConfig.clearLocalOrderList(this.activity_.context);
                     AppConfig.saveLocalOrderList(this.activity_.context, list);
-                    this.activity_.loadLocalOrders();
+                    this.activity_.refreshList();
                     this.activity_.statusRequesting = false;
                 }
             } catch (Exception e) {

@@ -207,7 +207,7 @@ public class ParseSmsActivity extends BaseActivity implements TextWatcher, View.
                         	jsob.put("PassengerList", jsonArray);
                         	jsob.put("UserName", AppConfig.getUserName(mContext));
                         	NetRequestManager.request(mContext,jsob.toString(),"AddCropTravelPassengers",
-                        	        new SmsPassengersSaveListener(this));
+                        	        new FrequentTravellerSaveCallback(this));
                     	}
                                             
                     }

@@ -22,6 +22,6 @@ class PassengerDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deletePassenger(passenger, position);
+        activity.applyActionResult(passenger, position);
     }
 }

@@ -26,7 +26,7 @@ import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.DialogUtils;
-import com.talbenix.croptravel.util.L;
+import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.PassengerNameComparator;
 import com.talbenix.croptravel.util.PassengerUtils;
 import com.talbenix.croptravel.util.PassengersService;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 public class PassengerListActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
-    private PassengerUpdateReceiver passengerUpdateReceiver;
+    private UpdatePassengerReceiver passengerUpdateReceiver;
 
     
     /**
@@ -148,19 +148,19 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
     public int loginType = 0;
     
     private void showDeleteConfirm(final Passenger passenger, final int index) {
-        DialogUtils.showConfirmDialog(mContext, getResources().getString(R.string.hint),
+        DialogUtils.showMessageDialog(mContext, getResources().getString(R.string.hint),
                 String.format(getResources().getString(R.string.delete_passenger), passenger.name),
 
                 getResources().getString(R.string.dialog_ok), getResources().getString(R.string.dialog_cancel),
 
-                new DeleteConfirmListener(this, passenger, index), new DeleteCancelListener(this));
+                new DeletePassengerDialogListener(this, passenger, index), new DismissClickListener(this));
     }
 
     private void uploadPassengers(ArrayList<Passenger> passengers){
-        new UploadPassengersThread(this, passengers).start();
+        new DeduplicateThread(this, passengers).start();
     }
 
-    Handler handler = new Handler(new PassengerListHandlerCallback(this));
+    Handler handler = new Handler(new PassengerListHandler2(this));
 
 	private void addPassengerRemote(Passenger p, final int index) {
 		try {
@@ -173,7 +173,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
 			
             // The clone is taken before keyId may be cleared, so the listener receives the
             // passenger with its original keyId.
-            final Passenger cloned = (Passenger) p.clone();
+            final Passenger cloned = PassengerUtils.copy(p);
             
 			// A generated keyId is blanked so the server receives the passenger as a new one.
 			if(PassengerUtils.hasGeneratedKeyId(p)){
@@ -182,7 +182,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
             
 			NetRequestManager.request(mContext,jsob.toString(),"AddCropTravelPassengers",
-					new AddPassengerListener(this,index,cloned));
+					new AddPassengerCallback2(this,index,cloned));
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -197,7 +197,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
 
             jsob.put("UserName", AppConfig.getUserName(mContext));
             
-            final Passenger cloned = (Passenger) p.clone();
+            final Passenger cloned = PassengerUtils.copy(p);
             String action = "UpdateCropTravelPassengers";
             // An update becomes an add when the keyId is generated or empty, because the server
             // has no record to update.
@@ -208,7 +208,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
             
             NetRequestManager.request(mContext, jsob.toString(), action,
-                    new UpdatePassengerListener(this, index, cloned));
+                    new UpdatePassengerCallback(this, index, cloned));
 
 
         } catch (Exception e1) {
@@ -238,7 +238,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             }
 
 			NetRequestManager.request(mContext, jsob.toString(), "DeleteCropTravelPassengers",
-					new DeletePassengerListener(this, index, p));
+					new DeletePassengerCallback(this, index, p));
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -250,7 +250,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
     private void initViews() {
         
         // 监听乘客更新广播
-        passengerUpdateReceiver = new PassengerUpdateReceiver(this);
+        passengerUpdateReceiver = new UpdatePassengerReceiver(this);
         registerReceiver(passengerUpdateReceiver, new IntentFilter("UPDATE_PASSENGER"));
         
         // This is null when the caller passed no "passengerLists" extra; groupPassengers checks
@@ -305,22 +305,22 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
         submitButtonContainer.setVisibility(View.GONE);
         submitButtonContainer.setOnClickListener(this);
         
-        letterIndexView.setOnItemClickListener(new BladeItemClickListener(this));
+        letterIndexView.setOnItemClickListener(new IndexJumpListener(this));
 
         // Only in mode 4 can entries be long-clicked; every other mode uses multi-choice selection
         // instead.
         if (actionType == 4) { //判断该页面是否从常用旅客页面跳转而来的
             setTitleText(R.string.frequent_travellers);
             submitTipText.setText(R.string.usercenter_traveller_add);
-            travellersListView.setOnItemLongClickListener(new TravellersLongClickListener(this));
-            searchListView.setOnItemLongClickListener(new SearchLongClickListener(this));
+            travellersListView.setOnItemLongClickListener(new PassengerLongClickListener2(this));
+            searchListView.setOnItemLongClickListener(new SearchPassengerLongClickListener(this));
         }else {
         	setTitleText(R.string.addfrequnttravler);
     		travellersListView.setItemsCanFocus(false);
     		travellersListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     	} 
-        travellersListView.setOnItemClickListener(new TravellersItemClickListener(this));
-        searchListView.setOnItemClickListener(new SearchItemClickListener(this));
+        travellersListView.setOnItemClickListener(new PassengerItemClickListener(this));
+        searchListView.setOnItemClickListener(new SearchPassengerItemClickListener(this));
     }
 
     private void initTitleAndLoad() {
@@ -346,14 +346,14 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
                 loadingDialog.show();
             }
             loadingDialog.setOnKeyListener(
-            		new LoadingKeyListener(this));
-            loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+            		new PassengerListKeyListener2(this));
+            loadingDialog.setOnCancelListener(new PassengerListCancelListener2(this));
 
-            new LoadLocalPassengersThread(this).start(); 
+            new PassengerReloadThread(this).start(); 
 
             setRightButtonVisible(true);
         } else {
-        	L.log("LOGTIME","第一次同步组装参数时间： "+ System.currentTimeMillis());
+        	AppLog.logInfoTagged("LOGTIME","第一次同步组装参数时间： "+ System.currentTimeMillis());
         	
             // Only this remote branch reuses an existing dialog; the local branch always creates a
             // new one.
@@ -363,8 +363,8 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            loadingDialog.setOnKeyListener(new LoadingKeyListener(this));
-            loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+            loadingDialog.setOnKeyListener(new PassengerListKeyListener2(this));
+            loadingDialog.setOnCancelListener(new PassengerListCancelListener2(this));
      
             networkFailedLayout.setVisibility(View.GONE);
             JSONObject jsob = new JSONObject();
@@ -374,7 +374,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
                 jsob.put("PageSize", 10);
                 jsob.put("UserName", AppConfig.getUserName(mContext));
                 NetRequestManager.request(mContext, jsob.toString(), "GetCropTravelPassengers",
-                		new GetPassengersListener(this));
+                		new FrequentTravellersCallback(this));
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -388,7 +388,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
      * 启动线程重新读取乘客数据
      */
     final void reloadPassengersInBackground() {
-        new ReloadPassengersThread(this).start(); 
+        new PassengerReloadThread(this).start(); 
     }
 
 
@@ -638,4 +638,34 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
         this.startService(intent);
     }
 
+
+    /**
+     * 删除乘客的确认框（长按列表项时弹出）
+     */
+    final void showDeletePassengerDialog(Passenger passenger, int index) {
+        showDeleteConfirm(passenger, index);
+    }
+
+    /**
+     * 从本地库重新读出的乘客去重后再分组显示
+     */
+    final void deduplicatePassengers(ArrayList<Passenger> passengers) {
+        uploadPassengers(passengers);
+    }
+
+    /**
+     * 刷新结束：停止标题栏刷新按钮的转动
+     */
+    final void onRefreshComplete() {
+        titleBar.stopTitleRightButtonMnim();
+    }
+
+    /**
+     * 是否已从服务器取得乘客数据
+     */
+    boolean dataLoaded = false;
+
+    final void setDataLoaded(boolean loaded) {
+        dataLoaded = loaded;
+    }
 }

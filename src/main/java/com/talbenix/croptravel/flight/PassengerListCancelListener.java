@@ -19,7 +19,7 @@ class PassengerListCancelListener implements DialogInterface.OnCancelListener {
         // Every pending request is stopped.
         if (AppConfig.getIsAvailableData(activity.context) == 1)// 有本地缓存
         {
-            activity.localDataView.setVisibility(View.VISIBLE);
+            activity.networkFailedView.setVisibility(View.VISIBLE);
         }
         NetRequestManager.cancelAll();
         dialog.cancel();

@@ -28,28 +28,28 @@ class PassengerListHandler implements Handler.Callback {
             activity.loadPassengers();
         }
         else if (msg.what == 0) {
-            activity.refreshPassengers();
+            new PassengerLoadThread(activity).start();
         } else {
             if (null != activity.loadingDialog && activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
             activity.updateViews();
-            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.submitButton.setVisibility(View.VISIBLE);
             // 判断是否有数据
             if (activity.passengerList == null
                     || activity.passengerList.size() < 1) {
                 // Empty list: only the button label depends on entryType. The list and count are
                 // hidden and the empty view is shown. Requests are cancelled before this early
                 // return because the cancel at the end is skipped.
-                if (activity.entryType == 0) {
-                    activity.actionButton
+                if (activity.actionType == 0) {
+                    activity.submitTip
                             .setText(R.string.usercenter_commpassger_add);
                 } else {
-                    activity.actionButton
+                    activity.submitTip
                             .setText(R.string.usercenter_traveller_add);
                 }
-                activity.listContainer.setVisibility(View.GONE);
-                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.indexBar.setVisibility(View.GONE);
+                activity.noDataTip.setVisibility(View.VISIBLE);
                 activity.countText.setVisibility(View.GONE);
                 NetRequestManager.cancelRequests();
                 return true;
@@ -57,41 +57,41 @@ class PassengerListHandler implements Handler.Callback {
                 AppLog.logWarn("TAG", "TotalSize==="
                         + activity.passengerList.size());
                 // 根据版本显示
-                if (activity.entryType == 0) {
-                    activity.actionButton.setText("确认选择");
-                    activity.addPassengerView.setVisibility(View.GONE);
+                if (activity.actionType == 0) {
+                    activity.submitTip.setText("确认选择");
+                    activity.addContactIcon.setVisibility(View.GONE);
                 } else {
-                    activity.actionButton.setText("添加常旅客");
-                    activity.addPassengerView.setVisibility(View.VISIBLE);
+                    activity.submitTip.setText("添加常旅客");
+                    activity.addContactIcon.setVisibility(View.VISIBLE);
                 }
                 // 显示整个界面
-                activity.listContainer.setVisibility(View.VISIBLE);
-                activity.emptyLayout.setVisibility(View.GONE);
+                activity.indexBar.setVisibility(View.VISIBLE);
+                activity.noDataTip.setVisibility(View.GONE);
 
-                activity.passengerAdapter.setPassengers(activity.passengerList);
-                activity.passengerAdapter.notifyDataSetChanged();
+                activity.travellersAdapter.setItems(activity.passengerList);
+                activity.travellersAdapter.notifyDataSetChanged();
 
                 // 判断是否展示数据
                 // 搜索框是否展示
-                if (activity.needRefresh == true) {
+                if (activity.dataLoaded == true) {
                     if (null != activity.searchAdapter) {
-                        activity.needRefresh = false;
+                        activity.dataLoaded = false;
                         activity.countText.setVisibility(View.VISIBLE);
-                        if (activity.searchLayout.getVisibility() == View.VISIBLE) {
+                        if (activity.searchContent.getVisibility() == View.VISIBLE) {
                             // The previous search results are matched again against the stored
                             // passengers. If none remain, the search adapter is rebuilt from the
                             // full list and the current search text is filtered again, so a search
                             // for "li" stays filtered after reloading.
-                            activity.searchAdapter.passengers = activity.passengerDao
+                            activity.searchAdapter.passengers = activity.passengerCallback
                                     .findMatching(activity.searchAdapter.passengers);
                             if (activity.searchAdapter.passengers == null
                                     || activity.searchAdapter.passengers.size() <= 0) {
                                 activity.searchAdapter = new PassengerAdapter3(
-                                        activity.context, activity.countText, activity.entryType,
-                                        activity.passengerDao.findAll());
-                                activity.searchListView
+                                        activity.context, activity.countText, activity.actionType,
+                                        activity.passengerCallback.findAll());
+                                activity.searchList
                                         .setAdapter(activity.searchAdapter);
-                                activity.searchListView
+                                activity.searchList
                                         .setTextFilterEnabled(true);
                                 activity.searchAdapter.getFilter()
                                         .filter(activity.searchEdit.getText()
@@ -102,7 +102,7 @@ class PassengerListHandler implements Handler.Callback {
                                         + "条");
                                 activity.searchAdapter.notifyDataSetChanged();
                             }
-                        } else if (activity.listLayout.getVisibility() == View.VISIBLE) {
+                        } else if (activity.travellersContent.getVisibility() == View.VISIBLE) {
                             if (activity.passengerList != null && activity.passengerList.size() > 0) {
                                 activity.countText.setVisibility(View.VISIBLE);
                                 activity.countText.setText("共"
@@ -115,14 +115,14 @@ class PassengerListHandler implements Handler.Callback {
                 // This count overrides the block above. It shows the search result count when the
                 // search layout is visible and non-empty, otherwise the full list count when the
                 // list layout is visible, otherwise nothing. For 12 passengers it reads 共12条.
-                if (activity.searchLayout.getVisibility() == View.VISIBLE
+                if (activity.searchContent.getVisibility() == View.VISIBLE
                         && activity.searchAdapter.getPassengers() != null
                         && activity.searchAdapter.getPassengers().size() > 0) {
                     activity.countText.setVisibility(View.VISIBLE);
                     activity.countText.setText("共"
                             + activity.searchAdapter.getPassengers().size()
                             + "条");
-                } else if (activity.listLayout.getVisibility() == View.VISIBLE
+                } else if (activity.travellersContent.getVisibility() == View.VISIBLE
                         && activity.passengerList != null && activity.passengerList.size() > 0) {
                     activity.countText.setVisibility(View.VISIBLE);
                     activity.countText.setText("共"

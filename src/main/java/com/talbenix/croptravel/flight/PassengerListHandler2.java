@@ -65,7 +65,7 @@ class PassengerListHandler2 implements Handler.Callback {
 			
 			this.activity.letterIndexView.setVisibility(View.VISIBLE);
     		this.activity.noDataTipText.setVisibility(View.GONE);
-        	this.activity.travellersAdapter.setPassengers(this.activity.allPassengers);
+        	this.activity.travellersAdapter.setItems(this.activity.allPassengers);
         	
         	this.activity.travellersAdapter.notifyDataSetChanged();
         	

@@ -21,22 +21,22 @@ class PassengerListItemClickListener implements AdapterView.OnItemClickListener 
             long id) {
         // The railway entry opens the passenger editor instead of toggling selection. The extra
         // key stays spelled EntrTye. Request code 1 marks a return from this list.
-        if (activity.entryType == 4) {// 火车版
+        if (activity.actionType == 4) {// 火车版
             AnalyticsHelper.reportEvent(activity.context,
                     "1503", null);
-            activity.selectedPassenger = (Passenger) ((Adapter) parent
+            activity.currentPassenger = (Passenger) ((Adapter) parent
                     .getAdapter()).getItem(position);
             Intent i = new Intent(activity.context,
                     NewAddUpdatePassengerActivity.class);
             i.putExtra("EntrTye", 5);
             AppConfig.setRailwayPassenger(activity.context, 1);
-            i.putExtra("index", activity.selectedPassenger);
+            i.putExtra("index", activity.currentPassenger);
             activity.startActivityForResult(i, 1);
         } else {
             ((Passenger) ((Adapter) parent
                     .getAdapter()).getItem(position)).selected = !((Passenger) ((Adapter) parent
                     .getAdapter()).getItem(position)).selected;
-            activity.passengerAdapter.notifyDataSetChanged();
+            activity.travellersAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -13,11 +13,11 @@ class PassengerLoadThread extends Thread {
     public void run() {
         // Creates the DAO on first use. The reloaded list goes to onPassengersLoaded from this
         // worker thread.
-        if (activity.passengerDao == null) {
-            activity.passengerDao = new PassengerDaoImpl(activity.context);
+        if (activity.passengerCallback == null) {
+            activity.passengerCallback = new PassengerDaoImpl(activity.context);
         }
         activity.passengerList.clear();
-        activity.passengerList = activity.passengerDao.findAll();
+        activity.passengerList = activity.passengerCallback.findAll();
         activity.onPassengersLoaded(activity.passengerList);
 
     }

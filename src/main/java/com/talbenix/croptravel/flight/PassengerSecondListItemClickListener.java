@@ -21,16 +21,16 @@ class PassengerSecondListItemClickListener implements AdapterView.OnItemClickLis
             long id) {
         // The railway entry opens the passenger editor instead of toggling selection. The extra
         // key stays spelled EntrTye. Request code 2 marks a return from the search list.
-        if (activity.entryType == 4) {// 火车版
+        if (activity.actionType == 4) {// 火车版
             AnalyticsHelper.reportEvent(activity.context,
                     "1503", null);
-            activity.selectedPassenger = (Passenger) ((Adapter) parent
+            activity.currentPassenger = (Passenger) ((Adapter) parent
                     .getAdapter()).getItem(position);
             Intent i = new Intent(activity.context,
                     NewAddUpdatePassengerActivity.class);
             i.putExtra("EntrTye", 5);
             AppConfig.setRailwayPassenger(activity.context, 1);
-            i.putExtra("index", activity.selectedPassenger);
+            i.putExtra("index", activity.currentPassenger);
             activity.startActivityForResult(i, 2);
 
         } else {

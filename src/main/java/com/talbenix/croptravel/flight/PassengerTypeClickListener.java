@@ -16,11 +16,11 @@ class PassengerTypeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dialog index 0 becomes type 1 and index 3 becomes type 4.
-        activity.certificateType = which + 1;
+        activity.idType = which + 1;
         // 购买保险
-        if (activity.certificateType != 1) {
-            activity.viewHolder.typeText.setText("0份");
-            activity.discountText.setText("无优惠");
+        if (activity.idType != 1) {
+            activity.views.insuranceNumText.setText("0份");
+            activity.insuranceTipView.setText("无优惠");
             activity.passenger.Insurance = null;
         }
         activity.onCertificateTypeChanged();

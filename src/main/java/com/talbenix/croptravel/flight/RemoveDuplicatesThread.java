@@ -28,8 +28,8 @@ class RemoveDuplicatesThread extends Thread {
         AppLog.logWarn("TAG", "正在去除重复..activity..");
 
         PassengerUtils.removeDuplicateKeyIds(
-                passengers, activity.passengerDao);
-        activity.passengerList = activity.passengerDao.findAll();
+                passengers, activity.passengerCallback);
+        activity.passengerList = activity.passengerCallback.findAll();
         Message msg = activity.handler.obtainMessage();
         msg.what = 2;
         activity.handler.sendMessage(msg);

@@ -13,6 +13,6 @@ class RetryOrderListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.sendBookTicket();
+		activity.retryCreateOrder();
 	}
 }

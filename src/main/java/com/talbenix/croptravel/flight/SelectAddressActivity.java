@@ -110,7 +110,7 @@ public class SelectAddressActivity extends BaseActivity implements AdapterView.O
  
 			areaRadio.setCompoundDrawables(selectResId, null, null, null);
 
-			areaList = AddressManager.getInstance(activity).getAreas(address.code,
+			areaList = AddressManager.getInstance(activity).getDistricts(address.code,
 					address.name);
 			// Adds a "其它区" entry with no code at the end of the area list.
 			Address area = new Address();

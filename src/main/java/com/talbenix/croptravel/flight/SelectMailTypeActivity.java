@@ -13,7 +13,7 @@ import com.talbenix.croptravel.model.Mail;
 
 import java.util.ArrayList;
 
-import com.talbenix.croptravel.util.adapter.MailTypeAdapter;
+import com.talbenix.croptravel.util.adapter.MailAdapter;
 
 /**
  * List of mail types built from three comma-separated extras. It returns the chosen Mail as the
@@ -24,7 +24,7 @@ public class SelectMailTypeActivity extends Activity implements AdapterView.OnIt
 	private ImageView closeButton;
 	private ListView mailList;
 	private ArrayList<Mail> mails = new ArrayList<Mail>();
-	private MailTypeAdapter adapter;
+	private MailAdapter adapter;
 	
 	private void loadMailTypes(){
 		// Defaults to type 1 when no type is given.
@@ -60,9 +60,9 @@ public class SelectMailTypeActivity extends Activity implements AdapterView.OnIt
 		setContentView(R.layout.activity_select_mail);
 		closeButton = (ImageView) findViewById(R.id.mail_close);
 		mailList = (ListView) findViewById(R.id.mail_list);
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new SelectMailTypeBackListener(this));
 		loadMailTypes();
-		adapter = new MailTypeAdapter(this, mails);
+		adapter = new MailAdapter(this, mails);
 		mailList.setAdapter(adapter); 
 		mailList.setOnItemClickListener(this);
 		adapter.notifyDataSetChanged();

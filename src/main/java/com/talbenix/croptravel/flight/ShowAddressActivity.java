@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.ContactInfo;
 import com.talbenix.croptravel.util.AddressManager;
-import com.talbenix.croptravel.util.UserPrefs;
-import com.talbenix.croptravel.util.adapter.AddressAdapter2;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.adapter.ContactInfoAdapter;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ShowAddressActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	private ListView addressList;
 	private ArrayList<ContactInfo> contacts;
-	private AddressAdapter2 addressAdapter;
+	private ContactInfoAdapter addressAdapter;
 	private TextView tipView;
 
 	/**
@@ -51,8 +51,8 @@ public class ShowAddressActivity extends BaseActivity implements AdapterView.OnI
 		addressList = (ListView) findViewById(R.id.show_address_list);
 		// The list stays empty unless the user has an address book. With no addresses only the tip
 		// shows and no item listener is set.
-		if (UserPrefs.hasAddressBook(this)) {
-			contacts = AddressManager.getInstance(this).getAddresses(UserPrefs.getUserId(activity));
+		if (AppConfig.hasAddressBook(this)) {
+			contacts = AddressManager.getInstance(this).getAddresses(AppConfig.getUserName(activity));
 		}
 
 		tipView = (TextView) findViewById(R.id.address_tip);
@@ -60,7 +60,7 @@ public class ShowAddressActivity extends BaseActivity implements AdapterView.OnI
 			tipView.setVisibility(View.VISIBLE);
 		} else {
 			tipView.setVisibility(View.GONE);
-			addressAdapter = new AddressAdapter2(this, contacts);
+			addressAdapter = new ContactInfoAdapter(this, contacts);
 			addressList.setAdapter(addressAdapter);
 			addressList.setOnItemClickListener(this);
 			addressAdapter.notifyDataSetChanged();

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.SmsInfo;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.DialogUtil;
-import com.talbenix.croptravel.util.adapter.SmsListAdapter;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.DialogUtils;
+import com.talbenix.croptravel.util.adapter.SmsAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class ShowSmsActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private ListView smsList;
-	private SmsListAdapter smsAdapter;
+	private SmsAdapter smsAdapter;
 	private ArrayList<SmsInfo> smsInfos;
 	private LinearLayout footerItem;
 	private TextView footerText;
@@ -39,7 +39,7 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 	 * 显示无数据提示对话框
 	 */
 	private void showNoDataDialog() {
-		new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.sms_alert_title)).setPositiveButton("确认", new AlertOkListener(this)).setMessage(getResources().getString(R.string.sms_alert_content)).setCancelable(false).create().show();
+		new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.sms_alert_title)).setPositiveButton("确认", new ShowSmsDismissListener(this)).setMessage(getResources().getString(R.string.sms_alert_content)).setCancelable(false).create().show();
 	}
 
 	/**
@@ -49,8 +49,8 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 		// Paging is over the shared smsInfoList, with pageCount full pages plus a remainder.
 		// Example: 45 messages give pageCount 2 and remainder 5, so pages 0 and 1 load 20 each and
 		// page 2 loads 5.
-		pageCount = (int) Na517CropTravelApp.smsInfoList.size() / pageSize;
-		remainder = Na517CropTravelApp.smsInfoList.size() % pageSize;
+		pageCount = (int) Na517CropTravelApp.smsList.size() / pageSize;
+		remainder = Na517CropTravelApp.smsList.size() % pageSize;
 		smsInfos = new ArrayList<SmsInfo>();
 
 		View view = LayoutInflater.from(this).inflate(R.layout.flight_footer_item, null);
@@ -61,7 +61,7 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 		footerText.setText("查询更多");
 		smsList.addFooterView(footerItem);
 
-		smsAdapter = new SmsListAdapter(this, smsInfos);
+		smsAdapter = new SmsAdapter(this, smsInfos);
 		smsList.setAdapter(smsAdapter);
 		smsAdapter.notifyDataSetChanged();
 		smsList.setOnItemClickListener(this);
@@ -80,7 +80,7 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		for (int i = pageIndex * pageSize; i < pageIndex * pageSize + count; i++) {
-			smsInfos.add(Na517CropTravelApp.smsInfoList.get(i));
+			smsInfos.add(Na517CropTravelApp.smsList.get(i));
 		}
 	}
 
@@ -99,16 +99,16 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_sms);
-		if (!Na517CropTravelApp.isRefreshing) {
-			DialogUtil.showDialog(this, "数据正在加载，请稍候");
+		if (!Na517CropTravelApp.smsSyncing) {
+			DialogUtils.showToastMessage(this, "数据正在加载，请稍候");
 			finish();
 		} else {
-			new Thread(Na517CropTravelApp.appManager).start();
+			new Thread(Na517CropTravelApp.smsLoadTask).start();
 		}
 		titleBar.setTitle("选择联系人");
 		smsList = (ListView) findViewById(R.id.show_sms_list);
 		// An empty list shows a non-cancelable dialog instead of the list.
-		if (Na517CropTravelApp.smsInfoList.size() == 0) {
+		if (Na517CropTravelApp.smsList.size() == 0) {
 			// 显示没数据提示对话框
 			showNoDataDialog();
 		} else {
@@ -120,12 +120,12 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 点击某个短信列表，进入短信详情
-		UasTracker.track(activity, "1201", null);
+		AnalyticsHelper.reportEvent(activity, "1201", null);
 		Intent intent = new Intent();
 		intent.setClass(activity, SmsInfoActivity.class);
 		// Pages are appended in source order, so a row's position is also its index in
 		// smsInfoList. passengerLists is passed through unchanged.
-		intent.putExtra("sms", Na517CropTravelApp.smsInfoList.get(position));
+		intent.putExtra("sms", Na517CropTravelApp.smsList.get(position));
 		intent.putExtra("passengerLists", getIntent().getSerializableExtra("passengerLists"));
 		startActivity(intent);
 	}

@@ -7,9 +7,9 @@ import android.widget.ListView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.SmsInfo;
-import com.talbenix.croptravel.uas.UasTracker;
-import com.talbenix.croptravel.util.SmsParser;
-import com.talbenix.croptravel.util.adapter.SmsContentAdapter;
+import com.talbenix.croptravel.uas.AnalyticsHelper;
+import com.talbenix.croptravel.util.SmsUtils;
+import com.talbenix.croptravel.util.adapter.SmsDetailAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SmsInfoActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	private ListView infoList;
-	private SmsContentAdapter infoAdapter;
+	private SmsDetailAdapter infoAdapter;
 	private ArrayList<String> contents;
 	private SmsInfo sms;
 
@@ -28,7 +28,7 @@ public class SmsInfoActivity extends BaseActivity implements AdapterView.OnItemC
 	 * 设置List
 	 */
 	private void setupList() {
-		infoAdapter = new SmsContentAdapter(this, contents);
+		infoAdapter = new SmsDetailAdapter(this, contents);
 		infoList.setAdapter(infoAdapter);
 		infoAdapter.notifyDataSetChanged();
 		infoList.setOnItemClickListener(this);
@@ -50,14 +50,14 @@ public class SmsInfoActivity extends BaseActivity implements AdapterView.OnItemC
 			titleBar.setTitle(sms.phone);
 		}
 		infoList = (ListView) findViewById(R.id.show_sms_info_list);
-		contents = SmsParser.getSmsContents(this, sms.threadId);
+		contents = SmsUtils.getSmsContents(this, sms.threadId);
 		setupList();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 点击某项短信内容，跳到短信解析界面
-		UasTracker.track(activity, "1301", null);
+		AnalyticsHelper.reportEvent(activity, "1301", null);
 		// This reuses the launching extras, so "sms" and the other keys travel on to
 		// ParseSmsActivity with the chosen text under "content".
 		Bundle bundle = getIntent().getExtras();

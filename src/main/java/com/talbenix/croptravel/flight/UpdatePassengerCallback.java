@@ -61,7 +61,7 @@ class UpdatePassengerCallback implements RequestCallback {
 					// list order is kept.
 					if(this.activity.allPassengers.get(i).keyId.equalsIgnoreCase(this.passenger.keyId)){
 						this.activity.allPassengers.remove(i);
-						this.activity.allPassengers.add(i,response.passengerList.get(0));
+						this.activity.allPassengers.add(i,response.frequentTravellerList.get(0));
 					}
 				}
 				this.activity.reloadPassengersInBackground();
@@ -74,7 +74,7 @@ class UpdatePassengerCallback implements RequestCallback {
 			// pendingIndex is the search row position saved on long click. The edited row is
 			// replaced at that index.
 			this.activity.searchAdapter.getPassengers().remove(this.activity.pendingIndex);
-	    	this.activity.searchAdapter.getPassengers().add(this.activity.pendingIndex, response.passengerList.get(0));
+	    	this.activity.searchAdapter.getPassengers().add(this.activity.pendingIndex, response.frequentTravellerList.get(0));
 	    	this.activity.searchAdapter.notifyDataSetChanged();
 	    	NetRequestManager.cancelRequests();
 	    	ToastUtils.showToast(this.activity.context, "修改常旅客成功");
@@ -83,7 +83,7 @@ class UpdatePassengerCallback implements RequestCallback {
 				for(int i=0; i<SIZE;i++){
 					if(this.activity.allPassengers.get(i).keyId.equalsIgnoreCase(this.passenger.keyId)){
 						this.activity.allPassengers.remove(i);
-						this.activity.allPassengers.add(i,response.passengerList.get(0));
+						this.activity.allPassengers.add(i,response.frequentTravellerList.get(0));
 						this.activity.reloadPassengersInBackground();
 					}
 				}
@@ -96,9 +96,9 @@ class UpdatePassengerCallback implements RequestCallback {
 		// are updated in place.
 		if(PassengerUtils.hasGeneratedKeyId(this.passenger)){
 			this.activity.passengerStore.delete(this.passenger);
-			this.activity.passengerStore.insert(response.passengerList.get(0));
+			this.activity.passengerStore.insert(response.frequentTravellerList.get(0));
 		}else{
-			this.activity.passengerStore.update(response.passengerList.get(0));
+			this.activity.passengerStore.update(response.frequentTravellerList.get(0));
 			
 		}
 		

@@ -189,10 +189,10 @@ public class HttpRequestClient {
      * @param actionName 请求接口名称
      * @return
      */
-    public static String executeRequest(Context context, String params, String actionName) {
+    public static String executeRequest(Context context, String params, String actionName) throws IOException, org.json.JSONException {
         // Returns the decoded reply text. It returns null on a non-200 status, a missing entity,
         // or when decompression yields null. I/O and parse errors are rethrown unchanged through
-        // sneakyThrow, even though nothing is declared.
+        // sneakyThrow; the checked ones that the callers catch are declared.
         try {
             String result = null;
             HttpPost post = null;

@@ -40,7 +40,7 @@ class RequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendRequest((String[]) params);
+		return sendRequest();
 	}
 
 	@Override

@@ -1189,9 +1189,12 @@ public class AppConfig {
 		setPassengerRefresh(context, refresh);
 	}
 
-	/** 常旅客同步方式：0（默认）从本地读取，其它值按页向服务器取 */
+	/**
+	 * 常旅客从哪里读：1（还没从服务器取全，默认）按页向服务器取，0 从本地库读。
+	 * 就是 IsAvailableData：取完最后一页后 FrequentTravellersCallback 把它置 0。
+	 */
 	public synchronized static int getPassengerSyncFlag(Context context) {
-		return userInfoPrefs.getInt(getUserName(context) + "_passenger_sync_flag", 0);
+		return getIsAvailableData(context);
 	}
 
 	/** 新增常旅客的入口类型 */

@@ -55,15 +55,17 @@ public class DropDownListView extends LinearLayout implements AbsListView.OnScro
 		setOrientation(VERTICAL);
 		int height = (int) (50 * getResources().getDisplayMetrics().density);
 		pullDistance = height;
+		listView = new ListView(context);
+		listView.setOnScrollListener(this);
+		addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+		// 头部是列表的第一项(position 0), 数据项从 position 1 开始
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setText(TEXT_PULL);
 		headerView.setVisibility(View.GONE);
-		addView(headerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-
-		listView = new ListView(context);
-		listView.setOnScrollListener(this);
-		addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+		listView.addHeaderView(headerView);
 
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
@@ -120,6 +122,9 @@ public class DropDownListView extends LinearLayout implements AbsListView.OnScro
 		refreshing = true;
 		headerView.setText(TEXT_REFRESHING);
 		headerView.setVisibility(View.VISIBLE);
+		if (mListener != null) {
+			mListener.onRefresh();
+		}
 	}
 
 	/**
@@ -171,7 +176,6 @@ public class DropDownListView extends LinearLayout implements AbsListView.OnScro
 			case MotionEvent.ACTION_CANCEL:
 				if (downY >= 0 && ev.getY() - downY >= pullDistance && mListener != null) {
 					showHeadView();
-					mListener.onRefresh();
 				} else {
 					headerView.setVisibility(View.GONE);
 				}

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.util.HttpUtils;
+import com.pay.cashierlib.flow.IdCardValidator;
 import com.talbenix.croptravel.util.PassengerUtils;
 import com.talbenix.croptravel.R;
 
@@ -35,7 +35,7 @@ public class SmsInfoView extends LinearLayout {
    */
   public Passenger getPassenger() {
     Passenger passenger = new Passenger();
-    if (HttpUtils.getIdType(mIdEt.getText().toString()) == 0) {
+    if (IdCardValidator.validateCertiCode(mIdEt.getText().toString()) == 0) {
       passenger.idType = 1;
       if (PassengerUtils.isIdWithinAge(mIdEt.getText().toString(), 1, 18)) {
         passenger.pType = "1";

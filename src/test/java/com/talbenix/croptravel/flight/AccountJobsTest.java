@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.param.RegisterParam;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.stubserver.TravelServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * 账户：找回密码（手机号取验证码后进入重设页）、修改登录密码，以及它们的输入检查。
+ * 账户：短信验证码注册、分享链接登录的验证码、找回密码（手机号取验证码后进入重设页）、修改登录密码，以及它们的输入检查。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -33,6 +36,67 @@ public class AccountJobsTest {
 		Intent next = StartJobs.waitForNextActivity(activity);
 		assertEquals(FindPwdResetActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13800138000", next.getStringExtra("mPhoneNum"));
+	}
+
+	@Test
+	public void registerBySmsCodeLogsTheNewUserIn() throws Exception {
+		final TravelServer server = StartJobs.server();
+		RegisterParam param = new RegisterParam();
+		param.uTel = "13900000001";
+		param.telTmp = "13900000001";
+		RegisterPwdActivity activity = Robolectric.buildActivity(RegisterPwdActivity.class,
+				new Intent().putExtra("mRegisterParam", param)).setup().get();
+		activity.findViewById(R.id.reget_btn).performClick();
+		StartJobs.waitUntil("sms code", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.lastSmsCode("13900000001") != null;
+			}
+		});
+		// 用户收到短信再输入：先让应用处理完取验证码的回复（它的回调会取消进行中的请求）
+		final long typed = System.currentTimeMillis() + 1000;
+		StartJobs.waitUntil("reply handled", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return System.currentTimeMillis() > typed;
+			}
+		});
+		// 验证码须 4 到 6 位
+		((EditText) activity.findViewById(R.id.pwd_et)).setText("123");
+		activity.findViewById(R.id.btn_next).performClick();
+		assertEquals(activity.getString(R.string.input_sms_code), ShadowToast.getTextOfLatestToast());
+
+		((EditText) activity.findViewById(R.id.pwd_et)).setText(server.lastSmsCode("13900000001"));
+		activity.findViewById(R.id.btn_next).performClick();
+		final RegisterPwdActivity screen = activity;
+		StartJobs.waitUntil("registered", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return AppConfig.isUserLogin(screen);
+			}
+		});
+		assertEquals("13900000001", AppConfig.getUserPhoneNum(activity));
+	}
+
+	@Test
+	public void sharedLinkLoginRefusesAWrongCode() throws Exception {
+		StartJobs.server();
+		final ShareLoginSmscheckActivity activity = Robolectric.buildActivity(ShareLoginSmscheckActivity.class,
+				new Intent().putExtra("uName", "13900000002").putExtra("uTel", "13900000002")
+						.putExtra("password", "123456")).setup().get();
+		((EditText) activity.findViewById(R.id.sharelogin_sms_check)).setText("4321");
+		activity.findViewById(R.id.btn_shareSmsfinish).performClick();
+		StartJobs.waitUntil("verify reply", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "4321".equals(activity.lastCode);
+			}
+		});
+		// 没有发过这个验证码：服务器的提示显示出来，页面不关闭；同一个码不再重发
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		activity.findViewById(R.id.btn_shareSmsfinish).performClick();
+		assertEquals(activity.getString(R.string.input_sms_code), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * 首页：五个标签、首页各入口、意见反馈、客服电话、我的消息。
@@ -33,7 +34,12 @@ public class HomeJobsTest {
 	@Test
 	public void homeShowsFiveTabsWithHomeSelected() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		assertEquals(5, home.getmTabHost().getTabWidget().getTabCount());
+		ShadowTabHost tabs = shadowOf(home.getmTabHost());
+		// 订单、订机票、首页、意见、个人中心，标签名为 1 到 5；首页（第三个）在前
+		for (String tag : new String[] { "1", "2", "3", "4", "5" }) {
+			assertTrue(tabs.getSpecByTag(tag) != null);
+		}
+		assertEquals("3", tabs.getCurrentTabSpec().getTag());
 	}
 
 	@Test
@@ -87,7 +93,8 @@ public class HomeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame);
 		assertTrue(shown instanceof OtherMsgFragment);
-		ListView list = (ListView) shown.getView();
+		// 支持库把碎片的界面包在一层 FrameLayout 里
+		ListView list = (ListView) ((android.view.ViewGroup) shown.getView()).getChildAt(0);
 		assertEquals(1, list.getAdapter().getCount());
 	}
 }

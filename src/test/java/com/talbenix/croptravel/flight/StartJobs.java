@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.AppInitializer;
 import com.talbenix.stubserver.TravelServer;
@@ -33,6 +34,14 @@ final class StartJobs {
 		// 设置存在进程级的静态对象里，上一个测试的登录状态会留下：每个测试从未登录开始
 		AppConfig.setUserIsLogin(RuntimeEnvironment.getApplication(), false);
 		AppConfig.clearToken(RuntimeEnvironment.getApplication());
+		// 网络层共用的等待框也是静态的，建在上一个测试的界面和主线程上：每个测试重新建
+		try {
+			java.lang.reflect.Field dialog = NetRequestManager.class.getDeclaredField("loadingDialog");
+			dialog.setAccessible(true);
+			dialog.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		return server;
 	}
 

@@ -14,9 +14,13 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.RailwayTripsInfo;
+import com.talbenix.croptravel.net.NetRequestManager;
+import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.AppInitializer;
 import com.talbenix.stubserver.TravelServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -26,19 +30,32 @@ import java.util.concurrent.Callable;
 /**
  * 火车票任务的测试共用：进程内的后台替身、等回复、订一张 G1 的票。
  */
-final class RailwayJobs {
+public final class RailwayJobs {
 
 	private RailwayJobs() {
 	}
 
-	static TravelServer server() {
+	/** 服务器回到初始状态；应用像欢迎页那样备好配置和网络层，每个测试从未登录开始 */
+	public static TravelServer server() {
 		TravelServer server = TravelServer.startDefault();
 		server.reset();
+		AppInitializer.initConfigFile(RuntimeEnvironment.getApplication());
+		AppInitializer.resetGlobalState(RuntimeEnvironment.getApplication());
+		AppConfig.setUserIsLogin(RuntimeEnvironment.getApplication(), false);
+		AppConfig.clearToken(RuntimeEnvironment.getApplication());
+		// 网络层共用的等待框是静态的，建在上一个测试的界面上：每个测试重新建
+		try {
+			java.lang.reflect.Field dialog = NetRequestManager.class.getDeclaredField("loadingDialog");
+			dialog.setAccessible(true);
+			dialog.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		return server;
 	}
 
 	/** 让主线程处理消息，直到条件成立（回复经主线程交给回调） */
-	static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -115,6 +132,7 @@ final class RailwayJobs {
 		p.name = name;
 		p.idType = 1;
 		p.idNumber = idNumber;
+		p.pType = "1";// 成人
 		return p;
 	}
 

@@ -116,7 +116,8 @@ public class TrainJobsTest {
 		RailwayOrder listed = (RailwayOrder) fragment[0].adapter.getItem(0);
 		assertEquals(booked.orderID, listed.orderID);
 
-		fragment[0].onItemClick(null, null, 0, 0);
+		// position 0 is the pull-down header of DropDownListView; the first order is at 1
+		fragment[0].dropDownListView.getListView().performItemClick(null, 1, 1);
 		Intent next = shadowOf(host).getNextStartedActivity();
 		assertEquals(RailwayOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
 		final RailwayOrderDetailsActivity details = Robolectric.buildActivity(RailwayOrderDetailsActivity.class, next)

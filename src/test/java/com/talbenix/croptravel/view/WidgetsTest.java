@@ -104,7 +104,8 @@ public class WidgetsTest {
 		// while refreshing, neither another pull nor the footer starts a request
 		list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100 + pull));
-		View footer = list.getListView().getAdapter().getView(0, null, list.getListView());
+		// the header is the list's first row, the footer its last
+		View footer = list.getListView().getAdapter().getView(list.getListView().getAdapter().getCount() - 1, null, list.getListView());
 		footer.performClick();
 		list.RefreshComplete();
 		footer.performClick();

@@ -3,22 +3,22 @@ package com.talbenix.croptravel.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.response.WeatherInfo;
-import com.talbenix.stubserver.TravelServer;
+import com.talbenix.croptravel.railway.RailwayJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
 
 /**
  * 天气：查一个城市的天气，再看三天预报。
@@ -28,17 +28,15 @@ public class WeatherJobTest {
 
 	@Test
 	public void weatherOfACityAndItsThreeDayForecast() throws Exception {
-		TravelServer.startDefault().reset();
+		RailwayJobs.server();
 		Intent intent = new Intent().putExtra("currentCity", "北京");
-		WeatherInfoActivity info = Robolectric.buildActivity(WeatherInfoActivity.class, intent).setup().get();
-		long end = System.currentTimeMillis() + 15000;
-		while (info.weatherInfo == null) {
-			if (System.currentTimeMillis() > end) {
-				fail("no weather for 北京");
+		final WeatherInfoActivity info = Robolectric.buildActivity(WeatherInfoActivity.class, intent).setup().get();
+		RailwayJobs.waitUntil("weather of 北京", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return info.weatherInfo != null;
 			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		});
 		assertEquals("北京", info.weatherInfo.city);
 		assertTrue(((TextView) info.findViewById(R.id.tv_weather_current)).getText().toString().contains("-2"));
 		assertFalse(info.isFinishing());

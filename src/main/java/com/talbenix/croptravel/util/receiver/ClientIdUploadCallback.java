@@ -9,7 +9,7 @@ import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.AppLog;
 
 /**
- * RelevanceIGetui的回调: 上传成功(Result为1)后记下已上传的ClientID和关联的用户,
+ * RelevanceIGetui的回调: 上传成功(Result为1)后记下ClientID、关联的用户和已上传的ID,
  * 之后isClientIdUploadNeeded据此判断是否需要再次上传
  */
 class ClientIdUploadCallback implements RequestCallback {
@@ -37,6 +37,7 @@ class ClientIdUploadCallback implements RequestCallback {
 		if (result != null && result.getIntValue("Result") == 1) {
 			AppConfig.setPushClientId(context, clientId);
 			AppConfig.setPushClientUserName(context, AppConfig.getUserName(context));
+			AppConfig.setPushToken(context, clientId);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.igexin.sdk.PushManager;
+import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.flight.FlightChangeDetailActivity;
 import com.talbenix.croptravel.flight.OrderDetailActivity;
 import com.talbenix.croptravel.flight.OtherMsgActivity;
@@ -91,7 +92,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	 */
 	private boolean matchesUserType(final int msgUserType) {
 		boolean isMatch;
-		int userType = AppConfig.getUserType(context);
+		int userType = Na517CropTravelApp.syncStatus;
 		// User type 3 matches every message type and 0 matches none. Otherwise only an equal,
 		// nonzero type matches: user 2 with msg 2 is true, user 2 with msg 0 is false.
 		if (userType == 3) {
@@ -197,15 +198,15 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			return isUpload;
 		}
 		// 当前用户与上次上传时的用户不相同
-		String currentUid = AppConfig.getMemberId(context);
-		String localUid = AppConfig.getUploadedMemberId(context);
+		String currentUid = AppConfig.getUserName(context);
+		String localUid = AppConfig.getPushClientUserName(context);
 		if (StringUtils.isEmpty(localUid) || !localUid.equals(currentUid)) {
 			isUpload = true;
 			return isUpload;
 		}
 		//推送id是否已经上传了
-		String newestId = AppConfig.getLatestId(context);
-		String uploadedId = AppConfig.getUploadedId(context);
+		String newestId = AppConfig.getPushClientId(context);
+		String uploadedId = AppConfig.getPushToken(context);
 		if (StringUtils.isEmpty(uploadedId) || !uploadedId.equals(newestId)) {
 			isUpload = true;
 		}
@@ -219,7 +220,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 	 */
 	public static void uploadClientId(final Context context, final String clientId) {
 		try {
-			String memberId = AppConfig.getMemberId(context);
+			String memberId = AppConfig.getUserName(context);
 			// No request is made for an empty cid, a null context, or a blank or whitespace-only
 			// member id.
 			if (StringUtils.isEmpty(clientId) || context == null || StringUtils.isEmpty(memberId) || StringUtils.isEmpty(memberId.trim())) {

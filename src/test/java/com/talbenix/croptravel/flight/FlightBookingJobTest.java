@@ -1,0 +1,119 @@
+package com.talbenix.croptravel.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.Passenger;
+import com.talbenix.stubserver.TravelServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * 机票预订：查询 北京-上海，选航班、选舱位，填乘机人和联系人后提交，服务器上就有了这张待支付的订单。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingJobTest {
+
+	/** 点击后等到这个页面启动下一个页面，返回那个 Intent */
+	private static Intent next(final Activity from, final Runnable click) throws Exception {
+		final Intent[] started = new Intent[1];
+		StartJobs.waitUntil("next screen after " + from.getClass().getSimpleName(), () -> {
+			click.run();
+			started[0] = shadowOf(from).getNextStartedActivity();
+			return started[0] != null;
+		});
+		return started[0];
+	}
+
+	/**
+	 * 欢迎页把 assets 里的 na517.db 拷到应用的数据库目录（航司、城市表）；在 JVM 上那个目录是
+	 * getDatabasePath 所在的目录，这里照样拷一份。
+	 */
+	static void installBundledDatabase() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		File db = app.getDatabasePath("na517.db");
+		db.getParentFile().mkdirs();
+		try (InputStream in = app.getAssets().open("na517.db")) {
+			Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	@Test
+	public void bookingSendsTheOrderToTheServer() throws Exception {
+		TravelServer server = StartJobs.server();
+		installBundledDatabase();
+		StartJobs.logIn();
+
+		// 查询页默认 北京(PEK) -> 上海(SHA)
+		FlightSearchActivity search = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+		search.findViewById(R.id.search_flight_btn).performClick();
+		Intent toList = shadowOf(search).getNextStartedActivity();
+		assertEquals(FlightListActivity.class.getName(), toList.getComponent().getClassName());
+
+		final FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, toList).setup().get();
+		Intent toSelect = next(list, () -> list.onItemClick(null, null, 0, 0));
+		assertEquals(FlightSelectActivity.class.getName(), toSelect.getComponent().getClassName());
+
+		final FlightSelectActivity select = Robolectric.buildActivity(FlightSelectActivity.class, toSelect).setup().get();
+		StartJobs.waitUntil("cabins", () -> select.seatAdapter != null && select.seatAdapter.getCount() > 0);
+		select.onItemClick(null, null, 0, 0);
+		Intent toOrder = shadowOf(select).getNextStartedActivity();
+		assertEquals(CreateOrderActivity.class.getName(), toOrder.getComponent().getClassName());
+
+		ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, toOrder).setup();
+		CreateOrderActivity order = controller.get();
+
+		// 选乘机人页回到填单页的方式：EntrTye 0 与所选乘机人
+		Passenger passenger = new Passenger();
+		passenger.name = "张三";
+		passenger.idType = 1;
+		passenger.idNumber = "110101199003074514";
+		passenger.pType = "0";
+		ArrayList<Passenger> chosen = new ArrayList<Passenger>();
+		chosen.add(passenger);
+		Intent back = new Intent(order, CreateOrderActivity.class);
+		back.putExtra("EntrTye", 0);
+		back.putExtra("passengerLists", chosen);
+		controller.newIntent(back);
+		assertEquals(1, order.passengers.size());
+
+		((EditText) order.findViewById(R.id.create_order_edit_name)).setText("李四");
+		((EditText) order.findViewById(R.id.create_order_edit_tel)).setText("13912345678");
+		order.findViewById(R.id.create_order_btn_submit).performClick();
+
+		StartJobs.waitUntil("BookTicket", () -> !server.getState().orders().isEmpty());
+		Collection<JSONObject> orders = server.getState().orders().values();
+		assertEquals(1, orders.size());
+		JSONObject booked = orders.iterator().next();
+		JSONObject base = booked.getJSONObject("OrderBase");
+		assertEquals("test", booked.getString("Owner"));
+		assertEquals("张三", base.getString("PassengerName"));
+		assertEquals(0, base.getIntValue("OrderStatus"));
+		assertEquals("PEK", base.getString("DepCity"));
+		assertEquals("SHA", base.getString("ArrCity"));
+		assertEquals("李四", booked.getJSONObject("Contact").getString("Name"));
+		assertEquals("13912345678", booked.getJSONObject("Contact").getString("Mobile"));
+		// 创单回调把服务器的订单号交给填单页
+		StartJobs.waitUntil("order reply", () -> order.orderBaseResult != null);
+		assertEquals(base.getString("OrderId"), order.orderBaseResult.oBaseInfoParam.id);
+	}
+}
