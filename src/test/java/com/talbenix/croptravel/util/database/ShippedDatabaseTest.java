@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.talbenix.croptravel.model.RailwayCity;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +24,6 @@ import java.util.List;
 
 /** The DAOs of util/database against the databases shipped in assets (made from src/main/assets-src). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShippedDatabaseTest {
 
 	/** Copies an asset database where its helper opens it, as the welcome screen does on first start. */
