@@ -484,11 +484,11 @@ final class TravelActions {
 			ticket += cabin.getIntValue("Price");
 			tax += f.getIntValue("Tax");
 			oil += f.getIntValue("Oil");
-			voyageResults.add(obj("ClassRemark", cabin.getString("SeatName"), "DepCity", f.getString("OrgCity"),
+			voyageResults.add(obj("ClassRemark", cabin.getString("SeatName"), "DepCity", cityName(s, f.getString("OrgCity")),
 					"TakeOffTime", date.format(DAY) + " " + f.getString("DepTime"), "FlightNo", f.getString("FlightNo"),
 					"DstJetquay", f.getString("DstJetquay"), "Dport", f.getString("OrgAirPort"), "Aport", f.getString("DstAirPort"),
 					"ArrivalTime", date.plusDays(f.getIntValue("ArrDays")).format(DAY) + " " + f.getString("ArrTime"),
-					"ArrCity", f.getString("DstCity"), "OrgJetquay", f.getString("OrgJetquay"),
+					"ArrCity", cityName(s, f.getString("DstCity")), "OrgJetquay", f.getString("OrgJetquay"),
 					"SeatClass", cabin.getString("SeatCode"), "Discount", discount(f, cabin), "Sequence", intOf(v, "Sequence", 1)));
 		}
 		money = n * (ticket + tax + oil);
@@ -543,6 +543,12 @@ final class TravelActions {
 		s.flightOrders.put(base.getString("OrderId"), order);
 		// OrderStatus is read from the stored base, so keep the status there
 		return obj("OrderBase", base);
+	}
+
+	/** The city name for a code of the schedule; the code itself when the schedule names none. */
+	static String cityName(TravelState s, String code) {
+		String name = s.cityNames == null ? null : s.cityNames.getString(code);
+		return name == null ? code : name;
 	}
 
 	static String pnrCode() {
@@ -635,12 +641,17 @@ final class TravelActions {
 		throw new TravelState.Failure(100, "该订单没有航班变动信息");
 	}
 
+	/** NotifyID is a change's id, or (as the change screen sends it) the order number: its changes. */
 	static Object updateNotifyState(TravelState s, JSONObject d) {
-		JSONObject change = s.flightChanges.get(str(d, "NotifyID"));
-		if (change != null) {
-			change.put("IsRead", true);
+		String id = str(d, "NotifyID");
+		int marked = 0;
+		for (Map.Entry<String, JSONObject> change : s.flightChanges.entrySet()) {
+			if (change.getKey().equals(id) || id.equals(change.getValue().getString("OrderID"))) {
+				change.getValue().put("IsRead", true);
+				marked++;
+			}
 		}
-		return obj("Result", change == null ? 0 : 1);
+		return obj("Result", marked == 0 ? 0 : 1);
 	}
 
 	static Object checkNotifyBelong(TravelState s, TravelState.Session session, JSONObject d) {

@@ -122,6 +122,11 @@ public class TravelServer {
 		return state.markOrderPaid(orderNo);
 	}
 
+	/** Moves a flight order on to ticketing (status 2), as the ticket office does after payment. */
+	public boolean markOrderTicketing(String orderNo) {
+		return state.markOrderTicketing(orderNo);
+	}
+
 	/** Disables or enables an account: a disabled one gets error 81. */
 	public void setUserDisabled(String userName, boolean disabled) {
 		state.setUserDisabled(userName, disabled);

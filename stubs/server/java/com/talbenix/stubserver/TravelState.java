@@ -82,6 +82,8 @@ public class TravelState {
 	/** Host:port the last request was sent to, for the addresses this server hands out. */
 	String host = "127.0.0.1:" + TravelServer.DEFAULT_PORT;
 	JSONArray flights;
+	/** City names by code (flights.json "cities"): orders name their cities as the app shows them. */
+	JSONObject cityNames;
 	JSONArray trains;
 	JSONObject weather;
 	JSONObject onlineConfig;
@@ -105,7 +107,9 @@ public class TravelState {
 		pushClients.clear();
 		seatsSold.clear();
 		orderSeq = 0;
-		flights = JSON.parseObject(resource("flights.json")).getJSONArray("flights");
+		JSONObject schedule = JSON.parseObject(resource("flights.json"));
+		flights = schedule.getJSONArray("flights");
+		cityNames = schedule.getJSONObject("cities");
 		trains = JSON.parseObject(resource("trains.json")).getJSONArray("trains");
 		weather = JSON.parseObject(resource("weather.json")).getJSONObject("cities");
 		onlineConfig = JSON.parseObject(resource("config.json"));
@@ -167,6 +171,18 @@ public class TravelState {
 		return false;
 	}
 
+	/** Moves a flight order on to ticketing (status 2, 出票中), as the ticket office does after payment. */
+	public synchronized boolean markOrderTicketing(String orderNo) {
+		JSONObject order = flightOrders.get(orderNo);
+		if (order == null) {
+			return false;
+		}
+		JSONObject base = order.getJSONObject("OrderBase");
+		base.put("OrderStatus", FLIGHT_TICKETING);
+		base.put("OrderStatusString", flightStatusText(FLIGHT_TICKETING));
+		return true;
+	}
+
 	public synchronized void setUserDisabled(String userName, boolean disabled) {
 		User user = findUser(userName);
 		if (user != null) {
@@ -184,7 +200,8 @@ public class TravelState {
 
 	/**
 	 * Records a schedule change of a booked flight order, as the airline's notice would reach the
-	 * back end, and returns its NotifyID (for the push message a test sends).
+	 * back end, and returns its NotifyID (for the push message a test sends). As the change screen
+	 * shows them, DepCity/ArrCity name the airport ("首都" 机场T3), DepCityName/ArrCityName the city.
 	 */
 	public synchronized String notifyFlightChange(String orderNo, String newDepTime, String newArrTime, int reason) {
 		JSONObject order = flightOrders.get(orderNo);
@@ -198,11 +215,11 @@ public class TravelState {
 		JSONObject change = obj("OrderID", orderNo, "ChangeReson", reason, "FlightNum", base.getString("FlightNo"),
 				"ChgFlightNum", base.getString("FlightNo"), "CarrierName", base.getString("Carrier"),
 				"ChgCarrierName", base.getString("Carrier"), "IsSingleWay", "1",
-				"DepCity", voyage.getString("DepCity"), "ChgDepCity", voyage.getString("DepCity"),
-				"DepCityName", voyage.getString("Dport"), "ChgDepCityName", voyage.getString("Dport"),
+				"DepCity", voyage.getString("Dport"), "ChgDepCity", voyage.getString("Dport"),
+				"DepCityName", voyage.getString("DepCity"), "ChgDepCityName", voyage.getString("DepCity"),
 				"DepCityTerm", voyage.getString("OrgJetquay"), "ChgDepCityTerm", voyage.getString("OrgJetquay"),
-				"ArrCity", voyage.getString("ArrCity"), "ChgArrCity", voyage.getString("ArrCity"),
-				"ArrCityName", voyage.getString("Aport"), "ChgArrCityName", voyage.getString("Aport"),
+				"ArrCity", voyage.getString("Aport"), "ChgArrCity", voyage.getString("Aport"),
+				"ArrCityName", voyage.getString("ArrCity"), "ChgArrCityName", voyage.getString("ArrCity"),
 				"ArrCityTerm", voyage.getString("DstJetquay"), "ChgArrCityTerm", voyage.getString("DstJetquay"),
 				"OrgDepTime", voyage.getString("TakeOffTime"), "ChgDepTime", newDepTime,
 				"OrgArrTime", voyage.getString("ArrivalTime"), "ChgArrTime", newArrTime,
@@ -220,6 +237,11 @@ public class TravelState {
 		Map<String, JSONObject> all = new LinkedHashMap<>(flightOrders);
 		all.putAll(trainOrders);
 		return all;
+	}
+
+	/** The logs the app posted (UPostLog), oldest first (a copy). */
+	public synchronized List<JSONObject> logs() {
+		return new ArrayList<>(logs);
 	}
 
 	// ---- dispatch ----
@@ -371,6 +393,7 @@ public class TravelState {
 
 	static final int FLIGHT_UNPAID = 0;
 	static final int FLIGHT_PAID = 1;
+	static final int FLIGHT_TICKETING = 2;
 	static final int TRAIN_UNPAID = 1;
 	static final int TRAIN_PAID = 2;
 
@@ -380,6 +403,8 @@ public class TravelState {
 			return "待支付";
 		case FLIGHT_PAID:
 			return "已支付";
+		case FLIGHT_TICKETING:
+			return "出票中";
 		default:
 			return "处理中";
 		}

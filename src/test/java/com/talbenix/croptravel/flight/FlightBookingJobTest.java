@@ -108,8 +108,8 @@ public class FlightBookingJobTest {
 		assertEquals("test", booked.getString("Owner"));
 		assertEquals("张三", base.getString("PassengerName"));
 		assertEquals(0, base.getIntValue("OrderStatus"));
-		assertEquals("PEK", base.getString("DepCity"));
-		assertEquals("SHA", base.getString("ArrCity"));
+		assertEquals("北京", base.getString("DepCity"));
+		assertEquals("上海", base.getString("ArrCity"));
 		assertEquals("李四", booked.getJSONObject("Contact").getString("Name"));
 		assertEquals("13912345678", booked.getJSONObject("Contact").getString("Mobile"));
 		// 创单回调把服务器的订单号交给填单页

@@ -33,13 +33,14 @@ import java.util.Locale;
 public class FlightOrdersJobTest {
 
 	/** 用登录后的会话直接在服务器上订一张明天的 CA1501 */
-	private static String bookOnServer(TravelServer server) {
+	static String bookOnServer(TravelServer server) {
 		String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 				.format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
 		JSONObject passenger = new JSONObject();
 		passenger.put("Name", "王五");
 		passenger.put("IdType", 1);
 		passenger.put("IdNo", "110101199003074514");
+		passenger.put("PType", "0");// 成人，应用订票时总带上
 		JSONObject voyage = new JSONObject();
 		voyage.put("FlightNo", "CA1501");
 		voyage.put("TakeOffTime", tomorrow + " 08:30");
