@@ -10,46 +10,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-import com.talbenix.croptravel.model.FlightListInfo;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.RailwayTripsInfo;
-import com.talbenix.croptravel.model.response.FlightSearchResult;
-import com.talbenix.croptravel.model.response.SeatInfoResult;
 
-/** The sort orders of the flight, train and passenger lists. */
+/** The sort orders of the train and passenger lists (the flight list's are in flight/FlightRulesTest). */
 public class ComparatorsTest {
-
-	private static FlightListInfo flight(String date, String time, int price) {
-		FlightListInfo f = new FlightListInfo();
-		f.searchResult = new FlightSearchResult();
-		f.searchResult.DepDate = date;
-		f.searchResult.DepTime = time;
-		f.searchResult.MinClass = new SeatInfoResult();
-		f.searchResult.MinClass.ViewPrice = price;
-		return f;
-	}
-
-	private static List<String> times(List<FlightListInfo> flights) {
-		List<String> out = new ArrayList<String>();
-		for (FlightListInfo f : flights) {
-			out.add(f.searchResult.DepDate + " " + f.searchResult.DepTime + "/" + f.searchResult.MinClass.ViewPrice);
-		}
-		return out;
-	}
-
-	@Test
-	public void flightsSortByDepartureAcrossMidnightAndByPrice() {
-		List<FlightListInfo> flights = new ArrayList<FlightListInfo>(Arrays.asList(
-				flight("2026-12-16", "07:05", 900), flight("2026-12-15", "23:40", 450), flight("2026-12-16", "13:30", 1200)));
-		Collections.sort(flights, FlightComparators.getDepartureTimeAscComparator());
-		assertEquals(Arrays.asList("2026-12-15 23:40/450", "2026-12-16 07:05/900", "2026-12-16 13:30/1200"), times(flights));
-		Collections.sort(flights, FlightComparators.getDepartureTimeDescComparator());
-		assertEquals("2026-12-16 13:30/1200", times(flights).get(0));
-		Collections.sort(flights, FlightComparators.getPriceDescComparator());
-		assertEquals(Arrays.asList("2026-12-16 13:30/1200", "2026-12-16 07:05/900", "2026-12-15 23:40/450"), times(flights));
-		Collections.sort(flights, FlightComparators.getPriceAscComparator());
-		assertEquals("2026-12-15 23:40/450", times(flights).get(0));
-	}
 
 	private static RailwayTripsInfo trip(String start, String minutes, double fee) {
 		RailwayTripsInfo t = new RailwayTripsInfo();
