@@ -23,6 +23,7 @@ public class StartJobTest {
 
 	@Test
 	public void firstRunGoesFromWelcomeToLogin() throws Exception {
+		StartJobs.settle();
 		TravelServer.startDefault().reset();
 		AppConfig.setUserIsLogin(RuntimeEnvironment.getApplication(), false);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -20,13 +20,14 @@ import java.util.concurrent.Callable;
  * 启动、账户、首页和个人中心各项任务的测试所共用的：开启进程内的后台替身服务器，
  * 在主线程上等网络回复到达。
  */
-final class StartJobs {
+public final class StartJobs {
 
 	private StartJobs() {
 	}
 
 	/** 服务器回到初始状态；应用像欢迎页那样备好配置（assets/config.txt）和网络层的初始状态 */
-	static TravelServer server() {
+	public static TravelServer server() throws InterruptedException {
+		settle();
 		TravelServer server = TravelServer.startDefault();
 		server.reset();
 		AppInitializer.initConfigFile(RuntimeEnvironment.getApplication());
@@ -46,7 +47,30 @@ final class StartJobs {
 	}
 
 	/** 让主线程处理消息，直到条件成立（网络请求在后台线程上，回复经主线程交给回调） */
-	static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+	/**
+	 * 等上一个测试留下的网络请求（后台线程上的握手或请求）做完，再把它们交回主线程的结果处理掉：
+	 * 否则它们会在本测试重置之后改动网络层的静态状态。
+	 */
+	static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (requestRunning() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean requestRunning() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith("com.talbenix.croptravel.net.")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();

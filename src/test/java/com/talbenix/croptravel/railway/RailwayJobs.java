@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.flight.StartJobs;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.RailwayTripsInfo;
-import com.talbenix.croptravel.net.NetRequestManager;
-import com.talbenix.croptravel.util.AppConfig;
-import com.talbenix.croptravel.util.AppInitializer;
 import com.talbenix.stubserver.TravelServer;
 
 import org.robolectric.Robolectric;
@@ -36,35 +33,13 @@ public final class RailwayJobs {
 	}
 
 	/** 服务器回到初始状态；应用像欢迎页那样备好配置和网络层，每个测试从未登录开始 */
-	public static TravelServer server() {
-		TravelServer server = TravelServer.startDefault();
-		server.reset();
-		AppInitializer.initConfigFile(RuntimeEnvironment.getApplication());
-		AppInitializer.resetGlobalState(RuntimeEnvironment.getApplication());
-		AppConfig.setUserIsLogin(RuntimeEnvironment.getApplication(), false);
-		AppConfig.clearToken(RuntimeEnvironment.getApplication());
-		// 网络层共用的等待框是静态的，建在上一个测试的界面上：每个测试重新建
-		try {
-			java.lang.reflect.Field dialog = NetRequestManager.class.getDeclaredField("loadingDialog");
-			dialog.setAccessible(true);
-			dialog.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		return server;
+	public static TravelServer server() throws InterruptedException {
+		return StartJobs.server();
 	}
 
 	/** 让主线程处理消息，直到条件成立（回复经主线程交给回调） */
 	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out waiting for " + what);
+		StartJobs.waitUntil(what, condition);
 	}
 
 	static Intent waitForNextActivity(final Activity activity) throws Exception {
