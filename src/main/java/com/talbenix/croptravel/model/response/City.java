@@ -1,7 +1,7 @@
 package com.talbenix.croptravel.model.response;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import android.text.TextUtils;
+import com.talbenix.croptravel.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -60,8 +60,8 @@ public class City implements Serializable {
             City city = (City) o;
             // Only this side is checked for emptiness. A null code on the other city makes
             // equalsIgnoreCase return false.
-            if (!TextUtils.isEmpty(code) && code.equalsIgnoreCase(city.code) ||
-                    !TextUtils.isEmpty(cname) && cname.equalsIgnoreCase(city.cname)) {
+            if (!StringUtils.isEmpty(code) && code.equalsIgnoreCase(city.code) ||
+                    !StringUtils.isEmpty(cname) && cname.equalsIgnoreCase(city.cname)) {
                 return true;
             }
         }
