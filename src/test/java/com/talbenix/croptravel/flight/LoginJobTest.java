@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.util.AppConfig;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,5 +54,18 @@ public class LoginJobTest {
 		activity = login("abc", "123456");
 		assertEquals(activity.getString(R.string.acount_type_error), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void serviceNumberIsThereFromTheFirstStart() {
+		// 还没取过 GetServicePhone：号码来自清单的 SERVICE_TEL 和注册页的文字
+		AppConfig.setServiceNum(RuntimeEnvironment.getApplication(), "");
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("咨询热线 : 400-000-0000", ((TextView) activity.findViewById(R.id.tv_login_number)).getText().toString());
+		activity.findViewById(R.id.activity_login_register).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+		register.findViewById(R.id.activity_register_btn_register).performClick();
+		assertEquals(Uri.parse("tel:400-000-0000"), shadowOf(register).getNextStartedActivity().getData());
 	}
 }
