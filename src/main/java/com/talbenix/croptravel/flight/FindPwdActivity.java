@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 
+import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.uas.AnalyticsHelper;
@@ -90,6 +91,7 @@ public class FindPwdActivity extends BaseActivity implements TextWatcher,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_password);
+		Na517CropTravelApp.getInstance().registerActivity(this);
 		setLoginVisible(false);
 		initView();
 	}

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.model.param.FindPwdParam;
@@ -143,6 +144,7 @@ public class FindPwdResetActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_pwd_reset);
+		Na517CropTravelApp.getInstance().registerActivity(this);
 		setLoginVisible(false);
 		// getExtras() must not be null here.
 		phone = getIntent().getExtras().getString("mPhoneNum");

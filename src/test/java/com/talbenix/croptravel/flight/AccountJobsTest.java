@@ -12,6 +12,7 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.param.RegisterParam;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.stubserver.TravelServer;
+import com.talbenix.stubserver.TravelState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,14 +31,33 @@ import java.util.concurrent.Callable;
 public class AccountJobsTest {
 
 	@Test
-	public void findPasswordSendsCodeAndOpensReset() throws Exception {
-		StartJobs.server();
-		FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+	public void findPasswordResetsAndReturnsToLogin() throws Exception {
+		TravelServer server = StartJobs.server();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		final FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.phone_et)).setText("13800138000");
 		activity.findViewById(R.id.btn_register).performClick();
 		Intent next = StartJobs.waitForNextActivity(activity);
 		assertEquals(FindPwdResetActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13800138000", next.getStringExtra("mPhoneNum"));
+
+		// 手机号加密发出，服务器按密文记下验证码：取本测试唯一发出的那一个
+		Field codes = TravelState.class.getDeclaredField("smsCodes");
+		codes.setAccessible(true);
+		String code = ((Map<?, String>) codes.get(server.getState())).values().iterator().next();
+		final FindPwdResetActivity reset = Robolectric.buildActivity(FindPwdResetActivity.class, next).setup().get();
+		((EditText) reset.findViewById(R.id.validate_et)).setText(code);
+		((EditText) reset.findViewById(R.id.new_pwd_et)).setText("654321");
+		((EditText) reset.findViewById(R.id.commit_new_pwd_et)).setText("654321");
+		reset.findViewById(R.id.submit_btn).performClick();
+		StartJobs.waitUntil("find-password screens closed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.isFinishing() && reset.isFinishing();
+			}
+		});
+		assertEquals("修改成功，请重新登录.", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
 	}
 
 	@Test
