@@ -1,6 +1,7 @@
 package com.talbenix.croptravel.railway;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ import java.util.ArrayList;
 
 /**
  * 车次详情：车次列表点中的车次（tripInfo）在所查日期（timeMills）的出发到达信息和各座位类型的票价、余票。
- * 详情由 TripDetailCallback 取回；点有票的座位类型（SeatTypeItemClickListener）去填写订单。
+ * 详情由 TripDetailCallback 取回；点有票的座位类型（SeatTypeItemClickListener）去填写订单，点“经停站”看经停站列表。
  */
-public class RailwayTripsDetailActivity extends BaseActivity {
+public class RailwayTripsDetailActivity extends BaseActivity implements View.OnClickListener {
 
 	RailwayTripsInfo tripInfo;
 	QueryTripDetailResponse tripDetail;
@@ -65,6 +66,7 @@ public class RailwayTripsDetailActivity extends BaseActivity {
 		seatAdapter.setItems(seatTypeList);
 		seatListView.setAdapter(seatAdapter);
 		seatListView.setOnItemClickListener(new SeatTypeItemClickListener(this));
+		findViewById(R.id.railway_trips_detail_stop_info_tv).setOnClickListener(this);
 
 		trainText.setText(tripInfo.railwayTrainNumber + "  (" + tripInfo.railwayTrainType + ")");
 		showStations(tripInfo.railwayStartStation, tripInfo.railwayEndStaion,
@@ -90,6 +92,17 @@ public class RailwayTripsDetailActivity extends BaseActivity {
 		param.setOffDate = departTime;
 		NetRequestManager.sendRequest(context, JSON.toJSONString(param), "QueryTripDetail",
 				new TripDetailCallback(this));
+	}
+
+	/** 经停站：详情取回后带上它的经停站列表打开经停站页 */
+	@Override
+	public void onClick(View v) {
+		if (tripDetail == null || tripDetail.TrainStopInfoList == null) {
+			return;
+		}
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("stopInfoList", tripDetail.TrainStopInfoList);
+		openActivity(RailwayStopInfoActivity.class, bundle);
 	}
 
 	/** 查询进行时座位列表不可点 */

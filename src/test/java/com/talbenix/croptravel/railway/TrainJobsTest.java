@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
@@ -93,6 +94,26 @@ public class TrainJobsTest {
 		assertEquals("二等座", order.seatType);
 		// 票价按座位单价乘人数
 		assertEquals(order.TicketPrice, order.orderTotalPrice, 0.001);
+	}
+
+	@Test
+	public void tripDetailOpensTheTrainsStopsInOrder() throws Exception {
+		RailwayJobs.server();
+		RailwayTripsDetailActivity detail = RailwayJobs.openTripDetail();
+		detail.findViewById(R.id.railway_trips_detail_stop_info_tv).performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		RailwayStopInfoActivity stops = Robolectric.buildActivity(RailwayStopInfoActivity.class, next).setup().get();
+		// G1 的全部车站（服务器的车次数据），出发站和到达站带标记，途经站按序号
+		ListView list = (ListView) stops.findViewById(R.id.railway_stop_info_lv);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			rows.add(((TextView) row.findViewById(R.id.stop_info_station_no_tv)).getText() + " "
+					+ ((TextView) row.findViewById(R.id.stop_info_station_name_tv)).getText());
+		}
+		assertEquals("[出 北京南, 02 济南西, 03 南京南, 到 上海虹桥]", rows.toString());
+		stops.findViewById(R.id.railway_stop_info_close).performClick();
+		assertTrue(stops.isFinishing());
 	}
 
 	@Test
