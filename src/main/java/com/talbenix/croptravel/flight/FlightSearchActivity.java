@@ -56,7 +56,7 @@ public class FlightSearchActivity extends BaseActivity implements View.OnClickLi
 	    super.onNewIntent(intent);
 	    // comeType 1 asks this already-running screen to swap its departure and arrival cities.
 	    // The swapped pair is then saved as the new defaults.
-	    if (intent!=null && 1==intent.getExtras().getInt("comeType")) {
+	    if (intent!=null && 1==intent.getIntExtra("comeType", 0)) {
 	    	City tmp = new City();
 	    	// onNewIntent can arrive before historyCache is set, so it is created here on demand.
 	    	if (historyCache == null) {

@@ -1,16 +1,20 @@
 package com.talbenix.croptravel.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
+import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
 import com.talbenix.stubserver.TravelServer;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 
 /**
@@ -115,5 +120,27 @@ public class FlightBookingJobTest {
 		// 创单回调把服务器的订单号交给填单页
 		StartJobs.waitUntil("order reply", () -> order.orderBaseResult != null);
 		assertEquals(base.getString("OrderId"), order.orderBaseResult.oBaseInfoParam.id);
+	}
+
+	/**
+	 * 选乘机人、选联系人、改乘客、查看返程、重选舱位、订单通知都用 startActivity 回到已开着的界面，
+	 * 在它的 onNewIntent 里读：打包的清单让这些界面 singleTask，意图才送到那一个。
+	 */
+	@Test
+	public void returnsReachTheScreenAlreadyOpen() throws Exception {
+		StartJobs.server();
+		Context app = RuntimeEnvironment.getApplication();
+		for (Class<?> screen : Arrays.asList(CreateOrderActivity.class, RailwayCreateOrderActivity.class,
+				ChoicePassengersActivity.class, FlightSearchActivity.class, FlightSelectActivity.class,
+				OrderDetailActivity.class)) {
+			ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
+			assertEquals(screen.getSimpleName(), ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+		}
+		// 代扣支付结果页的“确定”回查询页，不带参数
+		DkPayResultActivity result = Robolectric.buildActivity(DkPayResultActivity.class).setup().get();
+		result.findViewById(R.id.pay_resure).performClick();
+		ActivityController<FlightSearchActivity> search = Robolectric.buildActivity(FlightSearchActivity.class).setup();
+		search.newIntent(shadowOf(result).getNextStartedActivity());
+		assertFalse(search.get().isFinishing());
 	}
 }
