@@ -54,24 +54,7 @@ public class ChoiceContactListActivity extends BaseActivity implements OnClickLi
         contactAdapter.setItems(items);
         contactListView.setAdapter(contactAdapter);
 
-        contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-            @Override
-            public void onItemClick(AdapterView<?> parent,
-                View view, int position, long id) {
-                Intent intent = null;
-                if (AppConfig.getRailwayPassengerCount(activity) == 2) {
-                    intent = new Intent(ChoiceContactListActivity.this, RailwayCreateOrderActivity.class);
-                } else {
-                    intent = new Intent(ChoiceContactListActivity.this, CreateOrderActivity.class);
-                }
-                Contacts item = (Contacts)contactAdapter.getItem(position);
-                intent.putExtra("contacts", item);
-                activity.startActivity(intent);
-                ChoiceContactListActivity.this.finish();
-                AppConfig.addContact(activity, item);
-            }
-        });
+        contactListView.setOnItemClickListener(new ContactItemClickListener(this));
 
     }
 

@@ -26,12 +26,11 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(activity, CreateOrderActivity.class);
 		}
 
-		if (activity.contactResult == null || activity.contactResult.getContactList() == null
-				|| position >= activity.contactResult.getContactList().size()) {
+		if (position >= activity.contactAdapter.getCount()) {
 			return;
 		}
 
-		Contacts choiceContact = activity.contactResult.getContactList().get(position);
+		Contacts choiceContact = (Contacts) activity.contactAdapter.getItem(position);
 
 		intent.putExtra("contacts", choiceContact);
 		intent.putExtra("EntrTye", 2);

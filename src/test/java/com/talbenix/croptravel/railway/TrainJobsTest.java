@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.flight.ChoiceContactListActivity;
+import com.talbenix.croptravel.model.Contacts;
 import com.talbenix.croptravel.model.RailwayOrder;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.RailwayTripsInfo;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,5 +136,27 @@ public class TrainJobsTest {
 		assertEquals(RailwayOrder.getStatusString(1),
 				((TextView) details.findViewById(R.id.railway_order_details_status_tv)).getText().toString());
 		assertEquals(View.VISIBLE, details.findViewById(R.id.railway_order_details_pay_btn).getVisibility());
+	}
+
+	/** 填写订单页的联系人按钮去选联系人页，点一位存过的联系人：它回到订单页的联系人和电话栏 */
+	@Test
+	public void aSavedContactFillsTheOrderContact() throws Exception {
+		RailwayJobs.server();
+		Contacts saved = new Contacts();
+		saved.setName("王五");
+		saved.setTel("13700000000");
+		AppConfig.addContact(RuntimeEnvironment.getApplication(), saved);
+		ActivityController<RailwayCreateOrderActivity> form = Robolectric.buildActivity(RailwayCreateOrderActivity.class,
+				RailwayJobs.chooseSeat(RailwayJobs.openTripDetail(), "二等座")).setup();
+		form.get().findViewById(R.id.railway_ceate_order_add_contacts_iv).performClick();
+		ChoiceContactListActivity contacts = Robolectric.buildActivity(ChoiceContactListActivity.class,
+				shadowOf(form.get()).getNextStartedActivity()).setup().get();
+		ListView rows = (ListView) contacts.findViewById(R.id.list_view);
+		int last = rows.getAdapter().getCount() - 1;
+		rows.performItemClick(null, last, last);
+
+		form.newIntent(shadowOf(contacts).getNextStartedActivity());
+		assertEquals("王五", ((EditText) form.get().findViewById(R.id.railway_ceate_order_contacts_et)).getText().toString());
+		assertEquals("13700000000", ((EditText) form.get().findViewById(R.id.railway_ceate_order_phone_et)).getText().toString());
 	}
 }
