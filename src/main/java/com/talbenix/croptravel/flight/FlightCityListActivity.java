@@ -123,13 +123,11 @@ public class FlightCityListActivity extends BaseActivity
         });
 
 
-        // cityType is flipped before the item is read, so the branch at the end sees the flipped
-        // value. A click made while cityType was 1 (start) ends the screen with that city. A click
-        // made while it was 2 shows the prompt and leaves cityType at 1.
+        // cityType 1 (start) turns to 2 before the item is read, so a click made in either mode
+        // ends the screen with that city, unless it is the start city passed in.
         cityListView.setOnItemClickListener((parent, view, position, id) -> {
             if(cityType == 2) {
                 setTitleRes(R.string.flight_end_city_string);
-                startCityText.setText(selectedStartCity.cname);
 
                 startLayout.setBackgroundResource(R.drawable.city_choice_shape_normal);
                 endLayout.setBackgroundResource(R.drawable.city_choice_shape_sel);
@@ -141,8 +139,6 @@ public class FlightCityListActivity extends BaseActivity
 
             if (cityType == 1) {
                 cityType = 2;
-            } else if (cityType == 2) {
-                cityType = 1;
             }
 
             City tempCity = (City) parent.getAdapter().getItem(position);
@@ -169,7 +165,6 @@ public class FlightCityListActivity extends BaseActivity
 
             if(cityType == 2) {
                 setTitleRes(R.string.flight_end_city_string);
-                startCityText.setText(selectedStartCity.cname);
 
                 startLayout.setBackgroundResource(R.drawable.city_choice_shape_normal);
                 endLayout.setBackgroundResource(R.drawable.city_choice_shape_sel);
@@ -181,8 +176,6 @@ public class FlightCityListActivity extends BaseActivity
 
             if (cityType == 1) {
                 cityType = 2;
-            } else if (cityType == 2) {
-                cityType = 1;
             }
 
             City tempCity = (City) parent.getAdapter().getItem(position);

@@ -2,6 +2,7 @@ package com.talbenix.croptravel.flight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Passenger;
+import com.talbenix.croptravel.model.response.City;
 import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
+import com.talbenix.croptravel.view.ItemLayoutView;
 import com.talbenix.stubserver.TravelServer;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -142,5 +146,34 @@ public class FlightBookingJobTest {
 		ActivityController<FlightSearchActivity> search = Robolectric.buildActivity(FlightSearchActivity.class).setup();
 		search.newIntent(shadowOf(result).getNextStartedActivity());
 		assertFalse(search.get().isFinishing());
+	}
+
+	/** 城市表里该城市的行 */
+	private static int row(FlightCityListActivity cities, String name) {
+		for (int i = 0; i < cities.cityAdapter.getCount(); i++) {
+			if (name.equals(((City) cities.cityAdapter.getItem(i)).cname)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	/** 查询页点到达城市：城市表里点出发城市（北京）被拒，点广州，广州作为到达城市回到查询页 */
+	@Test
+	public void arrivalCityComesBackFromTheCityList() throws Exception {
+		StartJobs.server();
+		installBundledDatabase();
+		FlightSearchActivity search = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+		search.findViewById(R.id.search_return_city).performClick();
+		ShadowActivity.IntentForResult toCities = shadowOf(search).getNextStartedActivityForResult();
+		FlightCityListActivity cities = Robolectric.buildActivity(FlightCityListActivity.class, toCities.intent).setup().get();
+
+		cities.cityListView.performItemClick(null, row(cities, "北京"), 0);
+		assertFalse(cities.isFinishing());
+		cities.cityListView.performItemClick(null, row(cities, "广州"), 0);
+		assertTrue(cities.isFinishing());
+		shadowOf(search).receiveResult(toCities.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		assertEquals("广州", ((ItemLayoutView) search.findViewById(R.id.search_return_city)).getCenterTvValue());
+		assertEquals("北京", ((ItemLayoutView) search.findViewById(R.id.search_go_city)).getCenterTvValue());
 	}
 }
