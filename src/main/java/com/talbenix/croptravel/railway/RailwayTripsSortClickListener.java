@@ -47,6 +47,12 @@ class RailwayTripsSortClickListener implements RailwaySortPopupWindow.OnItemClic
         }
         tripsListActivity.sortType = position;
         tripsListActivity.views.sortText.setText(String.format("排序(%s)", RailwaySortPopupWindow.DATA[position]));
+        // Every trip takes the chosen order too: sortedTrips gets them back at the end, for 全部.
+        List<RailwayTripsInfo> allTrips = tripsListActivity.sortedTrips;
+        Collections.sort(allTrips, new RailwayTripsComparator(position));
+        if (position == 2 || position == 5) {
+            Collections.reverse(allTrips);
+        }
         // sortedTrips takes the trips the adapter currently holds, so the sort covers whatever
         // filter is already applied.
         tripsListActivity.sortedTrips = tripsListActivity.adapter.getItems();
@@ -84,6 +90,7 @@ class RailwayTripsSortClickListener implements RailwaySortPopupWindow.OnItemClic
         }else{
             tripsListActivity.stateViews.emptyLayout.setVisibility(View.GONE);
         }
+        tripsListActivity.sortedTrips = allTrips;
 
     }
 }

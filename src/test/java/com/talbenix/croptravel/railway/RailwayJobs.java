@@ -14,6 +14,7 @@ import com.talbenix.croptravel.flight.StartJobs;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.RailwayTripsInfo;
+import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.stubserver.TravelServer;
 
 import org.robolectric.Robolectric;
@@ -59,6 +60,26 @@ public final class RailwayJobs {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, 1);
 		return c.getTimeInMillis();
+	}
+
+	/** 查询页查明天 from-to 的车次，等到车次列表页列出 */
+	static RailwayTripsListAcitivity searchTrains(String from, String to) throws Exception {
+		AppConfig.setRailwayStartStation(RuntimeEnvironment.getApplication(), from);
+		AppConfig.setRailwayEndStation(RuntimeEnvironment.getApplication(), to);
+		AppConfig.setSearchTrainTime(RuntimeEnvironment.getApplication(), tomorrow());
+		RailwaySearchActivity search = Robolectric.buildActivity(RailwaySearchActivity.class).setup().get();
+		search.findViewById(R.id.railway_search_btn).performClick();
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals(RailwayTripsListAcitivity.class.getName(), next.getComponent().getClassName());
+		final RailwayTripsListAcitivity list = Robolectric.buildActivity(RailwayTripsListAcitivity.class, next)
+				.setup().get();
+		waitUntil("trains " + from + "-" + to, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.adapter.getItems() != null && list.adapter.getItems().size() > 0;
+			}
+		});
+		return list;
 	}
 
 	/** 车次列表里的 G1 北京南-上海虹桥（车次详情页的入参） */

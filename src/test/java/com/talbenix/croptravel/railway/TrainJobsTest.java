@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -42,30 +43,12 @@ public class TrainJobsTest {
 	@Test
 	public void searchListsTheTrainsOfTheRoute() throws Exception {
 		RailwayJobs.server();
-		AppConfig.setRailwayStartStation(RuntimeEnvironment.getApplication(), "北京");
-		AppConfig.setRailwayEndStation(RuntimeEnvironment.getApplication(), "上海");
-		AppConfig.setSearchTrainTime(RuntimeEnvironment.getApplication(), RailwayJobs.tomorrow());
-		RailwaySearchActivity search = Robolectric.buildActivity(RailwaySearchActivity.class).setup().get();
-		search.findViewById(R.id.railway_search_btn).performClick();
-
-		Intent next = shadowOf(search).getNextStartedActivity();
-		assertEquals(RailwayTripsListAcitivity.class.getName(), next.getComponent().getClassName());
-		QueryTicketParam param = (QueryTicketParam) next.getSerializableExtra("param");
+		RailwayTripsListAcitivity list = RailwayJobs.searchTrains("北京", "上海");
+		QueryTicketParam param = (QueryTicketParam) list.getIntent().getSerializableExtra("param");
 		assertEquals("北京", param.startStation);
 		assertEquals("上海", param.stopStation);
 
-		final RailwayTripsListAcitivity list = Robolectric.buildActivity(RailwayTripsListAcitivity.class, next)
-				.setup().get();
-		RailwayJobs.waitUntil("trains 北京-上海", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return list.adapter.getItems() != null && list.adapter.getItems().size() > 0;
-			}
-		});
-		List<String> numbers = new ArrayList<String>();
-		for (Object o : list.adapter.getItems()) {
-			numbers.add(((RailwayTripsInfo) o).railwayTrainNumber);
-		}
+		List<String> numbers = trainNumbers(list);
 		assertTrue(numbers.toString(), numbers.contains("G1"));
 		assertTrue(numbers.toString(), numbers.contains("D313"));
 		// G2 runs the other way
@@ -136,6 +119,35 @@ public class TrainJobsTest {
 		assertEquals(RailwayOrder.getStatusString(1),
 				((TextView) details.findViewById(R.id.railway_order_details_status_tv)).getText().toString());
 		assertEquals(View.VISIBLE, details.findViewById(R.id.railway_order_details_pay_btn).getVisibility());
+	}
+
+	private static List<String> trainNumbers(RailwayTripsListAcitivity list) {
+		List<String> numbers = new ArrayList<String>();
+		for (Object o : list.adapter.getItems()) {
+			numbers.add(((RailwayTripsInfo) o).railwayTrainNumber);
+		}
+		return numbers;
+	}
+
+	/** 点列表页的排序或车次类型按钮，在弹出的选项里点第 item 项 */
+	private static void choose(RailwayTripsListAcitivity list, int button, int item) {
+		list.findViewById(button).performClick();
+		ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.list_view);
+		options.performItemClick(null, item, item);
+	}
+
+	/** 广州-深圳（C7001、G79）：筛高铁/动车，按价格最低排序，再筛全部：两趟车都在，按价格列出 */
+	@Test
+	public void allTrainsAfterASortOfTheFilteredListKeepTheChosenOrder() throws Exception {
+		RailwayJobs.server();
+		RailwayTripsListAcitivity list = RailwayJobs.searchTrains("广州", "深圳");
+		assertEquals(Arrays.asList("C7001", "G79"), trainNumbers(list));
+		choose(list, R.id.trips_slect_type_tv, 1);
+		assertEquals(Arrays.asList("G79"), trainNumbers(list));
+		choose(list, R.id.trips_price_sort_tv, 4);
+		choose(list, R.id.trips_slect_type_tv, 0);
+		assertEquals(Arrays.asList("G79", "C7001"), trainNumbers(list));
 	}
 
 	/** 填写订单页的联系人按钮去选联系人页，点一位存过的联系人：它回到订单页的联系人和电话栏 */
