@@ -35,15 +35,15 @@ class RailwayTripsFilterClickListener implements RailwayFilterPopupWindow.OnItem
                 tripsListActivity.sortType = 0;
 
                 List<RailwayTripsInfo> allTrips = new ArrayList<>();
-                // Entries whose tripListCopy trip has tickets are added first, the rest after.
+                // Trips with tickets are added first, the rest after, each in sortedTrips order.
                 for (int i = 0; i < tripsListActivity.tripListCopy.size(); i++) {
-                    if(tripsListActivity.tripListCopy.get(i).railwayLeftTicktesNo > 0){
+                    if(tripsListActivity.sortedTrips.get(i).railwayLeftTicktesNo > 0){
                         allTrips.add(tripsListActivity.sortedTrips.get(i));
                     }
                 }
 
                 for (int i = 0; i < tripsListActivity.tripListCopy.size(); i++) {
-                    if(tripsListActivity.tripListCopy.get(i).railwayLeftTicktesNo <= 0){
+                    if(tripsListActivity.sortedTrips.get(i).railwayLeftTicktesNo <= 0){
                         allTrips.add(tripsListActivity.sortedTrips.get(i));
                     }
                 }

@@ -321,7 +321,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 		Collections.sort(sortedTrips, new RailwayTripsComparator(sortType));
 		if (sortType == 2 || sortType == 5) {
 			ArrayList<RailwayTripsInfo> temp = new ArrayList<RailwayTripsInfo>();
-			sortedTrips.clear();
+			reverseSortedTrips();
 		    for (int i = newList.size() - 1; i > -1; i--) {
 		    		temp.add(newList.get(i));
 		    	}
@@ -368,7 +368,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 		Collections.sort(sortedTrips, new RailwayTripsComparator(sortType));
 		if (sortType == 2 || sortType == 5) {
 			ArrayList<RailwayTripsInfo> temp = new ArrayList<RailwayTripsInfo>();
-			sortedTrips.clear();
+			reverseSortedTrips();
 			for (int i = newList.size() - 1; i > -1; i--) {
 				temp.add(newList.get(i));
 			}
@@ -415,7 +415,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 		Collections.sort(sortedTrips, new RailwayTripsComparator(sortType));
 		if (sortType == 2 || sortType == 5) {
 			ArrayList<RailwayTripsInfo> temp = new ArrayList<RailwayTripsInfo>();
-			sortedTrips.clear();
+			reverseSortedTrips();
 			for (int i = newList.size() - 1; i > -1; i--) {
 				temp.add(newList.get(i));
 			}

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.flight.ChoiceContactListActivity;
+import com.talbenix.croptravel.model.Contacts;
 import com.talbenix.croptravel.model.RailwayOrder;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
 import com.talbenix.croptravel.model.RailwayTripsInfo;
@@ -24,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,30 +43,12 @@ public class TrainJobsTest {
 	@Test
 	public void searchListsTheTrainsOfTheRoute() throws Exception {
 		RailwayJobs.server();
-		AppConfig.setRailwayStartStation(RuntimeEnvironment.getApplication(), "北京");
-		AppConfig.setRailwayEndStation(RuntimeEnvironment.getApplication(), "上海");
-		AppConfig.setSearchTrainTime(RuntimeEnvironment.getApplication(), RailwayJobs.tomorrow());
-		RailwaySearchActivity search = Robolectric.buildActivity(RailwaySearchActivity.class).setup().get();
-		search.findViewById(R.id.railway_search_btn).performClick();
-
-		Intent next = shadowOf(search).getNextStartedActivity();
-		assertEquals(RailwayTripsListAcitivity.class.getName(), next.getComponent().getClassName());
-		QueryTicketParam param = (QueryTicketParam) next.getSerializableExtra("param");
+		RailwayTripsListAcitivity list = RailwayJobs.searchTrains("北京", "上海");
+		QueryTicketParam param = (QueryTicketParam) list.getIntent().getSerializableExtra("param");
 		assertEquals("北京", param.startStation);
 		assertEquals("上海", param.stopStation);
 
-		final RailwayTripsListAcitivity list = Robolectric.buildActivity(RailwayTripsListAcitivity.class, next)
-				.setup().get();
-		RailwayJobs.waitUntil("trains 北京-上海", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return list.adapter.getItems() != null && list.adapter.getItems().size() > 0;
-			}
-		});
-		List<String> numbers = new ArrayList<String>();
-		for (Object o : list.adapter.getItems()) {
-			numbers.add(((RailwayTripsInfo) o).railwayTrainNumber);
-		}
+		List<String> numbers = trainNumbers(list);
 		assertTrue(numbers.toString(), numbers.contains("G1"));
 		assertTrue(numbers.toString(), numbers.contains("D313"));
 		// G2 runs the other way
@@ -152,5 +139,61 @@ public class TrainJobsTest {
 		assertEquals(RailwayOrder.getStatusString(1),
 				((TextView) details.findViewById(R.id.railway_order_details_status_tv)).getText().toString());
 		assertEquals(View.VISIBLE, details.findViewById(R.id.railway_order_details_pay_btn).getVisibility());
+	}
+
+	private static List<String> trainNumbers(RailwayTripsListAcitivity list) {
+		List<String> numbers = new ArrayList<String>();
+		for (Object o : list.adapter.getItems()) {
+			numbers.add(((RailwayTripsInfo) o).railwayTrainNumber);
+		}
+		return numbers;
+	}
+
+	/** 点列表页的排序或车次类型按钮，在弹出的选项里点第 item 项 */
+	private static void choose(RailwayTripsListAcitivity list, int button, int item) {
+		list.findViewById(button).performClick();
+		ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.list_view);
+		options.performItemClick(null, item, item);
+	}
+
+	/** 广州-深圳（C7001、G79）：筛高铁/动车，按价格最低排序，再筛全部：两趟车都在，按价格列出 */
+	@Test
+	public void allTrainsAfterASortOfTheFilteredListKeepTheChosenOrder() throws Exception {
+		RailwayJobs.server();
+		RailwayTripsListAcitivity list = RailwayJobs.searchTrains("广州", "深圳");
+		assertEquals(Arrays.asList("C7001", "G79"), trainNumbers(list));
+		choose(list, R.id.trips_slect_type_tv, 1);
+		assertEquals(Arrays.asList("G79"), trainNumbers(list));
+		choose(list, R.id.trips_price_sort_tv, 4);
+		choose(list, R.id.trips_slect_type_tv, 0);
+		assertEquals(Arrays.asList("G79", "C7001"), trainNumbers(list));
+		// 倒序的排序（价格最高）之后再筛选，全部仍是所选的顺序
+		choose(list, R.id.trips_price_sort_tv, 5);
+		choose(list, R.id.trips_slect_type_tv, 1);
+		choose(list, R.id.trips_slect_type_tv, 0);
+		assertEquals(Arrays.asList("C7001", "G79"), trainNumbers(list));
+	}
+
+	/** 填写订单页的联系人按钮去选联系人页，点一位存过的联系人：它回到订单页的联系人和电话栏 */
+	@Test
+	public void aSavedContactFillsTheOrderContact() throws Exception {
+		RailwayJobs.server();
+		Contacts saved = new Contacts();
+		saved.setName("王五");
+		saved.setTel("13700000000");
+		AppConfig.addContact(RuntimeEnvironment.getApplication(), saved);
+		ActivityController<RailwayCreateOrderActivity> form = Robolectric.buildActivity(RailwayCreateOrderActivity.class,
+				RailwayJobs.chooseSeat(RailwayJobs.openTripDetail(), "二等座")).setup();
+		form.get().findViewById(R.id.railway_ceate_order_add_contacts_iv).performClick();
+		ChoiceContactListActivity contacts = Robolectric.buildActivity(ChoiceContactListActivity.class,
+				shadowOf(form.get()).getNextStartedActivity()).setup().get();
+		ListView rows = (ListView) contacts.findViewById(R.id.list_view);
+		int last = rows.getAdapter().getCount() - 1;
+		rows.performItemClick(null, last, last);
+
+		form.newIntent(shadowOf(contacts).getNextStartedActivity());
+		assertEquals("王五", ((EditText) form.get().findViewById(R.id.railway_ceate_order_contacts_et)).getText().toString());
+		assertEquals("13700000000", ((EditText) form.get().findViewById(R.id.railway_ceate_order_phone_et)).getText().toString());
 	}
 }
