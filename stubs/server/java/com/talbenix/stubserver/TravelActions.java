@@ -586,7 +586,10 @@ final class TravelActions {
 				"OrderStatus", intOf(d, "OrderStatus", 0), "TotalCount", list.size(), "PageIndex", pageIndex, "PageSize", pageSize);
 	}
 
-	/** The order, if the session's user booked it or Tel is its contact phone. */
+	/**
+	 * The order, if the session's user booked it or Tel is its contact phone. An order booked
+	 * signed out has no owner: a wrong Tel gets error 57 (the contact phone does not match).
+	 */
 	static JSONObject ownedOrder(TravelState s, TravelState.Session session, String orderNo, String tel) {
 		JSONObject order = s.flightOrders.get(orderNo);
 		if (order == null) {
@@ -597,8 +600,9 @@ final class TravelActions {
 		JSONObject contact = order.getJSONObject("Contact");
 		boolean byTel = !tel.isEmpty() && contact != null && tel.equals(contact.getString("Mobile") == null
 				? contact.getString("Phone") : contact.getString("Mobile"));
-		if (!mine && !byTel && !owner.isEmpty()) {
-			throw new TravelState.Failure(100, "订单不存在");
+		if (!mine && !byTel) {
+			throw owner.isEmpty() ? new TravelState.Failure(TravelState.ERR_CONTACT_PHONE, "联系人手机号码与订单不符")
+					: new TravelState.Failure(100, "订单不存在");
 		}
 		return order;
 	}

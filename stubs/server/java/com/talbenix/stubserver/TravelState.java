@@ -35,6 +35,7 @@ public class TravelState {
 	static final int ERR_SESSION_ENDED = 3;
 	static final int ERR_TOKEN_EXPIRED = 7;
 	static final int ERR_TOKEN_EMPTY = 10;
+	static final int ERR_CONTACT_PHONE = 57;
 	static final int ERR_SEAT_SOLD_OUT = 69;
 	static final int ERR_ACCOUNT_DISABLED = 81;
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -21,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * 机票订单：订单页列出服务器上这位用户的待支付订单；点开一张，详情页显示它的订单号。
+ * 机票订单：订单页列出服务器上这位用户的待支付订单；点开一张，详情页显示它的订单号。未登录时订的票
+ * 凭联系人手机号查看，号码不符时不给看。
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrdersJobTest {
@@ -93,6 +99,32 @@ public class FlightOrdersJobTest {
 		final TextView number = (TextView) detail.findViewById(R.id.order_details_text_number);
 		StartJobs.waitUntil("order detail", () -> orderId.equals(number.getText().toString()));
 		assertTrue(((TextView) detail.findViewById(R.id.order_details_text_status)).getText().length() > 0);
+	}
+
+	/** 点未登录时的第一张本机订单，在弹出的框里填联系人手机号并确定 */
+	private static void askWithPhone(FlightOrderListActivity list, String phone) {
+		list.onItemClick(null, null, 1, 0);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) ask.findViewById(R.id.order_list_edit_tips)).setText(phone);
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void aSignedOutOrderOpensOnlyForItsContactPhone() throws Exception {
+		TravelServer server = StartJobs.server();
+		// 未登录时订的票：服务器上的订单没有主人，本机记下它（CreateOrderCallback 的做法）
+		AppConfig.saveTokenStore(RuntimeEnvironment.getApplication(),
+				server.getState().handle("UOnline", new JSONObject()).getJSONObject("d").getString("Token"));
+		String orderId = bookOnServer(server);
+		AppConfig.addLocalOrder(RuntimeEnvironment.getApplication(), server.getState().orders().get(orderId)
+				.getObject("OrderBase", OrderBaseInfoParam.class));
+
+		FlightOrderListActivity list = Robolectric.buildActivity(FlightOrderListActivity.class).setup().get();
+		askWithPhone(list, "13900000000");
+		StartJobs.waitUntil("wrong phone", () -> list.getString(R.string.order_list_contacts_error)
+				.equals(ShadowToast.getTextOfLatestToast()));
+		askWithPhone(list, "13912345678");
+		assertEquals(OrderDetailActivity.class.getName(), StartJobs.waitForNextActivity(list).getComponent().getClassName());
 	}
 
 	private static int rows(ListAdapter adapter) {
