@@ -658,13 +658,12 @@ final class TravelActions {
 		return obj("Result", marked == 0 ? 0 : 1);
 	}
 
+	/** NotifyID is a flight change's id (push type 4) or an order number, flight or train (types 3, 5, 6). */
 	static Object checkNotifyBelong(TravelState s, TravelState.Session session, JSONObject d) {
-		JSONObject change = s.flightChanges.get(str(d, "NotifyID"));
-		boolean belongs = false;
-		if (change != null) {
-			JSONObject order = s.flightOrders.get(change.getString("OrderID"));
-			belongs = order != null && session.user != null && session.user.userName.equals(order.getString("Owner"));
-		}
+		String id = str(d, "NotifyID");
+		JSONObject change = s.flightChanges.get(id);
+		JSONObject order = s.orders().get(change == null ? id : change.getString("OrderID"));
+		boolean belongs = order != null && session.user != null && session.user.userName.equals(order.getString("Owner"));
 		return obj("Result", belongs ? 1 : 0);
 	}
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.FlightChangeMsg;
 import com.talbenix.croptravel.model.response.TicketMsg;
 import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.receiver.PushMsgReceiver;
 import com.talbenix.stubserver.TravelServer;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,7 +32,7 @@ import java.util.Locale;
 
 /**
  * 通知乘机人：出票后从订单详情通知，带上到达城市的天气提示；航班变动：变动详情页显示服务器记下的变动，
- * 去通知乘机人，并把这条变动标为已读。
+ * 去通知乘机人，并把这条变动标为已读；用户自己订单的出票推送显示在通知栏。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNotifyJobsTest {
@@ -67,6 +72,25 @@ public class OrderNotifyJobsTest {
 		assertTrue(text, text.contains("由北京首都机场T3飞往上海虹桥机场T2的航班已出票【"));
 		assertTrue(text, text.contains("CA1501】"));
 		assertTrue(text, text.contains("【上海"));
+	}
+
+	@Test
+	public void aTicketPushAboutTheUsersOwnOrderIsShown() throws Exception {
+		TravelServer server = StartJobs.server();
+		StartJobs.logIn();
+		String orderId = FlightOrdersJobTest.bookOnServer(server);
+		Application app = RuntimeEnvironment.getApplication();
+		// 全天接收推送（默认只在 08:00 到 23:00 之间）
+		AppConfig.setNotifyTimeStart(app, "00:00");
+		AppConfig.setNotifyTimeEnd(app, "23:59");
+
+		// 出票推送（type 3）：应用先问服务器这条通知是不是这位用户的（CheckNotifyBelong），是才显示
+		String payload = "{\"NotifyMsgType\":3,\"NotifyID\":\"" + orderId + "\",\"Id\":\"" + orderId
+				+ "\",\"Type\":1,\"Voyage\":\"北京-上海\"}";
+		new PushMsgReceiver().onReceive(app, new Intent().putExtra("action", 10001).putExtra("payload", payload.getBytes()));
+		ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		StartJobs.waitUntil("ticket notification", () -> notices.size() == 1);
+		assertTrue(notices.getAllNotifications().get(0).tickerText.toString().endsWith("已经出票."));
 	}
 
 	@Test
