@@ -27,8 +27,8 @@ import static com.talbenix.stubserver.TravelState.str;
  *
  * Sign-in, SMS codes and the account actions stand in for a sign-in service; the payment actions
  * (CheckOrder's pay state, CompanyUnifyPay, SendPayRequest, CheckPayResult, AgentPay,
- * CheckRailwayOrder) stand in for a billing service and answer unpaid unless a test marked the order
- * paid (TravelServer.markOrderPaid).
+ * CheckRailwayOrder and its bank page) stand in for a billing service and answer unpaid unless a
+ * test marked the order paid (TravelServer.markOrderPaid).
  */
 final class TravelActions {
 
@@ -1104,14 +1104,22 @@ final class TravelActions {
 		return obj("Result", paid ? 0 : 1, "ErrorMsg", order == null ? "订单不存在" : paid ? "" : "代扣未完成，订单未支付");
 	}
 
+	/**
+	 * The check before paying, as RailwayPayCallback reads it: Result "0" passes an order that waits
+	 * for payment, "1" refuses with ErrorMsg. PayUrl is the HTML the pay screen loads (PayWapActivity
+	 * loads it as data): it sends the web view on to this server's stand-in for the bank's web
+	 * cashier, which takes no payment.
+	 */
 	static Object checkRailwayOrder(TravelState s, JSONObject d) {
 		JSONObject order = s.trainOrders.get(str(d, "OrderNo"));
 		if (order == null) {
 			return obj("Result", "1", "ActualPayMoney", 0, "ErrorMsg", "订单不存在", "PayUrl", "");
 		}
-		boolean paid = order.getIntValue("OrderStatus") != TravelState.TRAIN_UNPAID;
-		return obj("Result", paid ? "0" : "1", "ActualPayMoney", order.getDoubleValue("OrderTotalPrice"),
-				"ErrorMsg", paid ? "" : "订单未支付", "PayUrl", "");
+		boolean unpaid = order.getIntValue("OrderStatus") == TravelState.TRAIN_UNPAID;
+		String bank = "http://" + s.host + "/CropTravel/BankPay/" + order.getString("OrderID");
+		return obj("Result", unpaid ? "0" : "1", "ActualPayMoney", order.getDoubleValue("OrderTotalPrice"),
+				"ErrorMsg", unpaid ? "" : "订单已支付，请勿重复支付", "PayUrl", unpaid ? "<html><head><meta http-equiv=\"refresh\" content=\"0;url="
+						+ bank + "\"></head><body><a href=\"" + bank + "\">银行网上支付</a></body></html>" : "");
 	}
 
 	// ======================= agent-pay (DK) settings =======================

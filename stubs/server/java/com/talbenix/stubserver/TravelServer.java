@@ -161,6 +161,10 @@ public class TravelServer {
 			send(ex, state.addedEmployeesPage().getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
 			return;
 		}
+		if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/CropTravel/BankPay/")) {
+			send(ex, state.bankPayPage(action).getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+			return;
+		}
 		JSONObject reply;
 		try {
 			String body = readBody(ex);

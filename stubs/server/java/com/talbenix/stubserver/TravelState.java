@@ -462,14 +462,29 @@ public class TravelState {
 
 	/** The page GetAddedEmployeeUrl points at: the employees who have joined (EmStatus 1). */
 	public synchronized String addedEmployeesPage() {
-		StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>已加入的员工</title></head><body><ul>");
+		StringBuilder sb = new StringBuilder("<ul>");
 		for (JSONObject e : employees) {
 			if (e.getIntValue("EmStatus") == 1) {
 				sb.append("<li>").append(e.getString("EmName").replace("<", "&lt;")).append(" ")
 						.append(e.getString("EmPhone").replace("<", "&lt;")).append("</li>");
 			}
 		}
-		return sb.append("</ul></body></html>").toString();
+		return page("已加入的员工", sb.append("</ul>").toString());
+	}
+
+	/**
+	 * The bank's web cashier that CheckRailwayOrder's PayUrl leads to, a billing service: it shows
+	 * the train order and its amount and takes no payment.
+	 */
+	public synchronized String bankPayPage(String orderNo) {
+		JSONObject order = trainOrders.get(orderNo);
+		String text = order == null ? "订单不存在" : "订单 " + orderNo + "，应付 " + order.getDoubleValue("OrderTotalPrice") + " 元："
+				+ (order.getIntValue("OrderStatus") == TRAIN_UNPAID ? "银行收银台不可用，订单未支付" : "订单已支付");
+		return page("银行网上收银台", "<p>" + text.replace("<", "&lt;") + "</p>");
+	}
+
+	static String page(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
 	}
 
 	/** Cashier service actions (paylibs.md 4C): nothing is paid here, there are no stored cards. */
