@@ -526,7 +526,7 @@ final class TravelActions {
 				"BandCardSaveType", 0, "DeptId", s.onlineConfig.getString("DeptId"),
 				"BuinessId", s.onlineConfig.getString("BusinessId"),
 				"InterUserName", session.user == null ? "" : session.user.userName,
-				"InnerPayTypeList", s.onlineConfig.getJSONArray("InnerPayTypeList"),
+				"InnerPayTypeList", innerPayTypes(s, money),
 				"PayTypeList", new JSONArray(Collections.singletonList(obj("PayTypeName", "企业统一支付",
 						"PayTypeId", s.onlineConfig.getIntValue("CompanyPayTypeId"), "OrderMoney", money, "OrderFeeMoney", 0))),
 				"Discount", first.getString("Discount"), "BuildTax", n * tax, "SellPrice", ticket,
@@ -543,6 +543,24 @@ final class TravelActions {
 		s.flightOrders.put(base.getString("OrderId"), order);
 		// OrderStatus is read from the stored base, so keep the status there
 		return obj("OrderBase", base);
+	}
+
+	/**
+	 * The cashier's pay types for an order of that money (config.json InnerPayTypeList), each priced
+	 * at it and with its NotifyUrl on this server: "address for product type 1|address for type 2",
+	 * the form the cashier splits. The payment gateways' stand-ins never notify.
+	 */
+	static JSONArray innerPayTypes(TravelState s, double money) {
+		JSONArray types = new JSONArray();
+		for (Object o : s.onlineConfig.getJSONArray("InnerPayTypeList")) {
+			JSONObject type = (JSONObject) ((JSONObject) o).clone();
+			String notify = "http://" + s.host + "/CropTravel/PayNotify/" + type.getString("PayTypeId");
+			type.put("PayPrice", money);
+			type.put("TradePrice", money);
+			type.put("NotifyUrl", notify + "|" + notify);
+			types.add(type);
+		}
+		return types;
 	}
 
 	/** The city name for a code of the schedule; the code itself when the schedule names none. */
@@ -1047,8 +1065,8 @@ final class TravelActions {
 	}
 
 	/**
-	 * PayType 2 asks whether the order is paid (Result "1" only after markOrderPaid); other types are
-	 * the check before paying: Result "1" when the order waits for payment.
+	 * The check before paying, for every PayType (2 is the cashier's, CashierPayHandler): Result "1"
+	 * when the order waits for payment, "0" with ErrMsg when it is paid.
 	 */
 	static Object checkOrder(TravelState s, TravelState.Session session, JSONObject d) {
 		JSONObject order = s.flightOrders.get(str(d, "OrderNo"));
@@ -1067,13 +1085,8 @@ final class TravelActions {
 		JSONObject reply = obj("ActualPayMoney", flightAmount(order), "HaveCards",
 				session.user != null && !session.user.bankCards.isEmpty() ? 1 : 0, "PayUrl", "", "AgentStatus", agentStatus,
 				"AgentAccount", agentAccount, "SignUrl", "");
-		if (intOf(d, "PayType", 0) == 2) {
-			reply.put("Result", unpaid ? "0" : "1");
-			reply.put("ErrMsg", unpaid ? "订单未支付" : "");
-		} else {
-			reply.put("Result", unpaid ? "1" : "0");
-			reply.put("ErrMsg", unpaid ? "" : "订单已支付，请勿重复支付");
-		}
+		reply.put("Result", unpaid ? "1" : "0");
+		reply.put("ErrMsg", unpaid ? "" : "订单已支付，请勿重复支付");
 		return reply;
 	}
 

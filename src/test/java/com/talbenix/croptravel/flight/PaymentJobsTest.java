@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.OrderInfo;
 import com.talbenix.croptravel.model.response.TicketMsg;
 import com.talbenix.croptravel.model.response.VoyageResult;
+import com.pay.cashierlib.activity.CaCashierActivity;
+import com.pay.cashierlib.flow.ResourceHelper;
+import com.pay.cashierlib.model.OrderResult;
 import com.talbenix.stubserver.TravelServer;
 
 import org.junit.Test;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 旧的支付确认页：确认后先校验订单（CheckOrder），再走企业统一支付；服务器上未付的订单统一支付不成，
- * 付过之后校验拒绝再付。
+ * 付过之后校验拒绝再付。收银台：订单详情去付款，余额支付在列，付款前的校验让未付的订单通过。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
@@ -33,17 +37,23 @@ public class PaymentJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_sure).performClick();
 	}
 
+	/** 登录用户订好的订单，打开它的详情页 */
+	private static OrderDetailActivity openDetail(String orderId) throws Exception {
+		TicketMsg msg = new TicketMsg();
+		msg.orderId = orderId;
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("notifyResult", msg)).setup().get();
+		StartJobs.waitUntil("order detail", () -> detail.orderInfoData != null);
+		return detail;
+	}
+
 	@Test
 	public void companyUnifyPayLeavesTheOrderUnpaidAndAPaidOrderIsNotPaidTwice() throws Exception {
 		TravelServer server = StartJobs.server();
 		FlightBookingJobTest.installBundledDatabase();
 		StartJobs.logIn();
 		String orderId = FlightOrdersJobTest.bookOnServer(server);
-		TicketMsg msg = new TicketMsg();
-		msg.orderId = orderId;
-		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("notifyResult", msg)).setup().get();
-		StartJobs.waitUntil("order detail", () -> detail.orderInfoData != null);
+		OrderDetailActivity detail = openDetail(orderId);
 
 		// 详情页交给支付页的 type / param / orderInfoResult（param 的航段取自详情的第一段）
 		VoyageResult v = detail.orderInfoData.listVoyage.get(0);
@@ -70,5 +80,34 @@ public class PaymentJobsTest {
 		payAndConfirm(pay);
 		StartJobs.waitUntil("CheckOrder", () -> "订单已支付，请勿重复支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(pay).getNextStartedActivity());
+	}
+
+	@Test
+	public void theCashierOffersTheBalanceAndItsPrePayCheckPassesAnUnpaidOrder() throws Exception {
+		TravelServer server = StartJobs.server();
+		FlightBookingJobTest.installBundledDatabase();
+		StartJobs.logIn();
+		OrderDetailActivity detail = openDetail(FlightOrdersJobTest.bookOnServer(server));
+		detail.findViewById(R.id.order_detail_layout_pay_sure).performClick();
+		CaCashierActivity cashier = Robolectric.buildActivity(CaCashierActivity.class, shadowOf(detail).getNextStartedActivity())
+				.setup().get();
+		View balance = cashier.findViewById(ResourceHelper.getResId(cashier, "id", "ca_pay_type_rest_layout"));
+		assertEquals(View.VISIBLE, balance.getVisibility());
+
+		// 选余额支付再付款：收银台先校验订单（CheckOrder，PayType 2），未付的订单通过，收银台收到 0000
+		balance.performClick();
+		cashier.findViewById(ResourceHelper.getResId(cashier, "id", "ca_view_pay_btn")).performClick();
+		StartJobs.waitUntil("pre-pay check", () -> checkedOrder() != null);
+		assertEquals("0000", checkedOrder().orderInfo.resultCode);
+	}
+
+	/** 付款前校验的结果，应用发给收银台的广播里的订单 */
+	private static OrderResult checkedOrder() {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.cashier.check.order".equals(sent.getAction())) {
+				return (OrderResult) sent.getSerializableExtra("btcumodel");
+			}
+		}
+		return null;
 	}
 }
