@@ -1189,16 +1189,27 @@ final class TravelActions {
 		return obj("IsBind", bind, "AlipyAccount", account);
 	}
 
-	static Object verifyDkPwd(TravelState s, TravelState.Session session, JSONObject d) {
-		TravelState.User user = s.requireUser(session);
-		boolean ok = user.dkPayPwd != null && !user.dkPayPwd.isEmpty() && user.dkPayPwd.equals(str(d, "DKPwd"));
+	/** The user's agent-pay password is set and is the one sent (as the app sends it, its MD5). */
+	static JSONObject checkDkPwd(TravelState.User user, String pwd) {
+		boolean ok = user.dkPayPwd != null && !user.dkPayPwd.isEmpty() && user.dkPayPwd.equalsIgnoreCase(pwd);
 		return obj("IsSuccess", ok ? 1 : 0, "ErrMsg", ok ? "" : "代扣密码错误");
 	}
 
+	static Object verifyDkPwd(TravelState s, TravelState.Session session, JSONObject d) {
+		return checkDkPwd(s.requireUser(session), str(d, "DKPwd"));
+	}
+
+	/**
+	 * Bindstate is the state the app shows: 0 (not bound) binds the pay phone to the device, 1 or 2
+	 * (bound) unbinds it; either only with the user's agent-pay password (DkPayPwd).
+	 */
 	static Object updateBindInfo(TravelState s, TravelState.Session session, JSONObject d) {
 		TravelState.User user = s.requireUser(session);
-		user.boundImei = "1".equals(str(d, "Bindstate")) ? str(d, "IMEINo") : null;
-		return obj("IsSuccess", 1, "ErrMsg", "");
+		JSONObject check = checkDkPwd(user, str(d, "DkPayPwd"));
+		if (check.getIntValue("IsSuccess") == 1) {
+			user.boundImei = "0".equals(str(d, "Bindstate")) ? str(d, "IMEINo") : null;
+		}
+		return check;
 	}
 
 	static Object unSign(TravelState s, TravelState.Session session, JSONObject d) {

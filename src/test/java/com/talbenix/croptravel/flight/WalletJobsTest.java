@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.talbenix.croptravel.R;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 钱包：储蓄卡管理列出服务器上这位用户的银行卡，添加一张（校验卡类型、填持卡人信息）后列表里就有它；
- * 代扣设置先问服务器手机是否绑定，未绑定的用户进支付设置。
+ * 代扣设置先问服务器手机是否绑定，未绑定的用户进支付设置，在那里凭代扣密码绑定支付手机，再解除绑定。
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -64,13 +66,37 @@ public class WalletJobsTest {
 		assertEquals(1, again.cardListView.getAdapter().getCount());
 	}
 
+	/** 支付设置里点绑定支付手机：等查到绑定状态（按钮显示 button），进下一页填代扣密码提交 */
+	private static RemoveBoundActivity submitAgentPayPassword(PaySettingActivity settings, int button) throws Exception {
+		settings.findViewById(R.id.pay_setting_bind).performClick();
+		RemoveBoundPreActivity pre = Robolectric.buildActivity(RemoveBoundPreActivity.class,
+				shadowOf(settings).getNextStartedActivity()).setup().get();
+		Button next = (Button) pre.findViewById(R.id.remove_bound_do);
+		StartJobs.waitUntil("bind state", () -> pre.getString(button).equals(next.getText().toString()));
+		next.performClick();
+		RemoveBoundActivity bound = Robolectric.buildActivity(RemoveBoundActivity.class,
+				shadowOf(pre).getNextStartedActivity()).setup().get();
+		((EditText) bound.findViewById(R.id.bound_pwd_input)).setText("123456");
+		bound.findViewById(R.id.bound_next_btn).performClick();
+		return bound;
+	}
+
 	@Test
-	public void agentPaySettingsOpenPaySettingsForAnUnboundPhone() throws Exception {
+	public void agentPaySettingsBindThePayPhoneThenUnbindIt() throws Exception {
 		StartJobs.server();
 		StartJobs.logIn();
 		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
 		wallet.findViewById(R.id.wallet_dk_setting).performClick();
 		Intent next = StartJobs.waitForNextActivity(wallet);
 		assertEquals(PaySettingActivity.class.getName(), next.getComponent().getClassName());
+
+		// 绑定记下本机的设备号：给设备一个 ANDROID_ID（Robolectric 的设备没有，应用就每次现造一个）。
+		// 服务器上这位用户的代扣密码是 123456
+		Settings.Secure.putString(wallet.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		PaySettingActivity settings = Robolectric.buildActivity(PaySettingActivity.class, next).setup().get();
+		RemoveBoundActivity bind = submitAgentPayPassword(settings, R.string.bound_do_bound);
+		assertEquals(BoundSucceedActivity.class.getName(), StartJobs.waitForNextActivity(bind).getComponent().getClassName());
+		RemoveBoundActivity unbind = submitAgentPayPassword(settings, R.string.bound_rebound);
+		StartJobs.waitUntil("unbound", () -> unbind.afterRemoveTipsLayout.getVisibility() == View.VISIBLE);
 	}
 }
