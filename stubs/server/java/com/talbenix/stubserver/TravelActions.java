@@ -54,8 +54,9 @@ final class TravelActions {
 		case "NewCheckSmsVerify":
 			return newCheckSmsVerify(s, session, d);
 		case "FindPwdVerify":
-		case "CheckShareUserSmsVerify":
 			return checkCode(session, str(d, "UVerify"));
+		case "CheckShareUserSmsVerify":
+			return checkShareUserSmsVerify(s, session, d);
 		case "SharedUserSetPwd":
 			return sharedUserSetPwd(s, session, d);
 		case "UpdateUPwd":
@@ -209,11 +210,16 @@ final class TravelActions {
 
 	/** Sends a code: there is no SMS gateway, so the code is kept in the session and logged. */
 	static Object reqSmsCode(TravelState s, TravelState.Session session, JSONObject d) {
+		sendCode(s, session, str(d, "UName"));
+		return result(1, "验证码已发送");
+	}
+
+	/** The code "sent" to that name or phone, kept in the session and under that name. */
+	static void sendCode(TravelState s, TravelState.Session session, String to) {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		session.smsCode = code;
-		s.smsCodes.put(str(d, "UName"), code);
-		System.out.println("[travel-server] SMS code for " + str(d, "UName") + ": " + code);
-		return result(1, "验证码已发送");
+		s.smsCodes.put(to, code);
+		System.out.println("[travel-server] SMS code for " + to + ": " + code);
 	}
 
 	static JSONObject checkCode(TravelState.Session session, String code) {
@@ -230,7 +236,13 @@ final class TravelActions {
 		if (check.getIntValue("Result") != 1) {
 			return obj("Result", 0, "UserName", "", "ResultMsg", check.getString("ResultMsg"));
 		}
-		String phone = str(d, "UName");
+		TravelState.User user = userForPhone(s, str(d, "UName"));
+		s.signIn(session, user);
+		return obj("Result", 1, "UserName", user.mobile, "ResultMsg", "注册成功");
+	}
+
+	/** The user of that phone; a plain phone number no user has names a new one. */
+	static TravelState.User userForPhone(TravelState s, String phone) {
 		TravelState.User user = s.findUser(phone);
 		if (user == null && phone.matches("\\d{11}")) {
 			user = new TravelState.User();
@@ -241,17 +253,28 @@ final class TravelActions {
 			user.company = "";
 			s.users.put(phone, user);
 		}
-		if (user == null) {
-			user = s.signInUser(phone);
-		}
-		s.signIn(session, user);
-		return obj("Result", 1, "UserName", user.mobile, "ResultMsg", "注册成功");
+		return user != null ? user : s.signInUser(phone);
 	}
 
+	/**
+	 * The shared-link user sets a password; with UNeedCheck a code goes to the phone. The app sends
+	 * the phone RSA-encrypted, which this stand-in cannot read, so the code is kept under the
+	 * session's token (TravelServer.lastSmsCode). Nobody is signed in yet.
+	 */
 	static Object sharedUserSetPwd(TravelState s, TravelState.Session session, JSONObject d) {
-		TravelState.User user = s.signInUser(str(d, "UName"));
-		s.signIn(session, user);
+		if (d.getBooleanValue("UNeedCheck")) {
+			sendCode(s, session, session.token);
+		}
 		return result(1, "密码设置成功");
+	}
+
+	/** The code sent for the shared link; once it passes, the session signs in as the user of UTel. */
+	static Object checkShareUserSmsVerify(TravelState s, TravelState.Session session, JSONObject d) {
+		JSONObject check = checkCode(session, str(d, "UVerify"));
+		if (check.getIntValue("Result") == 1) {
+			s.signIn(session, userForPhone(s, str(d, "UTel")));
+		}
+		return check;
 	}
 
 	static Object onlineConfig(TravelState s, TravelState.Session session, JSONObject d) {

@@ -142,7 +142,10 @@ public class TravelServer {
 		return state.notifyFlightChange(orderNo, newDepTime, newArrTime, reason);
 	}
 
-	/** The last SMS code the server "sent" to that name or phone (there is no SMS gateway). */
+	/**
+	 * The last SMS code the server "sent" to that name or phone (there is no SMS gateway); for the
+	 * shared-link login, whose phone comes encrypted, to that session's token.
+	 */
 	public String lastSmsCode(String name) {
 		return state.lastSmsCode(name);
 	}

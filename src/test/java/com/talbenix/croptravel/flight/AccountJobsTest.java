@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.param.RegisterParam;
 import com.talbenix.croptravel.util.AppConfig;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * 账户：短信验证码注册、分享链接登录的验证码、找回密码（手机号取验证码后进入重设页）、修改登录密码，以及它们的输入检查。
+ * 账户：短信验证码注册、分享链接登录的验证码（错的不过，发来的通过并登录）、找回密码（手机号取验证码后进入重设页）、修改登录密码，以及它们的输入检查。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -79,8 +80,8 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void sharedLinkLoginRefusesAWrongCode() throws Exception {
-		StartJobs.server();
+	public void sharedLinkLoginRefusesAWrongCodeAndSignsInWithTheSentOne() throws Exception {
+		final TravelServer server = StartJobs.server();
 		final ShareLoginSmscheckActivity activity = Robolectric.buildActivity(ShareLoginSmscheckActivity.class,
 				new Intent().putExtra("uName", "13900000002").putExtra("uTel", "13900000002")
 						.putExtra("password", "123456")).setup().get();
@@ -97,6 +98,17 @@ public class AccountJobsTest {
 		assertFalse(activity.isFinishing());
 		activity.findViewById(R.id.btn_shareSmsfinish).performClick();
 		assertEquals(activity.getString(R.string.input_sms_code), ShadowToast.getTextOfLatestToast());
+
+		// 倒计时完了重新获取（SharedUserSetPwd 发码），填收到的码：验证通过，会话以分享的用户登录
+		activity.findViewById(R.id.sharelogin_reget_btn).performClick();
+		StartJobs.waitUntil("code sent", () -> "请求验证码成功,请注意查看!".equals(ShadowToast.getTextOfLatestToast()));
+		String token = AppConfig.getToken(activity);
+		((EditText) activity.findViewById(R.id.sharelogin_sms_check)).setText(server.lastSmsCode(token));
+		activity.findViewById(R.id.btn_shareSmsfinish).performClick();
+		StartJobs.waitUntil("verified", activity::isFinishing);
+		assertTrue(AppConfig.isAgentLogin(activity));
+		JSONObject ask = new JSONObject().fluentPut("t", token);
+		assertEquals("13900000002", server.getState().handle("GetPhone", ask).getJSONObject("d").getString("Phone"));
 	}
 
 	@Test
