@@ -65,7 +65,7 @@ final class TravelActions {
 		case "OnlineConfig":
 			return onlineConfig(s, session, d);
 		case "CheckAppVersion":
-			return s.onlineConfig.getJSONObject("AppVersion");
+			return s.latestVersion();
 		case "GetServicePhone":
 			return obj("ServicePhone", s.onlineConfig.getString("ServicePhone"));
 		case "RelevanceIGetui":

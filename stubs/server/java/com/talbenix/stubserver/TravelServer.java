@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -29,7 +31,9 @@ import java.util.zip.GZIPOutputStream;
  * {r, err, errMsg, d}, sent as ISO-8859-1 text so that the client's EntityUtils.toString followed by
  * getBytes("ISO-8859-1") gives back the gzip bytes.
  *
- * Start: main (port from the first argument, default 18517), or startDefault() from a test.
+ * Start: main (port from the first argument, default 18517), or startDefault() from a test. The
+ * system property travelserver.publish ("code,name,forced,remark", e.g. "2,1.0.1.3,false,修复若干问题")
+ * publishes a newer version from the start, as publishVersion does.
  */
 public class TravelServer {
 
@@ -48,6 +52,11 @@ public class TravelServer {
 				serveTravel(ex);
 			}
 		});
+		http.createContext("/CropTravel/Update/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				serveUpdate(ex);
+			}
+		});
 		http.createContext("/PubPay/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				servePubPay(ex);
@@ -58,6 +67,11 @@ public class TravelServer {
 				serveBalance(ex);
 			}
 		});
+		String published = System.getProperty("travelserver.publish");
+		if (published != null) {
+			String[] v = published.split(",", 4);
+			publishVersion(Integer.parseInt(v[0].trim()), v[1].trim(), v.length > 3 ? v[3] : "", Boolean.parseBoolean(v[2].trim()));
+		}
 		http.setExecutor(Executors.newFixedThreadPool(4, r -> {
 			Thread t = new Thread(r, "travel-server");
 			t.setDaemon(true);
@@ -127,6 +141,14 @@ public class TravelServer {
 		return state.markOrderTicketing(orderNo);
 	}
 
+	/**
+	 * Publishes a newer version of the app: CheckAppVersion answers it, and its UpdateAddress is
+	 * a package this server serves (with Range requests, as the app resumes a download).
+	 */
+	public void publishVersion(int code, String name, String remark, boolean forced) {
+		state.publishVersion(code, name, remark, forced);
+	}
+
 	/** Disables or enables an account: a disabled one gets error 81. */
 	public void setUserDisabled(String userName, boolean disabled) {
 		state.setUserDisabled(userName, disabled);
@@ -192,6 +214,42 @@ public class TravelServer {
 		out.write(base64);
 		out.close();
 		send(ex, gz.toByteArray(), "text/plain; charset=ISO-8859-1");
+	}
+
+	/**
+	 * The latest version's package: the whole of it, or with "Range: bytes=from-[to]" the part
+	 * asked for (206), as the app's DownloadTask resumes a download.
+	 */
+	private void serveUpdate(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		byte[] apk = state.updatePackage(path.substring(path.lastIndexOf('/') + 1));
+		if (apk == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		String type = "application/vnd.android.package-archive";
+		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+		Matcher range = Pattern.compile("bytes=(\\d{1,9})-(\\d{0,9})").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+		if (!range.matches()) {
+			send(ex, apk, type);
+			return;
+		}
+		int from = Integer.parseInt(range.group(1));
+		int to = range.group(2).isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(range.group(2)), apk.length - 1);
+		if (from > to) {
+			ex.getResponseHeaders().set("Content-Range", "bytes */" + apk.length);
+			ex.sendResponseHeaders(416, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+		ex.sendResponseHeaders(206, to - from + 1);
+		OutputStream out = ex.getResponseBody();
+		out.write(apk, from, to - from + 1);
+		out.close();
+		log("Update " + path + " bytes " + from + "-" + to);
 	}
 
 	// ---- payment libraries' servers: billing, answers unpaid ----

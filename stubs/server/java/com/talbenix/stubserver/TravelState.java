@@ -88,6 +88,8 @@ public class TravelState {
 	JSONArray trains;
 	JSONObject weather;
 	JSONObject onlineConfig;
+	/** A newer version published (TravelServer.publishVersion); null while there is none. */
+	JSONObject publishedVersion;
 	private int orderSeq;
 
 	public TravelState() {
@@ -107,6 +109,7 @@ public class TravelState {
 		logs.clear();
 		pushClients.clear();
 		seatsSold.clear();
+		publishedVersion = null;
 		orderSeq = 0;
 		JSONObject schedule = JSON.parseObject(resource("flights.json"));
 		flights = schedule.getJSONArray("flights");
@@ -197,6 +200,39 @@ public class TravelState {
 
 	public synchronized void expireSessions() {
 		sessions.clear();
+	}
+
+	public synchronized void publishVersion(int code, String name, String remark, boolean forced) {
+		publishedVersion = obj("VersionCode", code, "VersionName", name, "UpdateRemark", remark, "IsForceUpdate", forced,
+				"PublishTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+	}
+
+	/**
+	 * The latest version (CheckAppVersion): the one published, else config.json's record of the
+	 * app's own; UpdateAddress is its package on this server.
+	 */
+	synchronized JSONObject latestVersion() {
+		JSONObject version = (JSONObject) (publishedVersion != null ? publishedVersion : onlineConfig.getJSONObject("AppVersion")).clone();
+		version.put("UpdateAddress", "http://" + host + "/CropTravel/Update/CropTravel_" + version.getIntValue("VersionCode") + ".apk");
+		return version;
+	}
+
+	/**
+	 * The latest version's package, named as its UpdateAddress ends; null for any other name. There
+	 * is no build to ship, so it is 256 KiB of a line that names the version.
+	 */
+	public synchronized byte[] updatePackage(String fileName) {
+		JSONObject latest = latestVersion();
+		if (!latest.getString("UpdateAddress").endsWith("/" + fileName)) {
+			return null;
+		}
+		byte[] line = ("CropTravel " + latest.getString("VersionName") + " (" + latest.getIntValue("VersionCode") + ")\n")
+				.getBytes(StandardCharsets.UTF_8);
+		byte[] apk = new byte[256 * 1024];
+		for (int i = 0; i < apk.length; i++) {
+			apk[i] = line[i % line.length];
+		}
+		return apk;
 	}
 
 	/**

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
 /**
- * 个人中心：退出登录、检测更新、消息设置。个人中心是首页的一个标签，这里直接打开它（带标签传的 type）。
+ * 个人中心：退出登录、检测更新（没有新版本；服务器发布了新版本时下载它并去安装）、消息设置。个人中心是首页的一个标签，这里直接打开它（带标签传的 type）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterJobsTest {
@@ -62,6 +65,26 @@ public class UserCenterJobsTest {
 		});
 		assertEquals("已经是最新版本", checking.getText().toString());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void checkUpdateDownloadsAPublishedVersionAndOffersToInstallIt() throws Exception {
+		StartJobs.server().publishVersion(2, "1.0.1.3", "修复若干问题", false);
+		// 升级包存到存储卡上：设备有卡
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		UserCenterActivity center = openUserCenter();
+		center.findViewById(R.id.activity_usercente_checkupdate_lay).performClick();
+		Intent toUpdate = StartJobs.waitForNextActivity(center);
+		assertEquals(CheckAppVersionActivity.class.getName(), toUpdate.getComponent().getClassName());
+
+		CheckAppVersionActivity update = Robolectric.buildActivity(CheckAppVersionActivity.class, toUpdate).setup().get();
+		update.findViewById(R.id.dialog_button_ok).performClick();
+		View install = update.findViewById(R.id.dialog_button_install);
+		StartJobs.waitUntil("package downloaded", () -> install.getVisibility() == View.VISIBLE);
+		install.performClick();
+		Intent installing = shadowOf(update).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, installing.getAction());
+		assertEquals("application/vnd.android.package-archive", installing.getType());
 	}
 
 	@Test
