@@ -27,8 +27,8 @@ import static com.talbenix.stubserver.TravelState.str;
  *
  * Sign-in, SMS codes and the account actions stand in for a sign-in service; the payment actions
  * (CheckOrder's pay state, CompanyUnifyPay, SendPayRequest, CheckPayResult, AgentPay,
- * CheckRailwayOrder) stand in for a billing service and answer unpaid unless a test marked the order
- * paid (TravelServer.markOrderPaid).
+ * CheckRailwayOrder and its bank page) stand in for a billing service and answer unpaid unless a
+ * test marked the order paid (TravelServer.markOrderPaid).
  */
 final class TravelActions {
 
@@ -54,8 +54,9 @@ final class TravelActions {
 		case "NewCheckSmsVerify":
 			return newCheckSmsVerify(s, session, d);
 		case "FindPwdVerify":
-		case "CheckShareUserSmsVerify":
 			return checkCode(session, str(d, "UVerify"));
+		case "CheckShareUserSmsVerify":
+			return checkShareUserSmsVerify(s, session, d);
 		case "SharedUserSetPwd":
 			return sharedUserSetPwd(s, session, d);
 		case "UpdateUPwd":
@@ -64,7 +65,7 @@ final class TravelActions {
 		case "OnlineConfig":
 			return onlineConfig(s, session, d);
 		case "CheckAppVersion":
-			return s.onlineConfig.getJSONObject("AppVersion");
+			return s.latestVersion();
 		case "GetServicePhone":
 			return obj("ServicePhone", s.onlineConfig.getString("ServicePhone"));
 		case "RelevanceIGetui":
@@ -209,11 +210,16 @@ final class TravelActions {
 
 	/** Sends a code: there is no SMS gateway, so the code is kept in the session and logged. */
 	static Object reqSmsCode(TravelState s, TravelState.Session session, JSONObject d) {
+		sendCode(s, session, str(d, "UName"));
+		return result(1, "验证码已发送");
+	}
+
+	/** The code "sent" to that name or phone, kept in the session and under that name. */
+	static void sendCode(TravelState s, TravelState.Session session, String to) {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		session.smsCode = code;
-		s.smsCodes.put(str(d, "UName"), code);
-		System.out.println("[travel-server] SMS code for " + str(d, "UName") + ": " + code);
-		return result(1, "验证码已发送");
+		s.smsCodes.put(to, code);
+		System.out.println("[travel-server] SMS code for " + to + ": " + code);
 	}
 
 	static JSONObject checkCode(TravelState.Session session, String code) {
@@ -230,7 +236,13 @@ final class TravelActions {
 		if (check.getIntValue("Result") != 1) {
 			return obj("Result", 0, "UserName", "", "ResultMsg", check.getString("ResultMsg"));
 		}
-		String phone = str(d, "UName");
+		TravelState.User user = userForPhone(s, str(d, "UName"));
+		s.signIn(session, user);
+		return obj("Result", 1, "UserName", user.mobile, "ResultMsg", "注册成功");
+	}
+
+	/** The user of that phone; a plain phone number no user has names a new one. */
+	static TravelState.User userForPhone(TravelState s, String phone) {
 		TravelState.User user = s.findUser(phone);
 		if (user == null && phone.matches("\\d{11}")) {
 			user = new TravelState.User();
@@ -241,17 +253,28 @@ final class TravelActions {
 			user.company = "";
 			s.users.put(phone, user);
 		}
-		if (user == null) {
-			user = s.signInUser(phone);
-		}
-		s.signIn(session, user);
-		return obj("Result", 1, "UserName", user.mobile, "ResultMsg", "注册成功");
+		return user != null ? user : s.signInUser(phone);
 	}
 
+	/**
+	 * The shared-link user sets a password; with UNeedCheck a code goes to the phone. The app sends
+	 * the phone RSA-encrypted, which this stand-in cannot read, so the code is kept under the
+	 * session's token (TravelServer.lastSmsCode). Nobody is signed in yet.
+	 */
 	static Object sharedUserSetPwd(TravelState s, TravelState.Session session, JSONObject d) {
-		TravelState.User user = s.signInUser(str(d, "UName"));
-		s.signIn(session, user);
+		if (d.getBooleanValue("UNeedCheck")) {
+			sendCode(s, session, session.token);
+		}
 		return result(1, "密码设置成功");
+	}
+
+	/** The code sent for the shared link; once it passes, the session signs in as the user of UTel. */
+	static Object checkShareUserSmsVerify(TravelState s, TravelState.Session session, JSONObject d) {
+		JSONObject check = checkCode(session, str(d, "UVerify"));
+		if (check.getIntValue("Result") == 1) {
+			s.signIn(session, userForPhone(s, str(d, "UTel")));
+		}
+		return check;
 	}
 
 	static Object onlineConfig(TravelState s, TravelState.Session session, JSONObject d) {
@@ -526,7 +549,7 @@ final class TravelActions {
 				"BandCardSaveType", 0, "DeptId", s.onlineConfig.getString("DeptId"),
 				"BuinessId", s.onlineConfig.getString("BusinessId"),
 				"InterUserName", session.user == null ? "" : session.user.userName,
-				"InnerPayTypeList", s.onlineConfig.getJSONArray("InnerPayTypeList"),
+				"InnerPayTypeList", innerPayTypes(s, money),
 				"PayTypeList", new JSONArray(Collections.singletonList(obj("PayTypeName", "企业统一支付",
 						"PayTypeId", s.onlineConfig.getIntValue("CompanyPayTypeId"), "OrderMoney", money, "OrderFeeMoney", 0))),
 				"Discount", first.getString("Discount"), "BuildTax", n * tax, "SellPrice", ticket,
@@ -543,6 +566,24 @@ final class TravelActions {
 		s.flightOrders.put(base.getString("OrderId"), order);
 		// OrderStatus is read from the stored base, so keep the status there
 		return obj("OrderBase", base);
+	}
+
+	/**
+	 * The cashier's pay types for an order of that money (config.json InnerPayTypeList), each priced
+	 * at it and with its NotifyUrl on this server: "address for product type 1|address for type 2",
+	 * the form the cashier splits. The payment gateways' stand-ins never notify.
+	 */
+	static JSONArray innerPayTypes(TravelState s, double money) {
+		JSONArray types = new JSONArray();
+		for (Object o : s.onlineConfig.getJSONArray("InnerPayTypeList")) {
+			JSONObject type = (JSONObject) ((JSONObject) o).clone();
+			String notify = "http://" + s.host + "/CropTravel/PayNotify/" + type.getString("PayTypeId");
+			type.put("PayPrice", money);
+			type.put("TradePrice", money);
+			type.put("NotifyUrl", notify + "|" + notify);
+			types.add(type);
+		}
+		return types;
 	}
 
 	/** The city name for a code of the schedule; the code itself when the schedule names none. */
@@ -586,7 +627,10 @@ final class TravelActions {
 				"OrderStatus", intOf(d, "OrderStatus", 0), "TotalCount", list.size(), "PageIndex", pageIndex, "PageSize", pageSize);
 	}
 
-	/** The order, if the session's user booked it or Tel is its contact phone. */
+	/**
+	 * The order, if the session's user booked it or Tel is its contact phone. An order booked
+	 * signed out has no owner: a wrong Tel gets error 57 (the contact phone does not match).
+	 */
 	static JSONObject ownedOrder(TravelState s, TravelState.Session session, String orderNo, String tel) {
 		JSONObject order = s.flightOrders.get(orderNo);
 		if (order == null) {
@@ -597,8 +641,9 @@ final class TravelActions {
 		JSONObject contact = order.getJSONObject("Contact");
 		boolean byTel = !tel.isEmpty() && contact != null && tel.equals(contact.getString("Mobile") == null
 				? contact.getString("Phone") : contact.getString("Mobile"));
-		if (!mine && !byTel && !owner.isEmpty()) {
-			throw new TravelState.Failure(100, "订单不存在");
+		if (!mine && !byTel) {
+			throw owner.isEmpty() ? new TravelState.Failure(TravelState.ERR_CONTACT_PHONE, "联系人手机号码与订单不符")
+					: new TravelState.Failure(100, "订单不存在");
 		}
 		return order;
 	}
@@ -654,13 +699,12 @@ final class TravelActions {
 		return obj("Result", marked == 0 ? 0 : 1);
 	}
 
+	/** NotifyID is a flight change's id (push type 4) or an order number, flight or train (types 3, 5, 6). */
 	static Object checkNotifyBelong(TravelState s, TravelState.Session session, JSONObject d) {
-		JSONObject change = s.flightChanges.get(str(d, "NotifyID"));
-		boolean belongs = false;
-		if (change != null) {
-			JSONObject order = s.flightOrders.get(change.getString("OrderID"));
-			belongs = order != null && session.user != null && session.user.userName.equals(order.getString("Owner"));
-		}
+		String id = str(d, "NotifyID");
+		JSONObject change = s.flightChanges.get(id);
+		JSONObject order = s.orders().get(change == null ? id : change.getString("OrderID"));
+		boolean belongs = order != null && session.user != null && session.user.userName.equals(order.getString("Owner"));
 		return obj("Result", belongs ? 1 : 0);
 	}
 
@@ -1044,8 +1088,8 @@ final class TravelActions {
 	}
 
 	/**
-	 * PayType 2 asks whether the order is paid (Result "1" only after markOrderPaid); other types are
-	 * the check before paying: Result "1" when the order waits for payment.
+	 * The check before paying, for every PayType (2 is the cashier's, CashierPayHandler): Result "1"
+	 * when the order waits for payment, "0" with ErrMsg when it is paid.
 	 */
 	static Object checkOrder(TravelState s, TravelState.Session session, JSONObject d) {
 		JSONObject order = s.flightOrders.get(str(d, "OrderNo"));
@@ -1064,13 +1108,8 @@ final class TravelActions {
 		JSONObject reply = obj("ActualPayMoney", flightAmount(order), "HaveCards",
 				session.user != null && !session.user.bankCards.isEmpty() ? 1 : 0, "PayUrl", "", "AgentStatus", agentStatus,
 				"AgentAccount", agentAccount, "SignUrl", "");
-		if (intOf(d, "PayType", 0) == 2) {
-			reply.put("Result", unpaid ? "0" : "1");
-			reply.put("ErrMsg", unpaid ? "订单未支付" : "");
-		} else {
-			reply.put("Result", unpaid ? "1" : "0");
-			reply.put("ErrMsg", unpaid ? "" : "订单已支付，请勿重复支付");
-		}
+		reply.put("Result", unpaid ? "1" : "0");
+		reply.put("ErrMsg", unpaid ? "" : "订单已支付，请勿重复支付");
 		return reply;
 	}
 
@@ -1101,14 +1140,22 @@ final class TravelActions {
 		return obj("Result", paid ? 0 : 1, "ErrorMsg", order == null ? "订单不存在" : paid ? "" : "代扣未完成，订单未支付");
 	}
 
+	/**
+	 * The check before paying, as RailwayPayCallback reads it: Result "0" passes an order that waits
+	 * for payment, "1" refuses with ErrorMsg. PayUrl is the HTML the pay screen loads (PayWapActivity
+	 * loads it as data): it sends the web view on to this server's stand-in for the bank's web
+	 * cashier, which takes no payment.
+	 */
 	static Object checkRailwayOrder(TravelState s, JSONObject d) {
 		JSONObject order = s.trainOrders.get(str(d, "OrderNo"));
 		if (order == null) {
 			return obj("Result", "1", "ActualPayMoney", 0, "ErrorMsg", "订单不存在", "PayUrl", "");
 		}
-		boolean paid = order.getIntValue("OrderStatus") != TravelState.TRAIN_UNPAID;
-		return obj("Result", paid ? "0" : "1", "ActualPayMoney", order.getDoubleValue("OrderTotalPrice"),
-				"ErrorMsg", paid ? "" : "订单未支付", "PayUrl", "");
+		boolean unpaid = order.getIntValue("OrderStatus") == TravelState.TRAIN_UNPAID;
+		String bank = "http://" + s.host + "/CropTravel/BankPay/" + order.getString("OrderID");
+		return obj("Result", unpaid ? "0" : "1", "ActualPayMoney", order.getDoubleValue("OrderTotalPrice"),
+				"ErrorMsg", unpaid ? "" : "订单已支付，请勿重复支付", "PayUrl", unpaid ? "<html><head><meta http-equiv=\"refresh\" content=\"0;url="
+						+ bank + "\"></head><body><a href=\"" + bank + "\">银行网上支付</a></body></html>" : "");
 	}
 
 	// ======================= agent-pay (DK) settings =======================
@@ -1165,16 +1212,27 @@ final class TravelActions {
 		return obj("IsBind", bind, "AlipyAccount", account);
 	}
 
-	static Object verifyDkPwd(TravelState s, TravelState.Session session, JSONObject d) {
-		TravelState.User user = s.requireUser(session);
-		boolean ok = user.dkPayPwd != null && !user.dkPayPwd.isEmpty() && user.dkPayPwd.equals(str(d, "DKPwd"));
+	/** The user's agent-pay password is set and is the one sent (as the app sends it, its MD5). */
+	static JSONObject checkDkPwd(TravelState.User user, String pwd) {
+		boolean ok = user.dkPayPwd != null && !user.dkPayPwd.isEmpty() && user.dkPayPwd.equalsIgnoreCase(pwd);
 		return obj("IsSuccess", ok ? 1 : 0, "ErrMsg", ok ? "" : "代扣密码错误");
 	}
 
+	static Object verifyDkPwd(TravelState s, TravelState.Session session, JSONObject d) {
+		return checkDkPwd(s.requireUser(session), str(d, "DKPwd"));
+	}
+
+	/**
+	 * Bindstate is the state the app shows: 0 (not bound) binds the pay phone to the device, 1 or 2
+	 * (bound) unbinds it; either only with the user's agent-pay password (DkPayPwd).
+	 */
 	static Object updateBindInfo(TravelState s, TravelState.Session session, JSONObject d) {
 		TravelState.User user = s.requireUser(session);
-		user.boundImei = "1".equals(str(d, "Bindstate")) ? str(d, "IMEINo") : null;
-		return obj("IsSuccess", 1, "ErrMsg", "");
+		JSONObject check = checkDkPwd(user, str(d, "DkPayPwd"));
+		if (check.getIntValue("IsSuccess") == 1) {
+			user.boundImei = "0".equals(str(d, "Bindstate")) ? str(d, "IMEINo") : null;
+		}
+		return check;
 	}
 
 	static Object unSign(TravelState s, TravelState.Session session, JSONObject d) {

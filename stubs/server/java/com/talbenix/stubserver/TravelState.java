@@ -35,6 +35,7 @@ public class TravelState {
 	static final int ERR_SESSION_ENDED = 3;
 	static final int ERR_TOKEN_EXPIRED = 7;
 	static final int ERR_TOKEN_EMPTY = 10;
+	static final int ERR_CONTACT_PHONE = 57;
 	static final int ERR_SEAT_SOLD_OUT = 69;
 	static final int ERR_ACCOUNT_DISABLED = 81;
 
@@ -87,6 +88,8 @@ public class TravelState {
 	JSONArray trains;
 	JSONObject weather;
 	JSONObject onlineConfig;
+	/** A newer version published (TravelServer.publishVersion); null while there is none. */
+	JSONObject publishedVersion;
 	private int orderSeq;
 
 	public TravelState() {
@@ -106,6 +109,7 @@ public class TravelState {
 		logs.clear();
 		pushClients.clear();
 		seatsSold.clear();
+		publishedVersion = null;
 		orderSeq = 0;
 		JSONObject schedule = JSON.parseObject(resource("flights.json"));
 		flights = schedule.getJSONArray("flights");
@@ -196,6 +200,39 @@ public class TravelState {
 
 	public synchronized void expireSessions() {
 		sessions.clear();
+	}
+
+	public synchronized void publishVersion(int code, String name, String remark, boolean forced) {
+		publishedVersion = obj("VersionCode", code, "VersionName", name, "UpdateRemark", remark, "IsForceUpdate", forced,
+				"PublishTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+	}
+
+	/**
+	 * The latest version (CheckAppVersion): the one published, else config.json's record of the
+	 * app's own; UpdateAddress is its package on this server.
+	 */
+	synchronized JSONObject latestVersion() {
+		JSONObject version = (JSONObject) (publishedVersion != null ? publishedVersion : onlineConfig.getJSONObject("AppVersion")).clone();
+		version.put("UpdateAddress", "http://" + host + "/CropTravel/Update/CropTravel_" + version.getIntValue("VersionCode") + ".apk");
+		return version;
+	}
+
+	/**
+	 * The latest version's package, named as its UpdateAddress ends; null for any other name. There
+	 * is no build to ship, so it is 256 KiB of a line that names the version.
+	 */
+	public synchronized byte[] updatePackage(String fileName) {
+		JSONObject latest = latestVersion();
+		if (!latest.getString("UpdateAddress").endsWith("/" + fileName)) {
+			return null;
+		}
+		byte[] line = ("CropTravel " + latest.getString("VersionName") + " (" + latest.getIntValue("VersionCode") + ")\n")
+				.getBytes(StandardCharsets.UTF_8);
+		byte[] apk = new byte[256 * 1024];
+		for (int i = 0; i < apk.length; i++) {
+			apk[i] = line[i % line.length];
+		}
+		return apk;
 	}
 
 	/**
@@ -461,14 +498,29 @@ public class TravelState {
 
 	/** The page GetAddedEmployeeUrl points at: the employees who have joined (EmStatus 1). */
 	public synchronized String addedEmployeesPage() {
-		StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>已加入的员工</title></head><body><ul>");
+		StringBuilder sb = new StringBuilder("<ul>");
 		for (JSONObject e : employees) {
 			if (e.getIntValue("EmStatus") == 1) {
 				sb.append("<li>").append(e.getString("EmName").replace("<", "&lt;")).append(" ")
 						.append(e.getString("EmPhone").replace("<", "&lt;")).append("</li>");
 			}
 		}
-		return sb.append("</ul></body></html>").toString();
+		return page("已加入的员工", sb.append("</ul>").toString());
+	}
+
+	/**
+	 * The bank's web cashier that CheckRailwayOrder's PayUrl leads to, a billing service: it shows
+	 * the train order and its amount and takes no payment.
+	 */
+	public synchronized String bankPayPage(String orderNo) {
+		JSONObject order = trainOrders.get(orderNo);
+		String text = order == null ? "订单不存在" : "订单 " + orderNo + "，应付 " + order.getDoubleValue("OrderTotalPrice") + " 元："
+				+ (order.getIntValue("OrderStatus") == TRAIN_UNPAID ? "银行收银台不可用，订单未支付" : "订单已支付");
+		return page("银行网上收银台", "<p>" + text.replace("<", "&lt;") + "</p>");
+	}
+
+	static String page(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
 	}
 
 	/** Cashier service actions (paylibs.md 4C): nothing is paid here, there are no stored cards. */
