@@ -214,11 +214,15 @@ final class TravelActions {
 		return result(1, "验证码已发送");
 	}
 
-	/** The code "sent" to that name or phone, kept in the session and under that name. */
+	/**
+	 * The code "sent" to that name or phone, kept in the session and under that name; also under the
+	 * session's token, since the app sends some phones RSA-encrypted.
+	 */
 	static void sendCode(TravelState s, TravelState.Session session, String to) {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		session.smsCode = code;
 		s.smsCodes.put(to, code);
+		s.smsCodes.put(session.token, code);
 		System.out.println("[travel-server] SMS code for " + to + ": " + code);
 	}
 

@@ -165,8 +165,8 @@ public class TravelServer {
 	}
 
 	/**
-	 * The last SMS code the server "sent" to that name or phone (there is no SMS gateway); for the
-	 * shared-link login, whose phone comes encrypted, to that session's token.
+	 * The last SMS code the server "sent" to that name or phone (there is no SMS gateway), or to that
+	 * session's token (find password and the shared-link login send the phone encrypted).
 	 */
 	public String lastSmsCode(String name) {
 		return state.lastSmsCode(name);

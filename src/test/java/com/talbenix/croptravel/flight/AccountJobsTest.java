@@ -13,7 +13,6 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.param.RegisterParam;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.stubserver.TravelServer;
-import com.talbenix.stubserver.TravelState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -42,10 +39,8 @@ public class AccountJobsTest {
 		assertEquals(FindPwdResetActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13800138000", next.getStringExtra("mPhoneNum"));
 
-		// 手机号加密发出，服务器按密文记下验证码：取本测试唯一发出的那一个
-		Field codes = TravelState.class.getDeclaredField("smsCodes");
-		codes.setAccessible(true);
-		String code = ((Map<?, String>) codes.get(server.getState())).values().iterator().next();
+		// 手机号加密发出：服务器也按会话的 token 记下验证码
+		String code = server.lastSmsCode(AppConfig.getToken(activity));
 		final FindPwdResetActivity reset = Robolectric.buildActivity(FindPwdResetActivity.class, next).setup().get();
 		((EditText) reset.findViewById(R.id.validate_et)).setText(code);
 		((EditText) reset.findViewById(R.id.new_pwd_et)).setText("654321");
