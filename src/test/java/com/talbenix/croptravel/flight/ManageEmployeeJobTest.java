@@ -30,14 +30,7 @@ public class ManageEmployeeJobTest {
 		StartJobs.server();
 		StartJobs.logIn();
 		final ManageEmployeeActivity activity = Robolectric.buildActivity(ManageEmployeeActivity.class).setup().get();
-		StartJobs.waitUntil("employee list", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				EmployeeListFragment list = (EmployeeListFragment) activity.getSupportFragmentManager()
-						.findFragmentById(R.id.ecmployee_list_lay);
-				return list != null && !list.employees.isEmpty();
-			}
-		});
+		waitForEmployeeList(activity);
 		EmployeeListFragment list = (EmployeeListFragment) activity.getSupportFragmentManager()
 				.findFragmentById(R.id.ecmployee_list_lay);
 		assertTrue(list.adapter.getCount() > 0);
@@ -49,6 +42,8 @@ public class ManageEmployeeJobTest {
 		StartJobs.logIn();
 		Na517CropTravelApp.lastMessage = "";
 		final ManageEmployeeActivity activity = Robolectric.buildActivity(ManageEmployeeActivity.class).setup().get();
+		// 用户要等列表的等待框关掉才能点：列表的回调会取消仍未交回的请求
+		waitForEmployeeList(activity);
 		Button add = (Button) activity.findViewById(R.id.view_login_btn);
 		assertEquals(View.VISIBLE, add.getVisibility());
 		assertEquals("新增员工", add.getText().toString());
@@ -62,5 +57,16 @@ public class ManageEmployeeJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_to_sms_lay).performClick();
 		String sms = shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body");
 		assertTrue(sms, sms.endsWith(Na517CropTravelApp.lastMessage) && Na517CropTravelApp.lastMessage.startsWith("http://127.0.0.1"));
+	}
+
+	private static void waitForEmployeeList(final ManageEmployeeActivity activity) throws Exception {
+		StartJobs.waitUntil("employee list", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				EmployeeListFragment list = (EmployeeListFragment) activity.getSupportFragmentManager()
+						.findFragmentById(R.id.ecmployee_list_lay);
+				return list != null && !list.employees.isEmpty();
+			}
+		});
 	}
 }
