@@ -37,8 +37,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		String lineNumber = tm.getLine1Number(); // sim卡手机号码
 		String tempLineNumber = lineNumber==null? "" : lineNumber;
 		
-		String deviceId = PhoneUtil.getDeviceId().substring(1); // 手机 IMEI可能是NULL；
-		String tempDeviceId = deviceId==null ? "" : deviceId;
+		String deviceId = PhoneUtil.getDeviceId(); // 手机 IMEI可能是NULL；
+		String tempDeviceId = deviceId==null ? "" : deviceId.substring(1);
 		
 		String subscriberId = tm.getSubscriberId();
 		String tempSubscriberId = subscriberId==null ? "" : subscriberId;
