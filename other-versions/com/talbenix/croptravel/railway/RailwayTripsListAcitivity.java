@@ -144,8 +144,8 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
      */
     private void shiftDate(int offset) {
         hideStatusViews();
-        adapter.notifyDataSetChanged();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         calendar.add(Calendar.DATE, offset);
         updateDayButtons(calendar);
         views.currentDayText.setText(DateUtils.formatCalendar(calendar, "MM月dd日"));
@@ -154,7 +154,9 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
                 + DateUtils.formatMillis(calendar.getTimeInMillis() - 86400000L, "MM月dd日"));
         views.nextDayText.setText("后一天" + "\n"
                 + DateUtils.formatMillis(calendar.getTimeInMillis() + 86400000L, "MM月dd日"));
-        queryParam.startDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+        if (queryParam != null) {
+            queryParam.startDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+        }
         queryTickets();
     }
 
@@ -172,7 +174,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
                 bundle.putInt("dateType", R.string.flight_list_date_select);
                 // Strips every character except digits and '-', then expects exactly three parts:
                 // year, month (1-based) and day.
-                String[] dateParams = queryParam.startDate.replaceAll("[^-\\d]","").split("-");
+                String[] dateParams = (queryParam == null ? DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd") : queryParam.startDate).replaceAll("[^-\\d]","").split("-");
                 bundle.putInt("year", Integer.parseInt(dateParams[0]));
                 bundle.putInt("month", Integer.parseInt(dateParams[1]));
                 bundle.putInt("day", Integer.parseInt(dateParams[2]));
@@ -336,13 +338,13 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
         } else {
             statusViews.noDataLayout.setVisibility(View.GONE);
         }
-        Collections.sort(sortedTrips,new RailwayTripsComparator(sortType));
+        Collections.sort(tempTrips,new RailwayTripsComparator(sortType));
         if (sortType == 2 || sortType == 5) {           
             ArrayList<RailwayTripsInfo> revertTrips = new ArrayList<RailwayTripsInfo>();
-            sortedTrips.clear();
             for (int i = tempTrips.size() -1; i > -1; i--) {
                 revertTrips.add(tempTrips.get(i));
             }
+            tempTrips = revertTrips;
         
         }
         // Trains with tickets left come first and sold-out ones (count <= 0) after them. Each
@@ -382,13 +384,13 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
         } else {
             statusViews.noDataLayout.setVisibility(View.GONE);
         }
-        Collections.sort(sortedTrips,new RailwayTripsComparator(sortType));
+        Collections.sort(tempTrips,new RailwayTripsComparator(sortType));
         if (sortType == 2 || sortType == 5) {           
             ArrayList<RailwayTripsInfo> revertTrips = new ArrayList<RailwayTripsInfo>();
-            sortedTrips.clear();
             for (int i = tempTrips.size() -1; i > -1; i--) {
                 revertTrips.add(tempTrips.get(i));
             }
+            tempTrips = revertTrips;
         
         }
         List<RailwayTripsInfo> newTrips = new ArrayList<RailwayTripsInfo>();
@@ -427,13 +429,13 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
         } else {
             statusViews.noDataLayout.setVisibility(View.GONE);
         }
-        Collections.sort(sortedTrips,new RailwayTripsComparator(sortType));
+        Collections.sort(tempTrips,new RailwayTripsComparator(sortType));
         if (sortType == 2 || sortType == 5) {           
             ArrayList<RailwayTripsInfo> revertTrips = new ArrayList<RailwayTripsInfo>();
-            sortedTrips.clear();
             for (int i = tempTrips.size() -1; i > -1; i--) {
                 revertTrips.add(tempTrips.get(i));
             }
+            tempTrips = revertTrips;
         
         }
         List<RailwayTripsInfo> newTrips = new ArrayList<RailwayTripsInfo>();
@@ -474,7 +476,9 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
                         + DateUtils.formatMillis(calendar.getTimeInMillis() + 86400000L, "MM月dd日"));
                 updateDayButtons(calendar);
                 hideStatusViews();
-                queryParam.startDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+                if (queryParam != null) {
+                    queryParam.startDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+                }
                 queryTickets();
                 break;
         }
@@ -501,8 +505,8 @@ public class RailwayTripsListAcitivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         hideStatusViews();
-        adapter.notifyDataSetChanged();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         queryTickets();
     }
 

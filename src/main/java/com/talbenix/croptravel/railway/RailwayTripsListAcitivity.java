@@ -298,7 +298,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 	}	  
 	
 	/**
-	 * Shows only trips whose train number starts with G or D, taken in unsortedTrips order. Every
+	 * Shows only trips whose train number starts with G or D, in sortType order. Every
 	 * train number must be non-null. The no-data panel toggles with the match count.
 	 */
 	final void filterHighSpeedTrains() {
@@ -319,12 +319,14 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 		}
 		
 		Collections.sort(sortedTrips, new RailwayTripsComparator(sortType));
+		Collections.sort(newList, new RailwayTripsComparator(sortType));
 		if (sortType == 2 || sortType == 5) {
 			ArrayList<RailwayTripsInfo> temp = new ArrayList<RailwayTripsInfo>();
 			reverseSortedTrips();
 		    for (int i = newList.size() - 1; i > -1; i--) {
 		    		temp.add(newList.get(i));
 		    	}
+			newList = temp;
 		}
 		// Two passes split trips with tickets left from sold-out ones, keeping order within each
 		// group. Example: A(0), B(3), C(0), D(5) gives B, D, A, C.
@@ -366,12 +368,14 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 		}
 		
 		Collections.sort(sortedTrips, new RailwayTripsComparator(sortType));
+		Collections.sort(newList, new RailwayTripsComparator(sortType));
 		if (sortType == 2 || sortType == 5) {
 			ArrayList<RailwayTripsInfo> temp = new ArrayList<RailwayTripsInfo>();
 			reverseSortedTrips();
 			for (int i = newList.size() - 1; i > -1; i--) {
 				temp.add(newList.get(i));
 			}
+			newList = temp;
 		}
 		List<RailwayTripsInfo> finalList = new ArrayList<RailwayTripsInfo>();
 		for (int i = 0; i < newList.size(); i ++) {
@@ -413,12 +417,14 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 			stateViews.timeLayout.setVisibility(View.GONE);
 		}
 		Collections.sort(sortedTrips, new RailwayTripsComparator(sortType));
+		Collections.sort(newList, new RailwayTripsComparator(sortType));
 		if (sortType == 2 || sortType == 5) {
 			ArrayList<RailwayTripsInfo> temp = new ArrayList<RailwayTripsInfo>();
 			reverseSortedTrips();
 			for (int i = newList.size() - 1; i > -1; i--) {
 				temp.add(newList.get(i));
 			}
+			newList = temp;
 		}
 		List<RailwayTripsInfo> finalList = new ArrayList<RailwayTripsInfo>();
 		for (int i = 0; i < newList.size(); i ++) {
@@ -474,7 +480,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 			b.putInt("dateType", R.string.flight_list_date_select);
 			// Keeps only digits and '-', so startDate must hold three dash-separated numbers or
 			// parseInt throws.
-			String[] items = queryParam.startDate.replaceAll("[^-\\d]", "")
+			String[] items = (queryParam == null ? DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd") : queryParam.startDate).replaceAll("[^-\\d]", "")
 					.split("-");
 			b.putInt("year", Integer.parseInt(items[0]));
 			b.putInt("month", Integer.parseInt(items[1]));

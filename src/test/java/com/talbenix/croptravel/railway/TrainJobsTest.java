@@ -175,6 +175,17 @@ public class TrainJobsTest {
 		assertEquals(Arrays.asList("C7001", "G79"), trainNumbers(list));
 	}
 
+	/** 北京-上海（G1 07:00、D313 19:34）：选出发最晚，再筛高铁/动车：筛出的车次仍按所选的顺序 */
+	@Test
+	public void aFilterAfterASortKeepsTheChosenOrder() throws Exception {
+		RailwayJobs.server();
+		RailwayTripsListAcitivity list = RailwayJobs.searchTrains("北京", "上海");
+		choose(list, R.id.trips_price_sort_tv, 2);
+		assertEquals(Arrays.asList("D313", "G1"), trainNumbers(list));
+		choose(list, R.id.trips_slect_type_tv, 1);
+		assertEquals(Arrays.asList("D313", "G1"), trainNumbers(list));
+	}
+
 	/** 填写订单页的联系人按钮去选联系人页，点一位存过的联系人：它回到订单页的联系人和电话栏 */
 	@Test
 	public void aSavedContactFillsTheOrderContact() throws Exception {
