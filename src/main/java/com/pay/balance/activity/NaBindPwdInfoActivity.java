@@ -120,4 +120,10 @@ public class NaBindPwdInfoActivity extends CaBaseActivity {
         countdownTimer = new Timer();
         countdownTask = new BindCountdownTask(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
 }

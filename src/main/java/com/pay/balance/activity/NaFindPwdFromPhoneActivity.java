@@ -93,5 +93,6 @@ public class NaFindPwdFromPhoneActivity extends CaBaseActivity {
         if (countdownTask != null) {
             countdownTask.cancel();
         }
+        countdownTimer.cancel();
     }
 }

@@ -159,4 +159,10 @@ public class NaPayActivity extends CaBaseActivity {
         payParams = getIntent().getExtras();
         parsePayParams();
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
 }

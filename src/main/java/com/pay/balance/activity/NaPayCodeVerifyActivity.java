@@ -117,4 +117,12 @@ public class NaPayCodeVerifyActivity extends CaBaseActivity {
         this.startCountdown();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
