@@ -56,8 +56,8 @@ public class HttpSignUtil {
         for (int i = 0; i < idsLen; i++) {
             if (!DuplicateCardChecker.isEmpty(bussnessParams.getString(ids[i]))) {
                 String str = ids[i] + "=" + bussnessParams.getString(ids[i]);
-                if (i != idsLen - 1) {
-                    sbBefore.append(str + "&");
+                if (sbBefore.length() > 0) {
+                    sbBefore.append("&" + str);
                 } else {
                     sbBefore.append(str);
                 }
