@@ -129,6 +129,7 @@ public class CaCashierActivity extends CaBaseActivity {
 		if (order.orderInfo == null) {
 			order.orderInfo = new OrderInfo();
 		}
+		double maxPrefer = 0;
 		if (!DuplicateCardChecker.isEmpty(order.merchantInfo.defaultPayType)) {
 			payType = order.merchantInfo.defaultPayType;
 			highlightPayType(payType);
@@ -158,17 +159,17 @@ public class CaCashierActivity extends CaBaseActivity {
 					payTipView.setPayPrice(UiUtils.trimTrailingZeros(p + "") + "元");
 				}
 				// 记录所有支付类型中最大的优惠
-				if (preferPrice < payTypes.get(i).payFeePrice) {
-					preferPrice = payTypes.get(i).payFeePrice;
+				if (maxPrefer < payTypes.get(i).payFeePrice) {
+					maxPrefer = payTypes.get(i).payFeePrice;
 				}
 			}
 		}else{
 			payTipView.setPayPrice("0元");
 		}
-		if (preferPrice == 0) {
+		if (maxPrefer == 0) {
 			preferTv.setVisibility(View.GONE);
 		} else {
-			preferTv.setText("立减" + UiUtils.trimTrailingZeros(preferPrice + "") + "元");
+			preferTv.setText("立减" + UiUtils.trimTrailingZeros(maxPrefer + "") + "元");
 		}
 	}
 

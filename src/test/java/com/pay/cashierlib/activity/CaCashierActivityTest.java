@@ -104,6 +104,17 @@ public class CaCashierActivityTest {
 	}
 
 	@Test
+	public void bannerShowsTheLargestDiscountWhileTheDetailShowsTheDefaultTypesFee() {
+		// the type with the larger discount comes before the default type
+		order.merchantInfo.payTypes.add(order.merchantInfo.payTypes.remove(0));
+		CaCashierActivity cashier = startCashier();
+
+		assertEquals("立减2.5元", text(cashier, "ca_rest_prefer_tv"));
+		view(cashier, "ca_view_pay_all_info").performClick();
+		assertEquals("0", ((RecordingPopup) CashierConfig.popupView).prefer);
+	}
+
+	@Test
 	public void tappingAnotherOfferedTypeSelectsItAndItsPrice() {
 		CaCashierActivity cashier = startCashier();
 
