@@ -46,6 +46,7 @@ class CardQueryCallback implements com.pay.cashierlib.client.PayCallback {
 				result.value = group[3];
 			} catch (Exception e) {
 				e.printStackTrace();
+				continue;
 			}
 			if (!DuplicateCardChecker.isDuplicate(result.description)) {
 				activity.bankCards.add(result);
