@@ -53,6 +53,9 @@ class RequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        if (msg != null) {
+            return; // 1002/1005 has already been posted for this request
+        }
         try {
             if (!DuplicateCardChecker.isEmpty(result)) {
                 PayResult payResult = new PayResult();

@@ -44,7 +44,9 @@ class PayTask extends AsyncTask {
      */
     protected void handleResponse(String info) {
         try {
-            if (DuplicateCardChecker.isEmpty(info)) {
+            if (errorMessage != null) {
+                // 1002 has already been posted for this request
+            } else if (DuplicateCardChecker.isEmpty(info)) {
                 // 1003: 返回为空
                 PayLauncher.handler.obtainMessage(1003, request).sendToTarget();
             } else {
