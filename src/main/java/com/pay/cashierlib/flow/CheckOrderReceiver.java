@@ -37,9 +37,9 @@ class CheckOrderReceiver extends BroadcastReceiver {
         PayLauncher.cancel();
         if (!flow.checkAmount()) {
           flow.notifyPriceMismatch();
+        } else {
+          flow.launchPayment();
         }
-
-        flow.launchPayment();
       }
     }
 
