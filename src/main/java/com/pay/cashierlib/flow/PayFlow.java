@@ -224,7 +224,7 @@ public class PayFlow implements PaymentStarter {
         if (!DuplicateCardChecker.isEmpty(k)) {
           String[] array = k.split("\\|");
           String[] jsArr = array[0].split("\\^");
-          String[] jsArray = array[1].split("\\^");
+          String[] jsArray = array.length > 1 ? array[1].split("\\^") : new String[]{""};
           paySdkExtra = jsArr[0];
           paySdkExtraa = jsArray[0];
           break;

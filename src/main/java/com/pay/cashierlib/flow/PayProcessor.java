@@ -193,7 +193,7 @@ public class PayProcessor implements PaymentStarter {
             if (!DuplicateCardChecker.isEmpty(addtion)) {
                split = addtion.split("\\|");
                String[] splitCountry = split[0].split("\\^");
-               String[] splitNotify = split[1].split("\\^");
+               String[] splitNotify = split.length > 1 ? split[1].split("\\^") : new String[]{""};
                country = splitCountry[0];
                notifyUrl = splitNotify[0];
                break;
