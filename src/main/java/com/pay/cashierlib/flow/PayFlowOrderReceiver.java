@@ -28,9 +28,7 @@ class PayFlowOrderReceiver extends BroadcastReceiver {
           PayLauncher.cancel();
           if (!this.flow.isAmountValid()) {
             this.flow.notifyPriceMismatch();
-          }
-
-          if (this.flow.receivedOrderModel.orderInfo.status == 2) {
+          } else if (this.flow.receivedOrderModel.orderInfo.status == 2) {
             this.flow.openVerifyPassword();
           } else {
             this.flow.showPayResult(this.flow.context, this.flow.receivedOrderModel);
