@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
@@ -338,7 +339,11 @@ public class PayFlow implements PaymentStarter {
     this.initOrderReceiver();
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.cashier.check.order");
-    this.context.registerReceiver(this.orderReceiver, filter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      this.context.registerReceiver(this.orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      this.context.registerReceiver(this.orderReceiver, filter);
+    }
     if (this.orderModel.orderInfo.status == 2) {
       this.requestVerifySign(this.context);
     } else {

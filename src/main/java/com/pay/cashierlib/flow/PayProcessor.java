@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -283,7 +284,11 @@ public class PayProcessor implements PaymentStarter {
       this.initOrderCheckReceiver();
       IntentFilter filter = new IntentFilter();
       filter.addAction("com.cashier.check.order");
-      this.context.registerReceiver(this.orderCheckReceiver, filter);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+         this.context.registerReceiver(this.orderCheckReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+         this.context.registerReceiver(this.orderCheckReceiver, filter);
+      }
 
       try {
          JSONObject actParam = this.buildPayParams();
