@@ -27,6 +27,7 @@ class PayUrlCallback implements PayCallback {
             PayLauncher.cancel();
             if (!this.flow.isAmountValid()) {
                 this.flow.notifyPriceMismatch();
+                return;
             }
 
             this.flow.showPayResult(this.flow.context, this.flow.orderModel);

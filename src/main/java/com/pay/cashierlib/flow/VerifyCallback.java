@@ -26,6 +26,7 @@ class VerifyCallback implements PayCallback {
             PayLauncher.cancel();
             if (!this.flow.isAmountValid()) {
                 this.flow.notifyPriceMismatch();
+                return;
             }
 
             this.flow.openVerifyPassword();
