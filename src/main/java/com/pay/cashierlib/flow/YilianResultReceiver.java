@@ -30,6 +30,7 @@ class YilianResultReceiver extends BroadcastReceiver {
       ToastUtils.showShortToast(flow.context, "支付成功");
       CashierController.getInstance().finishAll();
       Intent resultIntent = new Intent(flow.orderInfo.merchantInfo.resultAction);
+      resultIntent.setPackage(context.getPackageName());
       JSONObject resultParams = new JSONObject();
       resultParams.put("orderNo", flow.orderInfo.account.orderNo);
       resultParams.put("orderPrice", Double.valueOf(flow.orderInfo.orderInfo.discount));
