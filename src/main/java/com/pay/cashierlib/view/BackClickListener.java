@@ -11,6 +11,8 @@ class BackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.titleBar.listener.onBackClick();
+      if (this.titleBar.listener != null) {
+         this.titleBar.listener.onBackClick();
+      }
    }
 }
