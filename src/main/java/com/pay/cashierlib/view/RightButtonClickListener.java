@@ -11,6 +11,8 @@ class RightButtonClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.titleBar.listener.onRightClick();
+      if (this.titleBar.listener != null) {
+         this.titleBar.listener.onRightClick();
+      }
    }
 }
