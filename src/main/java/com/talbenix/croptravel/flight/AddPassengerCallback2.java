@@ -63,7 +63,6 @@ class AddPassengerCallback2 implements RequestCallback {
     		//setting up contact filter
     		this.activity.searchListView.setTextFilterEnabled(true);
     		this.activity.searchAdapter.getFilter().filter(activity.searchEdit.getText().toString());
-    		this.activity.passengerStore.insert(response.frequentTravellerList.get(0));
     	}
 		this.activity.reloadPassengersInBackground();
 		
