@@ -46,6 +46,12 @@ import android.widget.EditText;
 		public void afterTextChanged(Editable arg0) {
 			if (formatting) {
 				cursorPosition = editText.getSelectionEnd();  
+				int digitsBeforeCursor = 0;
+				for (int k = 0; k < cursorPosition && k < buffer.length(); k++) {
+					if (buffer.charAt(k) != ' ') {
+						digitsBeforeCursor++;
+					}
+				}
 				// 去掉空格
 				int i = 0;
 				while (i < buffer.length()) {
@@ -67,9 +73,16 @@ import android.widget.EditText;
 					}
 
 				}
-				// 如果空格数大于之前的空格数说明光标在中间插入，光标后移相应位数
+				// 如果空格数大于之前的空格数说明光标在中间插入，光标放回原来那几位数字之后
 				if (newSpaceCount > spaceCount) {
-					cursorPosition = cursorPosition + newSpaceCount - spaceCount;
+					cursorPosition = 0;
+					int seen = 0;
+					while (cursorPosition < buffer.length() && seen < digitsBeforeCursor) {
+						if (buffer.charAt(cursorPosition) != ' ') {
+							seen++;
+						}
+						cursorPosition++;
+					}
 				}
 				chars = new char[buffer.length()];
 				buffer.getChars(0, buffer.length(), chars, 0);
