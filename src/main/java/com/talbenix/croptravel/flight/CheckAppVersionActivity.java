@@ -236,8 +236,8 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
 
                 // 设置已经下载的和进度条。
                 totalSizeText.setText("共" + formatSize(downloader.fileSize) + "M");
-                loadedText.setText("已下载" + downloader.downloaded * 100 / downloader.fileSize + "%");
-                progressBar.setProgress(downloader.downloaded * 100 / downloader.fileSize);
+                loadedText.setText("已下载" + (long)downloader.downloaded * 100 / downloader.fileSize + "%");
+                progressBar.setProgress((int)((long)downloader.downloaded * 100 / downloader.fileSize));
                 okButton.setText("继续下载");
             }
 
@@ -259,7 +259,7 @@ public class CheckAppVersionActivity extends BaseActivity implements OnClickList
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (forceUpdate) {
+                    if (forceUpdate && installReady) {
                         try {
                             Thread.sleep(1000);
                             uiHandler.sendEmptyMessage(0);

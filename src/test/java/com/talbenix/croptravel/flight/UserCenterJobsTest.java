@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.util.AppConfig;
+import com.talbenix.croptravel.util.download.DownloadRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
@@ -85,6 +89,27 @@ public class UserCenterJobsTest {
 		Intent installing = shadowOf(update).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installing.getAction());
 		assertEquals("application/vnd.android.package-archive", installing.getType());
+	}
+
+	@Test
+	public void aForcedUpdateWithAPartlyDownloadedPackageOffersToGoOnNotToInstall() throws Exception {
+		StartJobs.server().publishVersion(2, "1.0.1.3", "修复若干问题", true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		UserCenterActivity center = openUserCenter();
+		center.findViewById(R.id.activity_usercente_checkupdate_lay).performClick();
+		Intent toUpdate = StartJobs.waitForNextActivity(center);
+		// 上次下载到一半断了：记录 400/1000 字节，文件里有那 400 字节
+		DownloadRecord record = new DownloadRecord(toUpdate.getStringExtra("url"), center);
+		record.setVersionCode(2);
+		record.setFileSize(1000);
+		record.setDownloaded(400);
+		Files.write(new File(record.filePath).toPath(), new byte[400]);
+
+		CheckAppVersionActivity update = Robolectric.buildActivity(CheckAppVersionActivity.class, toUpdate).setup().get();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, update.findViewById(R.id.dialog_button_install).getVisibility());
+		assertEquals("继续下载", ((TextView) update.findViewById(R.id.dialog_button_ok)).getText().toString());
 	}
 
 	@Test
