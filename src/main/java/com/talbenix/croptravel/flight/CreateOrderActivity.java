@@ -537,7 +537,7 @@ public class CreateOrderActivity extends BaseActivity {
 			int size = passengers.size();
 			for (int x = 0; x < size; x++) {
 				if (passengers.get(x).Insurance != null
-						&& "0".equals(passengers.get(x).Insurance.KeyID)) {
+						&& !"0".equals(passengers.get(x).Insurance.KeyID)) {
 					result += ((double) passengers.get(x).Insurance.RealPrice - (double) passengers
 							.get(x).Insurance.BuyerPrice);
 				}

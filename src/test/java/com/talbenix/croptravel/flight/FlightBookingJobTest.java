@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.Insurance;
 import com.talbenix.croptravel.model.Passenger;
 import com.talbenix.croptravel.model.response.City;
 import com.talbenix.croptravel.railway.RailwayCreateOrderActivity;
@@ -124,6 +126,36 @@ public class FlightBookingJobTest {
 		// 创单回调把服务器的订单号交给填单页
 		StartJobs.waitUntil("order reply", () -> order.orderBaseResult != null);
 		assertEquals(base.getString("OrderId"), order.orderBaseResult.oBaseInfoParam.id);
+	}
+
+	/** 投保的乘机人，保险计入填单页的总价 */
+	@Test
+	public void insuranceCountsInTheTotalPrice() throws Exception {
+		StartJobs.server();
+		installBundledDatabase();
+		StartJobs.logIn();
+		FlightSearchActivity search = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+		search.findViewById(R.id.search_flight_btn).performClick();
+		final FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		Intent toSelect = next(list, () -> list.onItemClick(null, null, 0, 0));
+		final FlightSelectActivity select = Robolectric.buildActivity(FlightSelectActivity.class, toSelect).setup().get();
+		StartJobs.waitUntil("cabins", () -> select.seatAdapter != null && select.seatAdapter.getCount() > 0);
+		select.onItemClick(null, null, 0, 0);
+		ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class,
+				shadowOf(select).getNextStartedActivity()).setup();
+		CreateOrderActivity order = controller.get();
+
+		Passenger passenger = new Passenger();
+		passenger.name = "张三";
+		passenger.idType = 1;
+		passenger.idNumber = "110101199003074514";
+		passenger.pType = "0";
+		passenger.Insurance = new Insurance();
+		passenger.Insurance.KeyID = "12";
+		passenger.Insurance.RealPrice = 20;
+		controller.newIntent(new Intent(order, CreateOrderActivity.class).putExtra("EntrTye", 0)
+				.putExtra("passengerLists", new ArrayList<Passenger>(Arrays.asList(passenger))));
+		assertEquals("￥" + (order.basePrice + 20), ((TextView) order.findViewById(R.id.create_order_text_sum_prices)).getText().toString());
 	}
 
 	/**
