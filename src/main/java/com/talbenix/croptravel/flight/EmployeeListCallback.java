@@ -78,6 +78,7 @@ class EmployeeListCallback implements RequestCallback
 					fragment.listView.setVisibility(View.GONE);
 					fragment.networkErrorLayout.setVisibility(View.VISIBLE);
 					fragment.emptyView.setVisibility(View.GONE);
+					fragment.pageIndex--;
 					return;
 				}
 			}
