@@ -36,6 +36,8 @@ public class FillCardMsgActivity extends BaseActivity implements
 
 	private BankCardInfo cardInfo;
 
+	private String plainCardNum;
+
 	private LocationHelper locationHelper;
 
 	String bindingPlace;// 绑定地点
@@ -49,6 +51,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 		cardInfo = (BankCardInfo) getIntent().getExtras().getSerializable(
 				"cardInfo");
 		cardNumText = (TextView) findViewById(R.id.text_bank_card);
+		plainCardNum = cardInfo.cardNum;
 		cardNumText.setText(cardInfo.cardNum);
 
 		idNumEdit = (EditText) findViewById(R.id.id_num_edit);
@@ -163,7 +166,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 
 		cardInfo.MAC = DeviceInfoUtil.getWifiMacAddress(activity);
 
-		cardInfo.cardNum = RsaCrypto.encryptString(cardInfo.cardNum);
+		cardInfo.cardNum = RsaCrypto.encryptString(plainCardNum);
 
 		cardInfo.BankAddress = bankAddressEdit.getText().toString();
 		cardInfo.IdCardAddress = idCardAddressEdit.getText().toString();
