@@ -104,12 +104,12 @@ class FlightChangeDetailCallback implements RequestCallback {
 					activity.changedFlightText.setVisibility(View.GONE);
 					activity.changedCabinText.setVisibility(View.GONE);
 				} else {
-					if (activity.changeDetail.cabinTypeName.indexOf("|") > 0) {
+					if (activity.changeDetail.carrierName.indexOf("|") > 0) {
 						activity.originalFlightText.setText("原  " + activity.changeDetail.carrierName.substring(0, activity.changeDetail.carrierName.indexOf("|")) + activity.changeDetail.flightNum);
 					} else {
 						activity.originalFlightText.setText("原  " + activity.changeDetail.carrierName + activity.changeDetail.flightNum);
 					}
-					if (activity.changeDetail.chgCabinTypeName.indexOf("|") > 0) {
+					if (activity.changeDetail.chgCarrierName.indexOf("|") > 0) {
 						activity.changedFlightText.setText("现  " + activity.changeDetail.chgCarrierName.substring(0, activity.changeDetail.chgCarrierName.indexOf("|")) + activity.changeDetail.chgFlightNum);
 					} else {
 						activity.changedFlightText.setText("现  " + activity.changeDetail.chgCarrierName + activity.changeDetail.chgFlightNum);
