@@ -123,8 +123,8 @@ public class FlightCityListActivity extends BaseActivity
         });
 
 
-        // cityType 1 (start) turns to 2 before the item is read, so a click made in either mode
-        // ends the screen with that city, unless it is the start city passed in.
+        // In start mode (cityType 1) a click holds the city as the start and switches to end mode.
+        // In end mode it ends the screen with that city, unless it matches the start.
         cityListView.setOnItemClickListener((parent, view, position, id) -> {
             if(cityType == 2) {
                 setTitleRes(R.string.flight_end_city_string);
@@ -137,25 +137,28 @@ public class FlightCityListActivity extends BaseActivity
                 endCityImage.setImageResource(R.drawable.city_end);
             }
 
-            if (cityType == 1) {
-                cityType = 2;
-            }
-
             City tempCity = (City) parent.getAdapter().getItem(position);
             if (null == tempCity) {
                 return;
             }
 
             if(cityType == 2){
-                if(startCity.equals(tempCity.cname)){
+                String fromCity = null != selectedStartCity ? selectedStartCity.cname : startCity;
+                if(fromCity.equals(tempCity.cname)){
                     Toast.makeText(activity, "出发城市不能和到达城市一致", 2000).show();
                 } else{
                     Bundle b = new Bundle();
-                    b.putSerializable("city", tempCity);
+                    if (null != selectedStartCity) {
+                        b.putSerializable("city", selectedStartCity);
+                        b.putSerializable("cityEnd", tempCity);
+                    } else {
+                        b.putSerializable("city", tempCity);
+                    }
                     endCityText.setText(tempCity.cname);
                     finishWithResult(b);
                 }
             } else{
+                holdStartCity(tempCity);
                 Toast.makeText(activity, "请您选择到达城市", 2500).show();
             }
 
@@ -174,10 +177,6 @@ public class FlightCityListActivity extends BaseActivity
                 endCityImage.setImageResource(R.drawable.city_end);
             }
 
-            if (cityType == 1) {
-                cityType = 2;
-            }
-
             City tempCity = (City) parent.getAdapter().getItem(position);
             if (null == tempCity) {
                 return;
@@ -186,15 +185,22 @@ public class FlightCityListActivity extends BaseActivity
             inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 
             if(cityType == 2){
-                if(startCity.equals(tempCity.cname)){
+                String fromCity = null != selectedStartCity ? selectedStartCity.cname : startCity;
+                if(fromCity.equals(tempCity.cname)){
                     Toast.makeText(activity, "出发城市不能和到达城市一致", 2000).show();
                 } else{
                     Bundle b = new Bundle();
-                    b.putSerializable("city", tempCity);
+                    if (null != selectedStartCity) {
+                        b.putSerializable("city", selectedStartCity);
+                        b.putSerializable("cityEnd", tempCity);
+                    } else {
+                        b.putSerializable("city", tempCity);
+                    }
                     endCityText.setText(tempCity.cname);
                     finishWithResult(b);
                 }
             } else{
+                holdStartCity(tempCity);
                 Toast.makeText(activity, "请您选择到达城市", 2500).show();
             }
         });
@@ -343,6 +349,25 @@ public class FlightCityListActivity extends BaseActivity
 
         // Always returns true. Callers do not read the result.
         return true;
+    }
+
+    /**
+     * Holds the tapped city as the start and turns the screen to picking the end city, as the
+     * location click does.
+     */
+    private void holdStartCity(City city) {
+        selectedStartCity = city;
+        startCityText.setText(city.cname);
+        setTitleRes(R.string.flight_end_city_string);
+        startLayout.setBackgroundResource(R.drawable.city_choice_shape_normal);
+        endLayout.setBackgroundResource(R.drawable.city_choice_shape_sel);
+        startCityText.setTextColor(getColorById(R.color.font_minor_color));
+        endCityText.setTextColor(getColorById(R.color.white));
+        startCityImage.setImageResource(R.drawable.city_start_sel);
+        endCityImage.setImageResource(R.drawable.city_end);
+        cityAdapter.setSelectedCity(endCity);
+        cityAdapter.notifyDataSetChanged();
+        cityType = 2;
     }
 
     /**

@@ -208,4 +208,24 @@ public class FlightBookingJobTest {
 		assertEquals("广州", ((ItemLayoutView) search.findViewById(R.id.search_return_city)).getCenterTvValue());
 		assertEquals("北京", ((ItemLayoutView) search.findViewById(R.id.search_go_city)).getCenterTvValue());
 	}
+
+	/** 查询页点出发城市：城市表里点广州，它成为出发城市，表转去选到达城市；再点上海，两座城市一起回到查询页 */
+	@Test
+	public void departureThenArrivalCityComeBackFromTheCityList() throws Exception {
+		StartJobs.server();
+		installBundledDatabase();
+		FlightSearchActivity search = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+		search.findViewById(R.id.search_go_city).performClick();
+		ShadowActivity.IntentForResult toCities = shadowOf(search).getNextStartedActivityForResult();
+		FlightCityListActivity cities = Robolectric.buildActivity(FlightCityListActivity.class, toCities.intent).setup().get();
+
+		cities.cityListView.performItemClick(null, row(cities, "广州"), 0);
+		assertFalse(cities.isFinishing());
+		cities.cityListView.performItemClick(null, row(cities, "上海"), 0);
+		assertTrue(cities.isFinishing());
+		shadowOf(search).receiveResult(toCities.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		assertEquals("广州", ((ItemLayoutView) search.findViewById(R.id.search_go_city)).getCenterTvValue());
+		assertEquals("上海", ((ItemLayoutView) search.findViewById(R.id.search_return_city)).getCenterTvValue());
+	}
+
 }
