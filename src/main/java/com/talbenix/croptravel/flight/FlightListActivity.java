@@ -148,6 +148,9 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 flightInfos.clear();
                 filteredFlights.clear();
                 loadFilterLists();
+                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity,
+                        filterType == 2 ? takeOffFilters : (filterType == 3 ? spaceFilters : jinFilters));
+                filterListView.setAdapter(filterAdapter);
                 flightAdapter.notifyDataSetChanged();
                 loadPreviousDay();
                 break;
@@ -171,6 +174,9 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
                 flightInfos.clear();
                 filteredFlights.clear();
                 loadFilterLists();
+                filterAdapter = new com.talbenix.croptravel.util.adapter.FilterContentAdapter(activity,
+                        filterType == 2 ? takeOffFilters : (filterType == 3 ? spaceFilters : jinFilters));
+                filterListView.setAdapter(filterAdapter);
                 flightAdapter.notifyDataSetChanged();
                 loadNextDay();
                 break;
@@ -266,7 +272,9 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     void onQuerySuccess(com.alibaba.fastjson.JSONObject request, com.alibaba.fastjson.JSONArray resultArray) {
         noDataLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        flightInfos.clear();
+        if (searchParam.queryType != 3) {
+            flightInfos.clear();
+        }
         flightInfos.addAll(parseFlightList(resultArray));
         // An empty result hides the list view.
         if (flightInfos.size() <= 0) {
@@ -954,8 +962,11 @@ public class FlightListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions past the data, such as a footer row, are ignored.
-        if (position <= (flightInfos.size() - 1)) {
-            onFlightItemSelected(position);
+        if (position <= (flightAdapter.getCount() - 1)) {
+            int index = flightInfos.indexOf(flightAdapter.getItem(position));
+            if (index >= 0) {
+                onFlightItemSelected(index);
+            }
         }
     }
 

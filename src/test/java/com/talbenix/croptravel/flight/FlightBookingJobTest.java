@@ -228,4 +228,19 @@ public class FlightBookingJobTest {
 		assertEquals("上海", ((ItemLayoutView) search.findViewById(R.id.search_return_city)).getCenterTvValue());
 	}
 
+	/** 筛选后点列表里的航班：打开的是筛出的那一班（北京-上海只留下午 13:30 起飞的 CA1831） */
+	@Test
+	public void tappingAFilteredFlightOpensThatFlight() throws Exception {
+		StartJobs.server();
+		installBundledDatabase();
+		FlightSearchActivity search = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+		search.findViewById(R.id.search_flight_btn).performClick();
+		FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		StartJobs.waitUntil("flights", () -> list.flightInfos.size() == 3);
+		list.findViewById(R.id.fliter_take_time_layout).performClick();
+		list.selectFilterItem(3); // 下午(13:00-18:59)
+		list.findViewById(R.id.fliter_sure_btn).performClick();
+		list.onItemClick(null, null, 0, 0);
+		assertEquals("13:30", shadowOf(list).getNextStartedActivity().getStringExtra("depTime"));
+	}
 }
