@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 		// never be called on the main thread.
 		currentIndex.incrementAndGet();
 		if (currentIndex.get() > dotViews.length - 1)
-			currentIndex.getAndAdd(-4);
+			currentIndex.set(0);
 
 		try {
 			// 设置暂停12秒
