@@ -24,6 +24,12 @@ public class MyMsgActivity extends BaseActivity implements
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_my_msg);
+		if (bundle != null) {
+			flightChangeFragment = (FlightChangeListFragment) getSupportFragmentManager()
+					.findFragmentByTag("FlightChangeListFragment");
+			otherMsgFragment = (OtherMsgFragment) getSupportFragmentManager()
+					.findFragmentByTag("OtherMsgFragment");
+		}
 		initViews();
 	}
 
@@ -55,7 +61,7 @@ public class MyMsgActivity extends BaseActivity implements
 				fragmentTransaction.show(flightChangeFragment);
 			} else {
 				flightChangeFragment = new FlightChangeListFragment();
-				fragmentTransaction.add(R.id.frame, flightChangeFragment);
+				fragmentTransaction.add(R.id.frame, flightChangeFragment, "FlightChangeListFragment");
 			}
 			break;
 		case R.id.rb_other_msg:
@@ -64,7 +70,7 @@ public class MyMsgActivity extends BaseActivity implements
 				fragmentTransaction.show(otherMsgFragment);
 			} else {
 				otherMsgFragment = new OtherMsgFragment();
-				fragmentTransaction.add(R.id.frame, otherMsgFragment);
+				fragmentTransaction.add(R.id.frame, otherMsgFragment, "OtherMsgFragment");
 			}
 			break;
 		default:
