@@ -420,7 +420,7 @@ private    PayResultReceiver payResultReceiver;
         AnalyticsHelper.reportException(activity, e);
         e.printStackTrace();
         NetRequestManager.cancelRequests();
-        showPayCashier();
+        ToastUtils.show(activity,"支付方式获取错误，请重试");
     }
     /**
      * 跳转通知乘机人页面
