@@ -69,5 +69,6 @@ class OrderStateRequestCallback implements RequestCallback {
                 AnalyticsHelper.reportException(activity_.context, e);
             }
         }
+        this.activity_.statusRequesting = false;
     }
 }
