@@ -43,7 +43,7 @@ public class OtherMsgActivity extends BaseActivity
         }
         
         String msgContent = otherMsg.msgContent;
-        if( msgContent.toLowerCase().startsWith( "http://" ) )
+        if( msgContent.toLowerCase().startsWith( "http://" ) || msgContent.toLowerCase().startsWith( "https://" ) )
         {
             webView.loadUrl(msgContent);
         }
