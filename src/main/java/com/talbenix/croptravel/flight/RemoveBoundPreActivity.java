@@ -95,6 +95,7 @@ public class RemoveBoundPreActivity extends BaseActivity implements View.OnClick
 			ToastUtils.showToastMessage(activity, "解绑手机需登录才可操作！");
 			openActivity(UserCenterActivity.class);
 			finish();
+			return;
 		}
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		String phonenum = tm.getLine1Number();
