@@ -104,9 +104,7 @@ public class YiLianPayFailActivity extends BaseActivity implements
 		} else {
 			params.put("UName", "default");
 		}
-		// selectedPayType stays 0 until the user picks a type, so checking before any selection
-		// sends PayType 0.
-		params.put("PayType", selectedPayType);
+		params.put("PayType", yiLianParam.payParam.PayType);
 		params.put("OrderNo", yiLianParam.payParam.OrderNo);
 		ApiClient.request(activity, params.toJSONString(), "CheckPayResult",
 				new RequestCallBack() {

@@ -200,7 +200,7 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 		} else {
 			params.put("UName", "default");
 		}
-		params.put("PayType", selectedPayType);
+		params.put("PayType", yiLianParam.payParam.PayType);
 		params.put("OrderNo", yiLianParam.payParam.OrderNo);
 		NetRequestManager.sendRequest(context, params.toJSONString(), "CheckPayResult",
 				new PayFailRetryCallback(this));
