@@ -28,8 +28,7 @@ import java.util.zip.GZIPOutputStream;
  *
  * Travel wire format (as net/HttpRequestClient speaks it): the request body is Base64 of the JSON
  * envelope {n, m, t, a, s, v, at, p, d, u}; the reply body is gzip of Base64 of the UTF-8 JSON
- * {r, err, errMsg, d}, sent as ISO-8859-1 text so that the client's EntityUtils.toString followed by
- * getBytes("ISO-8859-1") gives back the gzip bytes.
+ * {r, err, errMsg, d}, labelled ISO-8859-1 text; the client gunzips the raw body bytes.
  *
  * Start: main (port from the first argument, default 18517), or startDefault() from a test. The
  * system property travelserver.publish ("code,name,forced,remark", e.g. "2,1.0.1.3,false,修复若干问题")

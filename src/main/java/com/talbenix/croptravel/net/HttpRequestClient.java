@@ -216,10 +216,9 @@ public class HttpRequestClient {
                 int statusCode = res.getStatusLine().getStatusCode();
                 if (statusCode == 200) {
                     HttpEntity _entity = res.getEntity();
-                    String estr = null;
                     if (_entity != null) {
-                        estr = EntityUtils.toString(_entity, "UTF-8");
-                        byte[] back = GzipDecompressor.decompressGzip(estr.getBytes("ISO-8859-1"));// 解压缩
+                        byte[] raw = EntityUtils.toByteArray(_entity);
+                        byte[] back = GzipDecompressor.decompressGzip(raw);// 解压缩
                         if (back != null) {
                             // ISO-8859-1 maps each byte to one char, so the inflated Base64 text
                             // passes through unchanged.
