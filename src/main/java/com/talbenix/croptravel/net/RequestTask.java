@@ -158,6 +158,9 @@ class RequestTask extends AsyncTask {
 	protected void handleResult(String result) {
 		Context context = NetRequestManager.context;
 		AnalyticsAgent.onRequestEnd(context);
+		if (message != null) {
+			return;
+		}
 		NetRequestReponse response = new NetRequestReponse();
 		response.mRequest = request;
 		try {

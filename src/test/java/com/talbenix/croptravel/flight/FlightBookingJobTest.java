@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.Insurance;
 import com.talbenix.croptravel.model.Passenger;
@@ -65,6 +66,27 @@ public class FlightBookingJobTest {
 		db.getParentFile().mkdirs();
 		try (InputStream in = app.getAssets().open("na517.db")) {
 			Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	@Test
+	public void aQueryThatCannotReachTheServerSaysTheNetworkFailed() throws Exception {
+		StartJobs.server();
+		installBundledDatabase();
+		StartJobs.logIn();
+		FlightSearchActivity search = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+		search.findViewById(R.id.search_flight_btn).performClick();
+		String urlPath = Na517CropTravelApp.config.urlPath;
+		Na517CropTravelApp.config.urlPath = "http://127.0.0.1:1/CropTravel/";// 没有服务在听：连接被拒
+		try {
+			FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class,
+					shadowOf(search).getNextStartedActivity()).setup().get();
+			TextView tip = (TextView) list.findViewById(R.id.error_net_tip);
+			StartJobs.waitUntil("query failure", () -> tip.getText().length() > 0);
+			StartJobs.settle();
+			assertEquals(list.getString(R.string.network_timeout), tip.getText().toString());
+		} finally {
+			Na517CropTravelApp.config.urlPath = urlPath;
 		}
 	}
 
