@@ -531,10 +531,10 @@ public class RailwayCreateOrderActivity extends BaseActivity
 						addPassengerView(selectedPassengers.get(i));
 					}
 				}
-				String countStr = "共（<font color=\"#F48221\">" + selectedPassengers.size() + "</font>）人";
+				String countStr = "共（<font color=\"#F48221\">" + passengers.size() + "</font>）人";
 				// Total is seatPrice times count. For example, 2 passengers at 100.5 give 201.0,
 				// shown as "￥201.0元".
-				updatePriceAndCount(seatPrice * selectedPassengers.size(), selectedPassengers.size());
+				updatePriceAndCount(seatPrice * passengers.size(), passengers.size());
 				orderViews.passengerSumTv.setText(Html.fromHtml(countStr));
 
 				break;
