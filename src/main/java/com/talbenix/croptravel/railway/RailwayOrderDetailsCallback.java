@@ -50,7 +50,7 @@ class RailwayOrderDetailsCallback implements RequestCallback {
             } else {
                 List<RailwayOrder> lists = JSON.parseArray(object.optString("Result"),
                         RailwayOrder.class);
-                if (lists.size() > 0) {
+                if (lists != null && lists.size() > 0) {
                     orderDetailsActivity.order = lists.get(0);
                     orderDetailsActivity.displayOrder(orderDetailsActivity.order);
                 }
