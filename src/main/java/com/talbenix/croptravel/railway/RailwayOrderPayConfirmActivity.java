@@ -261,6 +261,7 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 			Bundle bundle = new Bundle();
 			if (resultStatus.equals("9000")) {
 				bundle.putInt("result", 1);
+				order.orderStatus = 2;
 				// 更新订单状态
 				new SqliteOrderDao(activity).updateOrderStatus(order, 2);
 			} else {
@@ -270,7 +271,6 @@ public class RailwayOrderPayConfirmActivity extends BaseActivity implements
 			}
 			bundle.putString("payOrder", order.orderID);
 			bundle.putDouble("payPrice", payPrice);
-			order.orderStatus = 2;
 			bundle.putSerializable("orderInfo", order);
 			openActivityWithBundle(RailwayOrderPayResultActivity.class, bundle);
 			finish();
