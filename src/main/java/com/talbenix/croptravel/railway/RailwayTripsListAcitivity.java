@@ -122,8 +122,8 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 	   */
 	  private void changeDate(int i) {
 		  hideStateViews();
-		  adapter.notifyDataSetChanged();
 		  adapter.getItems().clear();
+		  adapter.notifyDataSetChanged();
 		  calendar.add(Calendar.DATE, i);
 		  updateDateButtons(calendar);
 		  views.arriveTimeText.setText(DateUtil.formatCalendar(calendar, "MM月dd日"));
@@ -134,7 +134,9 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 		  views.emptyText.setText("后一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() + 86400000L, "MM月dd日"));
 		  // The request expects startDate as yyyy-MM-dd; onClick later splits it back into year,
 		  // month and day.
-		  queryParam.startDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
+		  if (queryParam != null) {
+			  queryParam.startDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
+		  }
 		  queryTickets();
 	  }
 	  
@@ -460,7 +462,9 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 			views.emptyText.setText("后一天\n" + DateUtil.formatMillis(calendar.getTimeInMillis() + 86400000L, "MM月dd日"));
 			updateDateButtons(calendar);
 			hideStateViews();
-			queryParam.startDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
+			if (queryParam != null) {
+				queryParam.startDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
+			}
 			queryTickets();
 	   }
 	}
@@ -552,8 +556,8 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 	protected void onResume() {
         super.onResume();
         hideStateViews();
-        adapter.notifyDataSetChanged();
         adapter.getItems().clear();
+        adapter.notifyDataSetChanged();
         queryTickets();
     }
 }
