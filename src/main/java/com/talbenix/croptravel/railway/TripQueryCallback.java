@@ -47,10 +47,16 @@ class TripQueryCallback implements RequestCallback {
     public void onError(String originResponse) {
             NetRequestManager.cancelRequests();
             QueryTicketResponse response = JSON.parseObject(originResponse, QueryTicketResponse.class);
-            // A non-empty ErrorMsg only shows a toast. The buttons stay locked and the loading bar
-            // stays visible.
-            if (!StringUtils.isEmpty(response.ErrorMsg)) {
+            // A non-empty ErrorMsg shows a toast. The buttons are unlocked and the loading bar
+            // is hidden.
+            if (response == null) {
+                    activity.setButtonsClickable(true);
+                    activity.stateViews.sortLayout.setVisibility(View.GONE);
+                    activity.showNoData();
+            } else if (!StringUtils.isEmpty(response.ErrorMsg)) {
                     ToastUtils.show(activity.context, response.ErrorMsg);
+                    activity.setButtonsClickable(true);
+                    activity.stateViews.sortLayout.setVisibility(View.GONE);
             } else {
             	activity.setButtonsClickable(true);
             	activity.stateViews.sortLayout.setVisibility(View.GONE);

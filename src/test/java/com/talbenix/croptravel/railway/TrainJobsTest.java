@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,6 +185,22 @@ public class TrainJobsTest {
 		assertEquals(Arrays.asList("D313", "G1"), trainNumbers(list));
 		choose(list, R.id.trips_slect_type_tv, 1);
 		assertEquals(Arrays.asList("D313", "G1"), trainNumbers(list));
+	}
+
+	/** 没有车次的线路：服务器回 ErrorMsg，提示之后加载条收起，换日期的按钮可以再点 */
+	@Test
+	public void aRouteWithoutTrainsLetsTheUserChangeTheDate() throws Exception {
+		RailwayJobs.server();
+		AppConfig.setRailwayStartStation(RuntimeEnvironment.getApplication(), "深圳");
+		AppConfig.setRailwayEndStation(RuntimeEnvironment.getApplication(), "北京");
+		AppConfig.setSearchTrainTime(RuntimeEnvironment.getApplication(), RailwayJobs.tomorrow());
+		RailwaySearchActivity search = Robolectric.buildActivity(RailwaySearchActivity.class).setup().get();
+		search.findViewById(R.id.railway_search_btn).performClick();
+		RailwayTripsListAcitivity list = Robolectric.buildActivity(RailwayTripsListAcitivity.class,
+				shadowOf(search).getNextStartedActivity()).setup().get();
+		RailwayJobs.waitUntil("no trains", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("没有找到"));
+		assertEquals(View.GONE, list.findViewById(R.id.view_loading).getVisibility());
+		assertTrue(list.findViewById(R.id.railway_trips_list_next_day_tv).isClickable());
 	}
 
 	/** 填写订单页的联系人按钮去选联系人页，点一位存过的联系人：它回到订单页的联系人和电话栏 */
