@@ -43,8 +43,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);
 		} catch (Exception e) {
-			// If reporting or sleeping throws, the process is not killed here.
+			// If reporting or sleeping throws, the process is still killed here.
 			AppLog.logInfoTagged("YL", "error : " + e);
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(0);
 		}
 	}
 }
