@@ -69,7 +69,7 @@ public class NotificationHelper {
         notification.tickerText = result.msgDesc;
         // 设置默认通知效果
         notification.defaults = android.app.Notification.DEFAULT_LIGHTS;
-        notification.defaults |= android.app.Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
         // 设置通知时间
         notification.when = System.currentTimeMillis();
         // 距上次提醒超过5秒才响铃和振动
@@ -114,7 +114,7 @@ public class NotificationHelper {
         notification.icon = R.drawable.ic_launcher;
         notification.tickerText = msgDesc;
         notification.defaults = Notification.DEFAULT_LIGHTS;
-        notification.defaults |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.when = System.currentTimeMillis();
