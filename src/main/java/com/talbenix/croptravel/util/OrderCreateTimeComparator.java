@@ -32,7 +32,7 @@ public class OrderCreateTimeComparator implements Comparator {
 				Date d2 = DateUtil.parse(b2.createTime,"yyyy-MM-dd HH:mm");
 				if(d1.before(d2)){
 					return 1;
-				}else {
+				}else if(d1.after(d2)){
 					return -1;
 				}
 
