@@ -96,11 +96,11 @@ public class ShareUtil {
 	 */
 	public static void shareByIntent(String title,Activity activity,String str,String packageName){
 
-		// mkdir creates only the last directory level. The icon is rewritten to the same 517.png
+		// mkdirs creates every missing directory level. The icon is rewritten to the same 517.png
 		// on every share.
 		File dir = new File(STORAGE_DIR);
 		if (!dir.exists())
-			dir.mkdir();
+			dir.mkdirs();
 		File file = new File(STORAGE_DIR + "517.png");
 		BufferedOutputStream bos;
 		try {
@@ -175,7 +175,7 @@ public class ShareUtil {
 	public static void shareToQq(final Activity activity, String title, String description, String webpageUrl) {
 		File dir = new File(STORAGE_DIR);
 		if (!dir.exists())
-			dir.mkdir();
+			dir.mkdirs();
 		// Shares the same 517.png file as the other share methods.
 		File file = new File(STORAGE_DIR + "517.png");
 		BufferedOutputStream bos ;
@@ -212,7 +212,7 @@ public class ShareUtil {
 	public static void shareToQzone(final Activity activity, String title, String description, String webpageUrl) {
 		File dir = new File(STORAGE_DIR);
 		if (!dir.exists())
-			dir.mkdir();
+			dir.mkdirs();
 		File file = new File(STORAGE_DIR + "517.png");
 		BufferedOutputStream bos ;
 		try {
