@@ -16,7 +16,6 @@ public class ValueUtils {
         // because the point goes too. "12.00" needs two calls.
         if (str.endsWith("0")) {
             if (str.indexOf(".") == -1 || str.indexOf(".") >= str.lastIndexOf("0")) {
-                str = "";
                 return str;
             }
             if (str.lastIndexOf("0") - str.indexOf(".") == 1) {
