@@ -80,6 +80,7 @@ public class CalendarDayAdapter extends BaseAdapter {
 		case 1:
 			// The background and grey text are set here because a recycled cell may hold another
 			// flag's look.
+			holder.cellLayout.setVisibility(View.VISIBLE);
 			holder.cellLayout.setBackgroundColor(resolveColor(R.color.calendar_grid_enable));
 			holder.dayTextView.setText(String.valueOf(day.day));
 			holder.dayTextView.setTextColor(Color.GRAY);
@@ -102,6 +103,7 @@ public class CalendarDayAdapter extends BaseAdapter {
 			}
 			// Only flag 2 gets the selector background. A flag other than 0, 1 or 2 leaves the
 			// cell as it was last bound.
+			holder.cellLayout.setVisibility(View.VISIBLE);
 			holder.cellLayout.setBackgroundResource(R.drawable.calendar_grid_selector);
 			break;
 		}
