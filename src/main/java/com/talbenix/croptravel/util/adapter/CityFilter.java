@@ -51,12 +51,13 @@ class CityFilter extends Filter {
 
 	@Override
 	protected void publishResults(CharSequence constraint, FilterResults results) {
-		// The list is replaced even when empty, but a refresh is requested only when there are
-		// matches.
+		// The list is replaced even when empty; an empty result invalidates the rows shown.
 		this.adapter.filteredCities = (ArrayList<RailwayCity>) results.values;
 		// 有结果时刷新
 		if (results.count > 0) {
 			adapter.notifyDataSetChanged();
+		} else {
+			adapter.notifyDataSetInvalidated();
 		}
 	}
 

@@ -64,6 +64,8 @@ class CitySearchFilter extends Filter {
 
 		if (results.count > 0) {
 			this.owner.notifyDataSetChanged();
+		} else {
+			this.owner.notifyDataSetInvalidated();
 		}
 	}
 
