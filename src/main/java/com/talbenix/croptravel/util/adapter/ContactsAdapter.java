@@ -19,8 +19,8 @@ public class ContactsAdapter extends BaseListAdapter<Contacts> {
 	 */
 	private Contacts defaultContacts = null;	
 	/**
-	 * Set when a row matching the default contact gets the label; it is never reset here, so only
-	 * the first matching row drawn is labelled.
+	 * Set when a row matching the default contact gets the label; only the first matching row
+	 * in the list is labelled.
 	 */
 	private boolean defaultMarked = false;
 	
@@ -58,15 +58,27 @@ public class ContactsAdapter extends BaseListAdapter<Contacts> {
 		//没有默认联系人时，第一个做为默认联系人
 		if(defaultContacts == null && position == 0){
 			holder.selected.setText("默认");
-		}else if (!defaultMarked && defaultContacts != null 
+		}else if (defaultContacts != null 
 				&& contacts.getName().equals(defaultContacts.getName())
-				&& contacts.getTel().equals(defaultContacts.getTel())) {
+				&& contacts.getTel().equals(defaultContacts.getTel())
+				&& position == indexOfDefault()) {
 			// A row counts as the default only when both name and phone equal the saved contact's.
 			holder.selected.setText("默认");
 			defaultMarked = true;
 		}
 
 		return convertView;
+	}
+
+	private int indexOfDefault() {
+		for (int i = 0; i < items.size(); i++) {
+			Contacts c = items.get(i);
+			if (c.getName().equals(defaultContacts.getName())
+					&& c.getTel().equals(defaultContacts.getTel())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 }
