@@ -132,6 +132,8 @@ public class FlightListAdapter extends BaseAdapter{
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//设置图片的显示比例
 					viewHolder.sellCompany.setCompoundDrawablePadding(5);
 					viewHolder.sellCompany.setCompoundDrawables(drawable, null, null,null);
+				}else{
+					viewHolder.sellCompany.setCompoundDrawables(null, null, null,null);
 				}
 			}else{
 				viewHolder.sellCompany.setCompoundDrawables(null, null, null,null);
