@@ -104,6 +104,19 @@ public class TrainJobsTest {
 		assertTrue(stops.isFinishing());
 	}
 
+	/** 经停站的最后一行（终点站）：到达栏是它的到达时间，G1 11:29 到上海虹桥 */
+	@Test
+	public void theTerminusRowShowsItsArrivalTime() throws Exception {
+		RailwayJobs.server();
+		RailwayTripsDetailActivity detail = RailwayJobs.openTripDetail();
+		detail.findViewById(R.id.railway_trips_detail_stop_info_tv).performClick();
+		RailwayStopInfoActivity stops = Robolectric.buildActivity(RailwayStopInfoActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) stops.findViewById(R.id.railway_stop_info_lv);
+		View last = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		assertEquals("11:29", ((TextView) last.findViewById(R.id.stop_info_arr_time_tv)).getText().toString());
+	}
+
 	@Test
 	public void ordersListShowTheBookedOrderAndItsDetails() throws Exception {
 		RailwayJobs.server();

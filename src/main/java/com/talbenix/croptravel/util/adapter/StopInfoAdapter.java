@@ -100,9 +100,9 @@ public class StopInfoAdapter extends BaseListAdapter<RailwayStopInfo>{
                 holder.stayTimeView.setText("-");
                 holder.setOffTimeView.setText(currentStop.setOffTime);
             } else if (position == super.items.size() - 1) {// 最后一站
-                // The last stop's arrival column shows setOffTime, and its departure column is
+                // The last stop's arrival column shows arrTime, and its departure column is
                 // labeled as the terminus.
-                holder.arrTimeView.setText(currentStop.setOffTime);
+                holder.arrTimeView.setText(currentStop.arrTime);
                 holder.setOffTimeView.setText("终点站");
                 holder.stayTimeView.setText("-");
             } else {// 其他站
