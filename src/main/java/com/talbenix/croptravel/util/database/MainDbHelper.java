@@ -36,7 +36,7 @@ public class MainDbHelper extends SQLiteOpenHelper {
 	private void createOtherMsgTable(SQLiteDatabase db)
 	{
 
-		String CRATE_Other_Msg = String.format("CREATE TABLE IF NOT EXISTS %s (%s TEXT　PRIMARY　KEY　," +
+		String CRATE_Other_Msg = String.format("CREATE TABLE IF NOT EXISTS %s (%s TEXT PRIMARY KEY," +
 				"%s INTEGER,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s INTEGER)",
 				"Other_Msg",
 				"notifyID",

@@ -45,7 +45,7 @@ public class RailwayDatabaseHelper extends SQLiteOpenHelper {
         // orderNumber is the primary key, so a second order with the same number cannot be
         // inserted. The other eleven columns are TEXT.
         String sql = String
-                .format("CREATE TABLE IF NOT EXISTS %s (%s TEXT　PRIMARY　KEY　,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT)",
+                .format("CREATE TABLE IF NOT EXISTS %s (%s TEXT PRIMARY KEY,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT,%s TEXT)",
                         "t_railway_order", "orderNumber", "orderStatus",
                         "startStation", "stopStation", "depTime", "depDate",
                         "arrTime", "arrDate", "tripNumber", "trainType",
