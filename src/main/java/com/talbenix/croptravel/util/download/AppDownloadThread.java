@@ -53,7 +53,7 @@ class AppDownloadThread extends Thread {
                 } else {
                     File file = new File(Environment.getExternalStorageDirectory(), "//acmetrip/croptravel/");	//获取跟目录
                     if (!file.exists() && !file.isDirectory()) {
-                        file.mkdir();
+                        file.mkdirs();
                     }
                     service.apkFile = new File(Environment.getExternalStorageDirectory(), "//acmetrip/croptravel/" + url.substring(url.lastIndexOf("/") + 1));
                 }
