@@ -84,6 +84,10 @@ class QuietDownloadTask implements Runnable {
             // 设置开始位置
             conn.setRequestProperty("Range", "bytes=" + downLoadedSize + "-");
             input = conn.getInputStream();
+            // 服务器未按范围返回时从头开始写入
+            if (downLoadedSize > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                downLoadedSize = 0;
+            }
             File saveFileTemp = new File(this.filePath);
             out = new RandomAccessFile(saveFileTemp,"rw");
             long downSize = downLoadedSize;
