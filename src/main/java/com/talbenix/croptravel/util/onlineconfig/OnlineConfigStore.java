@@ -197,6 +197,7 @@ public class OnlineConfigStore {
 			AppLog.logInfoTagged("OnlineConfig", "getIncrementalConfigData rstValueString="+JSON.toJSONString(rConfigResult.listConfigs));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		return rConfigResult ;
