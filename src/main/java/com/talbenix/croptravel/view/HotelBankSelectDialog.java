@@ -125,6 +125,7 @@ public class HotelBankSelectDialog extends Dialog implements AdapterView.OnItemC
 		card = new BankCard();
 		card.id = "13";
 		card.name = "AMEX";
+		mData.add(card);
 
 		card = new BankCard();
 		card.id = "15";
