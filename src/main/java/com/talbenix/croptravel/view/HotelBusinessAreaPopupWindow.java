@@ -41,8 +41,8 @@ public class HotelBusinessAreaPopupWindow extends PopupWindow {
 	}
 
 	/**
-	 * context must be an Activity for the width lookup and the adapter. city must be non-null
-	 * because init reads its cityID.
+	 * context must be an Activity for the width lookup and the adapter. When city is null, only
+	 * the 全部 entry is listed.
 	 */
 	public HotelBusinessAreaPopupWindow(Context context, OnBusinessAreaItemClickListener listener, HotelCity city, HotelBusinessArea businessArea) {
 		super(context);
@@ -85,7 +85,9 @@ public class HotelBusinessAreaPopupWindow extends PopupWindow {
 		ArrayList<HotelBusinessArea> list = new ArrayList<HotelBusinessArea>();
 		list.add(all);
 		// 所有的区域
-		list.addAll(businessAreaSource.getBusinessAreasByCity(mCity.cityID));
+		if (mCity != null) {
+			list.addAll(businessAreaSource.getBusinessAreasByCity(mCity.cityID));
+		}
 
 		int size = list.size();
 		// Only the first entry whose zoneId equals the current one is marked. If none match,
