@@ -21,7 +21,7 @@ import com.talbenix.croptravel.util.database.ZoneProvider;
 import java.util.ArrayList;
 
 /**
- * context must be an Activity, and city must be non-null because init reads its cityID.
+ * context must be an Activity; when city is null only the 全部 entry is listed.
  */
 @SuppressLint("InlinedApi")
 public class HotelCommentPopupWindow extends PopupWindow {
@@ -79,7 +79,9 @@ public class HotelCommentPopupWindow extends PopupWindow {
 		ArrayList<Zone> list = new ArrayList<Zone>();
 		list.add(all);
 		// 所有的行政区
-		list.addAll(zoneSource.queryZones(mCity.cityID));
+		if (mCity != null) {
+			list.addAll(zoneSource.queryZones(mCity.cityID));
+		}
 
 		int size = list.size();
 		// Marks only the first zone with a matching zoneId. Entries need non-null zoneIds for
