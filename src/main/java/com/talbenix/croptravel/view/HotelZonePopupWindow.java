@@ -33,7 +33,7 @@ public class HotelZonePopupWindow extends PopupWindow {
 	}
 	
 	/**
-	 * init reads mCity.cityID, so city must be non-null. zone may be null.
+	 * city may be null, in which case only the "全部" entry is listed. zone may be null.
 	 */
 	public HotelZonePopupWindow(Context mContext,
 			OnZoneItemClickListener listener,HotelCity city, Zone zone) {
@@ -87,7 +87,9 @@ public class HotelZonePopupWindow extends PopupWindow {
 		ZoneProvider zoneSource = new ZoneDao(mContext);
 		ArrayList<Zone> data = new ArrayList<Zone>();
 		data.add(all);
-		data.addAll(zoneSource.queryZones(mCity.cityID));
+		if (mCity != null) {
+			data.addAll(zoneSource.queryZones(mCity.cityID));
+		}
 		
 		int size = data.size();
 		// Only the first zone whose id equals the current one is marked. Every zoneId must be
