@@ -94,7 +94,7 @@ public class LocationView extends LinearLayout implements View.OnClickListener,L
 		
 		
 		try {
-			if(!(DeviceInfoUtil.isLocationEnabled() || DeviceInfoUtil.isLocationEnabled())){
+			if(!(DeviceInfoUtil.isNetworkAvailable(mContext) || DeviceInfoUtil.isLocationEnabled())){
 				onLocationFail();
 				// The positive button opens the system GPS settings.
 				DialogUtils.showYesNoDialog(mContext, R.string.hint,
