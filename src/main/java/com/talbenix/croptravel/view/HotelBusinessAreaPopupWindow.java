@@ -109,11 +109,13 @@ public class HotelBusinessAreaPopupWindow extends PopupWindow {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// The callback gets the adapter's item, which may be the 全部 entry. A non-null listener
-			// is required.
+			// The callback gets the adapter's item, which may be the 全部 entry. With no listener the
+			// tap only dismisses.
 			dismiss();
 			HotelBusinessArea zone = (HotelBusinessArea) parent.getItemAtPosition(position);
-			mClickListener.onBusinessAreaItemClick(zone);
+			if (mClickListener != null) {
+				mClickListener.onBusinessAreaItemClick(zone);
+			}
 		}
 
 	};

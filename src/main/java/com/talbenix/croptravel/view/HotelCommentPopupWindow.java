@@ -103,11 +103,13 @@ public class HotelCommentPopupWindow extends PopupWindow {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// Dismisses before notifying; the zone passed may be the 全部 entry. The listener must
-			// be non-null.
+			// Dismisses before notifying; the zone passed may be the 全部 entry. With no listener the
+			// tap only dismisses.
 			dismiss();
 			Zone zone = (Zone) parent.getItemAtPosition(position);
-			mClickListener.onItemClick(zone);
+			if (mClickListener != null) {
+				mClickListener.onItemClick(zone);
+			}
 		}
 
 	};

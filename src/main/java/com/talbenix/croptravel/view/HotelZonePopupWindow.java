@@ -112,9 +112,11 @@ public class HotelZonePopupWindow extends PopupWindow {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			dismiss();
 			Zone zone = (Zone)parent.getItemAtPosition(position);
-			// mClickListener must be non-null. It can receive the "全部" entry, whose zoneId is
-			// empty.
-			mClickListener.onZoneItemClick(zone);
+			// mClickListener may be null (one-argument constructor). It can receive the "全部" entry,
+			// whose zoneId is empty.
+			if (mClickListener != null) {
+				mClickListener.onZoneItemClick(zone);
+			}
 		}
 	}; 
 	

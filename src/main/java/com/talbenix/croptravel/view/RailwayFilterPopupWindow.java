@@ -33,8 +33,8 @@ public class RailwayFilterPopupWindow extends PopupWindow {
     private int mPosition;
 
     /**
-     * Passes a null listener and position -1. The item handler calls mClickListener without a null
-     * check.
+     * Passes a null listener and position -1. The item handler skips the callback when
+     * mClickListener is null.
      */
     public RailwayFilterPopupWindow(Context context) {
         this(context, null, -1);
@@ -87,7 +87,9 @@ public class RailwayFilterPopupWindow extends PopupWindow {
             // The window is closed before the callback, so it is already gone when the listener
             // reacts to the choice.
             dismiss();
-            mClickListener.onItemClick(position);
+            if (mClickListener != null) {
+                mClickListener.onItemClick(position);
+            }
         }
     };
 }
