@@ -192,22 +192,22 @@ public class WiperSwitch extends View implements View.OnTouchListener
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Example with width 720: selectW 120, priceW 144, priceH 108, selectX 12, selectY 95.
-        selectW = getWidth() / 6;
+        selectW = View.MeasureSpec.getSize(widthMeasureSpec) / 6;
         // The ratio is integer-divided before scaling. For a 40x60 image, 60/40 = 1, so selectH
         // equals selectW.
         selectH = select.getHeight() / select.getWidth() * selectW;
 
         priceX = 0;
         priceY = 0;
-        priceW = getWidth() / 5;
+        priceW = View.MeasureSpec.getSize(widthMeasureSpec) / 5;
         priceH = priceW * 3 / 4;//3:4
 
         selectX = priceX + (priceW - selectW) / 2;
         selectY = priceH - priceH / 8;
 
         startPos = selectX;
-        endPos = getWidth() - selectX - selectW;
-        width = getWidth();
+        endPos = View.MeasureSpec.getSize(widthMeasureSpec) - selectX - selectW;
+        width = View.MeasureSpec.getSize(widthMeasureSpec);
         // With width 720: endPos = 588 and oneStep = 576 / 6 = 96. maxPos2 = 588 is stop 6, and
         // maxPos = 492 is stop 5.
         oneStep = (endPos - startPos) / mPosCount;
@@ -270,8 +270,8 @@ public class WiperSwitch extends View implements View.OnTouchListener
             if (lastY > selectDst.top && lastY < selectDst.bottom)
             {
                 isTouch1 = true;
-                // Recomputed on every event whose point lies on a thumb, not only on ACTION_DOWN.
-                mOffset = lastX - selectDst.left;
+                // Set only on ACTION_DOWN, so the thumb keeps its distance from the finger.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) mOffset = lastX - selectDst.left;
             }
         }
         else if (lastX > selectDst2.left && lastX < selectDst2.right)
@@ -279,7 +279,7 @@ public class WiperSwitch extends View implements View.OnTouchListener
             if (lastY > selectDst2.top && lastY < selectDst2.bottom)
             {
                 isTouch2 = true;
-                mOffset = lastX - selectDst2.left;
+                if (event.getAction() == MotionEvent.ACTION_DOWN) mOffset = lastX - selectDst2.left;
             }
         }
         switch (event.getAction())
