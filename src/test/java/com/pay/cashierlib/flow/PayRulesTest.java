@@ -2,10 +2,13 @@ package com.pay.cashierlib.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
@@ -13,11 +16,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.pay.cashierlib.client.ApiConfig;
 import com.pay.cashierlib.client.PubPayClient;
 import com.pay.cashierlib.crypto.SignUtil;
+import com.pay.cashierlib.model.Account;
 import com.pay.cashierlib.model.Merchant;
 import com.pay.cashierlib.model.MerchantInfo;
 import com.pay.cashierlib.model.OrderInfo;
 import com.pay.cashierlib.model.OrderResult;
+import com.pay.cashierlib.model.PayType;
+import com.pay.cashierlib.model.Product;
 import com.sun.net.httpserver.HttpServer;
+import com.talbenix.croptravel.flight.StartJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,6 +52,75 @@ public class PayRulesTest {
 		order.orderInfo.payAmount = verifiedTotal;
 		order.merchantInfo = new MerchantInfo();
 		return order;
+	}
+
+	@Test
+	public void aNotifyUrlWithOneSectionStillBuildsThePayRequest() throws Exception {
+		OrderResult order = order(120.5, 0);
+		order.account = new Account();
+		order.account.name = "QsPay_DirectInnerPay";
+		order.merchantInfo.businessId = "B100";
+		order.merchantInfo.departId = "D1";
+		PayType type = new PayType();
+		type.payTypeId = "QsPay_DirectInnerPay";
+		type.notifyUrl = "http://127.0.0.1/CropTravel/PayNotify/QsPay_DirectInnerPay";
+		order.merchantInfo.payTypes.add(type);
+		Product product = new Product();
+		product.name = "O1";
+		product.description = "1";
+		product.type = 1;
+		order.merchantInfo.products.add(product);
+		new PayFlow().start(Robolectric.buildActivity(Activity.class).setup().get(), order);
+		// the request is built and stops at the missing security code
+		StartJobs.waitUntil("pay request", () -> "安全码不可为空".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aPriceMismatchFoundBeforeThePayUrlArrivesOpensNoPayScreen() {
+		Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
+		PayFlow flow = new PayFlow();
+		flow.context = cashier;
+		flow.orderModel = order(120.5, 0);
+		flow.orderModel.account = new Account();
+		flow.localStatus = 2;
+		flow.receivedOrderModel = order(0, 99);
+		new PayUrlCallback(flow).onSuccess("{\"pay_url\":\"P1^pid^sign^x\"}");
+		assertNull(shadowOf(cashier).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPriceMismatchFoundByTheOrderCheckOpensNoPayScreen() {
+		Activity cashier = Robolectric.buildActivity(Activity.class).setup().get();
+		PayFlow flow = new PayFlow();
+		flow.context = cashier;
+		flow.orderModel = order(120.5, 0);
+		flow.orderModel.account = new Account();
+		flow.remoteStatus = 2;
+		flow.payUrlResponse = "{\"pay_url\":\"P1^pid^sign^x\"}";
+		OrderResult checked = order(0, 99);
+		checked.account = new Account();
+		checked.orderInfo.resultCode = "0000";
+		new PayFlowOrderReceiver(flow).onReceive(cashier, new Intent("com.cashier.check.order").putExtra("btcumodel", checked));
+		assertNull(shadowOf(cashier).getNextStartedActivity());
+	}
+
+	@Test
+	public void orderCheckWithADifferingTotalReportsTheMismatchAndLaunchesNoPayment() {
+		Activity cashierScreen = Robolectric.buildActivity(Activity.class).setup().get();
+		PayProcessor processor = new PayProcessor();
+		processor.context = cashierScreen;
+		processor.orderInfo = order(120.5, 0);
+		processor.orderInfo.account = new Account();
+		processor.orderInfo.merchantInfo.resultAction = "com.buiness.pay.result";
+		processor.resultState = 2;
+		processor.responseData = "{\"pay_url\":\"http%3A%2F%2F127.0.0.1%2Fpay\"}";
+		OrderResult checked = order(0, 99);
+		checked.orderInfo.resultCode = "0000";
+
+		new CheckOrderReceiver(processor).onReceive(cashierScreen,
+				new Intent("com.cashier.check.order").putExtra("btcumodel", checked));
+
+		assertNull(shadowOf(cashierScreen).getNextStartedActivity());
 	}
 
 	@Test
