@@ -1,5 +1,6 @@
 package com.pay.balance.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 class ResendCodeClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class ResendCodeClickListener implements View.OnClickListener {
         this.activity.getCodeLayout.setEnabled(false);
         this.activity.countdownSeconds = 60;
         this.activity.maskedPhoneText.setText("重获验证码(" + this.activity.countdownSeconds + ")");
-        this.activity.maskedPhoneText.setTextColor(-7829368);
+        this.activity.maskedPhoneText.setTextColor(Color.GRAY);
         if (this.activity.countdownTask == null) {
             this.activity.countdownTask = new CountdownTask(this.activity);
         }

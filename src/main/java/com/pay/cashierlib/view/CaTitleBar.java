@@ -3,6 +3,7 @@ package com.pay.cashierlib.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,9 +45,9 @@ public class CaTitleBar extends LinearLayout {
 
    public void setRightButtonVivible(boolean rightVisible) {
       if (rightVisible) {
-         this.rightButton.setVisibility(0);
+         this.rightButton.setVisibility(View.VISIBLE);
       } else {
-         this.rightButton.setVisibility(8);
+         this.rightButton.setVisibility(View.GONE);
       }
    }
 

@@ -1,5 +1,6 @@
 package com.talbenix.croptravel.flight;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -116,7 +117,7 @@ class AddPassengerClickListener2 implements View.OnClickListener {
                                 break;
                             }
                             intent.putExtra("passengers", activity.currentPassenger);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                         } else if (activity.actionType == 5) {
                             if (!activity.currentPassenger.equals(activity.originalPassenger)
                                     && activity.passengerDao.exists(activity.currentPassenger)) {
@@ -124,14 +125,14 @@ class AddPassengerClickListener2 implements View.OnClickListener {
                                 break;
                             }
                             intent.putExtra("passengers", activity.currentPassenger);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                         } else if (activity.actionType == 6) {
                             if (activity.passengerDao.exists(activity.currentPassenger)) {
                                 ToastUtils.showToast(activity.context, "常旅客已经存在，不能添加");
                                 break;
                             }
                             intent.putExtra("passengers", activity.currentPassenger);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                         }
 
                         activity.finish();

@@ -27,8 +27,7 @@ class FeedbackSyncListener implements Conversation.SyncListener {
         if (replies != null && replies.size() > 0 && !SuggestActivity.isVisible) {
             String content = "您的意见反馈得到回复了:" + replies.get(replies.size() - 1).getContent();
             Intent notifyIntent = new Intent(this.handler_.activity_, SuggestActivity.class);
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-            PendingIntent notifyPintent = PendingIntent.getActivity(this.handler_.activity_.getApplicationContext(), UUID.randomUUID().hashCode(), notifyIntent, 134217728);
+            PendingIntent notifyPintent = PendingIntent.getActivity(this.handler_.activity_.getApplicationContext(), UUID.randomUUID().hashCode(), notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationHelper.showNotification(this.handler_.activity_.context, "示例应用", content, notifyPintent);
         }
         Log.e("", "onReceiveDevReply end");

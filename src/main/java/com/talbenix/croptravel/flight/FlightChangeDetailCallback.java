@@ -31,8 +31,8 @@ class FlightChangeDetailCallback implements RequestCallback {
 	public void onResult(ResponseStatus status) {
 		NetRequestManager.cancelRequests();
 		// 0 is View.VISIBLE and 8 is View.GONE. The error view is shown and the content is hidden.
-		activity.networkFailedView.setVisibility(0);
-		activity.contentView.setVisibility(8);
+		activity.networkFailedView.setVisibility(View.VISIBLE);
+		activity.contentView.setVisibility(View.GONE);
 	}
 	
 	@Override
@@ -43,8 +43,8 @@ class FlightChangeDetailCallback implements RequestCallback {
 			activity.changeDetail = JSON.parseObject(result, FightChangeDetail.class);
 			
 			if(activity.changeDetail == null){
-				activity.networkFailedView.setVisibility(0);
-				activity.contentView.setVisibility(8);
+				activity.networkFailedView.setVisibility(View.VISIBLE);
+				activity.contentView.setVisibility(View.GONE);
 			}else{
 				// Passengers are separated by '|'; each one becomes a space, so "A|B" shows as "A
 				// B".
@@ -128,8 +128,8 @@ class FlightChangeDetailCallback implements RequestCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.changeDetail = JSON.parseObject(result, FightChangeDetail.class);
-			activity.networkFailedView.setVisibility(0);
-			activity.contentView.setVisibility(8);
+			activity.networkFailedView.setVisibility(View.VISIBLE);
+			activity.contentView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.talbenix.croptravel.flight;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -21,7 +22,7 @@ class FlightListRequestCallback implements RequestCallback {
     @Override
     public void attachDialog(Dialog dialog) {
         // 0 is View.VISIBLE, so the inline loading view is shown in place of a dialog.
-        this.activity_.loadingLayout.setVisibility(0);
+        this.activity_.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

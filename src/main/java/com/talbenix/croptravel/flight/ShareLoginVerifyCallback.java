@@ -1,5 +1,6 @@
 package com.talbenix.croptravel.flight;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ class ShareLoginVerifyCallback implements RequestCallback {
 
                 // -1 is Activity.RESULT_OK. The caller receives the name and phone as "uName" and
                 // "uTel".
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
                 if (StringUtils.isEmpty(result.resultMsg)) {
