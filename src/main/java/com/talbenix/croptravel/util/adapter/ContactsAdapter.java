@@ -18,11 +18,6 @@ public class ContactsAdapter extends BaseListAdapter<Contacts> {
 	 * Read once in the constructor from the "order_info" preferences, and may stay null.
 	 */
 	private Contacts defaultContacts = null;	
-	/**
-	 * Set when a row matching the default contact gets the label; only the first matching row
-	 * in the list is labelled.
-	 */
-	private boolean defaultMarked = false;
 	
 	public ContactsAdapter(Activity activity) {
 		super(activity);
@@ -64,12 +59,12 @@ public class ContactsAdapter extends BaseListAdapter<Contacts> {
 				&& position == indexOfDefault()) {
 			// A row counts as the default only when both name and phone equal the saved contact's.
 			holder.selected.setText("默认");
-			defaultMarked = true;
 		}
 
 		return convertView;
 	}
 
+	/** The first row whose name and phone equal the saved contact's, or -1: only that row is labelled. */
 	private int indexOfDefault() {
 		for (int i = 0; i < items.size(); i++) {
 			Contacts c = items.get(i);
