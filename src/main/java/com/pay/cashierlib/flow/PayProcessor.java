@@ -189,8 +189,8 @@ public class PayProcessor implements PaymentStarter {
       String[] split;
       // the selected pay type carries "first^...|second^..." in its notify field
       for(i = 0; i < accounts.size(); ++i) {
-         if (((PayType)accounts.get(i)).payTypeId.equals(this.orderInfo.account.name)) {
-            String addtion = ((PayType)accounts.get(i)).notifyUrl;
+         if (accounts.get(i).payTypeId.equals(this.orderInfo.account.name)) {
+            String addtion = accounts.get(i).notifyUrl;
             if (!DuplicateCardChecker.isEmpty(addtion)) {
                split = addtion.split("\\|");
                String[] splitCountry = split[0].split("\\^");
@@ -204,30 +204,30 @@ public class PayProcessor implements PaymentStarter {
 
       if (!DuplicateCardChecker.isEmpty(country) || !DuplicateCardChecker.isEmpty(notifyUrl)) {
          for(i = 0; i < products.size(); ++i) {
-            if (DuplicateCardChecker.isEmpty(((Product)products.get(i)).name)) {
+            if (DuplicateCardChecker.isEmpty(products.get(i).name)) {
                ToastUtils.showShortToast(this.context, "订单号不可为空");
                return null;
             }
 
-            payInfo.append(((Product)products.get(i)).name).append("^");
-            if (DuplicateCardChecker.isEmpty(((Product)products.get(i)).description)) {
+            payInfo.append(products.get(i).name).append("^");
+            if (DuplicateCardChecker.isEmpty(products.get(i).description)) {
                ToastUtils.showShortToast(this.context, "SubBuinessType-子业务类型不可为空");
                return null;
             }
 
-            payInfo.append(((Product)products.get(i)).description).append("^");
-            payInfo.append(((Product)products.get(i)).price).append("^");
-            if (((Product)products.get(i)).type == 1) {
+            payInfo.append(products.get(i).description).append("^");
+            payInfo.append(products.get(i).price).append("^");
+            if (products.get(i).type == 1) {
                payInfo.append(country).append("^");
-            } else if (((Product)products.get(i)).type == 2) {
+            } else if (products.get(i).type == 2) {
                payInfo.append(notifyUrl).append("^");
             } else {
-               ToastUtils.showShortToast(this.context, "交易类型不可为" + ((Product)products.get(i)).type);
+               ToastUtils.showShortToast(this.context, "交易类型不可为" + products.get(i).type);
                return null;
             }
 
             payInfo.append("^");
-            if (((Product)products.get(i)).quantity == 1) {
+            if (products.get(i).quantity == 1) {
                payInfo.append("M");
             }
 

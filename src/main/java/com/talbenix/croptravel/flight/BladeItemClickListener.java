@@ -17,7 +17,7 @@ class BladeItemClickListener implements BladeView.OnItemClickListener {
         if (activity.sectionIndexMap.get(s) != null) {
             AnalyticsHelper.reportEvent(activity.context,
                     "1502", null);
-            activity.travellersList.setSelection((Integer) activity.sectionIndexMap.get(s));// 设置索引
+            activity.travellersList.setSelection(activity.sectionIndexMap.get(s));// 设置索引
         }
     }
 }

@@ -2,7 +2,6 @@ package com.talbenix.croptravel.flight;
 
 import android.os.Bundle;
 
-import com.talbenix.croptravel.model.FastCalendarData;
 import com.talbenix.croptravel.util.adapter.DayClickListener;
 
 class CalendarDayClickHandler
@@ -34,8 +33,8 @@ class CalendarDayClickHandler
     else
     {
       // i must be a valid index into calendarDataList.
-      bundle.putInt("year", ((FastCalendarData)this.activity.calendarDataList.get(i)).year);
-      bundle.putInt("month", ((FastCalendarData)this.activity.calendarDataList.get(i)).month);
+      bundle.putInt("year", this.activity.calendarDataList.get(i).year);
+      bundle.putInt("month", this.activity.calendarDataList.get(i).month);
       bundle.putInt("day", j);
     }
     this.activity.finishWithDate(bundle);

@@ -538,7 +538,7 @@ public class CreateOrderActivity extends BaseActivity {
 			for (int x = 0; x < size; x++) {
 				if (passengers.get(x).Insurance != null
 						&& !"0".equals(passengers.get(x).Insurance.KeyID)) {
-					result += ((double) passengers.get(x).Insurance.RealPrice - (double) passengers
+					result += (passengers.get(x).Insurance.RealPrice - passengers
 							.get(x).Insurance.BuyerPrice);
 				}
 			}

@@ -80,7 +80,7 @@ public class OtherMsgFragment extends Fragment implements View.OnClickListener,A
 	{
 		// The read flag is saved before opening, so the message stays read even if it has no
 		// content.
-		OtherMsg otherMsg = (OtherMsg)adapter.getItems().get(position);
+		OtherMsg otherMsg = adapter.getItems().get(position);
 		otherMsg.isRead = true;
 		msgDao.updateMsg(otherMsg);
 		adapter.notifyDataSetChanged();

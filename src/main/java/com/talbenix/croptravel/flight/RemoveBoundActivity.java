@@ -66,7 +66,7 @@ public class RemoveBoundActivity extends BaseActivity implements View.OnClickLis
 		pwdInput = (ClearableEditText)findViewById(R.id.bound_pwd_input);
 		knownButton = (Button) findViewById(R.id.after_remove_i_kown);
 		dkAccountLayout = (LinearLayout) findViewById(R.id.bound_dk_account_layout);
-		dkView = (View) findViewById(R.id.bound_dk_view);
+		dkView = findViewById(R.id.bound_dk_view);
 
 		Bundle extras = getIntent().getExtras();
 		// A missing "iBoundState" key reads as 0, which gives the bind layout.

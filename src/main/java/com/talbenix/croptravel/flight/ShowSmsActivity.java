@@ -49,7 +49,7 @@ public class ShowSmsActivity extends BaseActivity implements View.OnClickListene
 		// Paging is over the shared smsInfoList, with pageCount full pages plus a remainder.
 		// Example: 45 messages give pageCount 2 and remainder 5, so pages 0 and 1 load 20 each and
 		// page 2 loads 5.
-		pageCount = (int) Na517CropTravelApp.smsList.size() / pageSize;
+		pageCount = Na517CropTravelApp.smsList.size() / pageSize;
 		remainder = Na517CropTravelApp.smsList.size() % pageSize;
 		smsInfos = new ArrayList<SmsInfo>();
 

@@ -541,7 +541,7 @@ public class RailwayTripsListAcitivity extends BaseActivity implements
 			long id) {
 		Bundle b = new Bundle();
 		RailwayTripsInfo info = new RailwayTripsInfo();
-		info = (RailwayTripsInfo) adapter.getItems().get(posiotion);
+		info = adapter.getItems().get(posiotion);
 		b.putSerializable("tripInfo", info);
 		b.putLong("timeMills", dateMillis);
 		openActivity(RailwayTripsDetailActivity.class, b);

@@ -22,7 +22,7 @@ class SeatTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             for (int i = 0; i < activity.seatTypeList.size(); i++) {
-                    RailwaySeatTypeInfo info = (RailwaySeatTypeInfo) activity.seatTypeList
+                    RailwaySeatTypeInfo info = activity.seatTypeList
                                     .get(i);
                     info.isSelected = false;
             }
@@ -39,7 +39,7 @@ class SeatTypeItemClickListener implements AdapterView.OnItemClickListener {
             // appending the same entries again.
             if (activity.needFillSeatTypes) {
                     for (int i = 0; i < activity.seatTypeList.size(); i++) {
-                            RailwaySeatTypeInfo _info = (RailwaySeatTypeInfo) activity.seatTypeList
+                            RailwaySeatTypeInfo _info = activity.seatTypeList
                                             .get(i);
                             if (_info.leftTickets > 0)
                                     activity.availableSeatTypes.add(_info);

@@ -179,7 +179,7 @@ public class HotelBankSelectDialog extends Dialog implements AdapterView.OnItemC
 
 		// The adapter exists only after onCreate, so setSelected must not be called before the
 		// dialog is first shown.
-		mAdapter = new BankCardAdapter((Activity) mContext);
+		mAdapter = new BankCardAdapter(mContext);
 		mAdapter.setItems(mData);
 		lvContent.setAdapter(mAdapter);
 	}

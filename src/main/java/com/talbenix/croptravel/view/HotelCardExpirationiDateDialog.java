@@ -103,7 +103,7 @@ public class HotelCardExpirationiDateDialog extends Dialog implements View.OnCli
 		}
 
 		// The adapter exists only after onCreate, so setSelected must follow the first show.
-		mAdapter = new ExpirationDateAdapter((Activity) mContext);
+		mAdapter = new ExpirationDateAdapter(mContext);
 		mAdapter.setItems(mData);
 		gvContent.setAdapter(mAdapter);
 	}

@@ -53,7 +53,7 @@ public class HotelIdSelectDialog extends Dialog implements AdapterView.OnItemCli
 		mData.add("护照");
 		mData.add("其他");
 		
-		mAdapter = new StringSelectAdapter((Activity) mContext);
+		mAdapter = new StringSelectAdapter(mContext);
 		mAdapter.setItems(mData);
 		listView.setAdapter(mAdapter);
 	}

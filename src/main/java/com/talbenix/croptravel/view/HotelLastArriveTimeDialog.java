@@ -51,7 +51,7 @@ public class HotelLastArriveTimeDialog extends Dialog implements AdapterView.OnI
 		ListView listView = (ListView) findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
 		
-		mAdapter = new ChangeRuleAdapter((Activity) mContext);
+		mAdapter = new ChangeRuleAdapter(mContext);
 		mAdapter.setItems(mData);
 		listView.setAdapter(mAdapter);
 	}

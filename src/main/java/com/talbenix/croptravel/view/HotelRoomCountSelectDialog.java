@@ -51,7 +51,7 @@ public class HotelRoomCountSelectDialog extends Dialog implements AdapterView.On
 			mData.add(""+i);
 		}
 		
-		mAdapter = new IndexSelectAdapter((Activity) mContext);
+		mAdapter = new IndexSelectAdapter(mContext);
 		mAdapter.setItems(mData);
 		listView.setAdapter(mAdapter);
 	}

@@ -330,7 +330,7 @@ public class WiperSwitch extends View implements View.OnTouchListener
                 {
                     //手指在滑块上左右拖动会改变滑块按钮的位置，因此将左边空白区域宽度，价格显示区域的X、Y加上相应的偏移量
                     int oldX = selectX;
-                    selectX = (int) (lastX - mOffset);
+                    selectX = lastX - mOffset;
                     // The left thumb stops one step short of the end so the right thumb always has
                     // room.
                     if (selectX > maxPos)
@@ -346,7 +346,7 @@ public class WiperSwitch extends View implements View.OnTouchListener
                     if (selectX + oneStep >= selectX2)
                     {
                         oldX = selectX2;
-                        selectX2 = (int) (selectX + oneStep);
+                        selectX2 = selectX + oneStep;
                         priceX2 = priceX2 + (selectX2 - oldX);
                     }
                     for (int i = 0; i <= mPosCount; i++)
@@ -362,21 +362,21 @@ public class WiperSwitch extends View implements View.OnTouchListener
                 else if (onSlip2)
                 {
                     int oldX = selectX2;
-                    selectX2 = (int) (lastX - mOffset);
+                    selectX2 = lastX - mOffset;
                     if (selectX2 > maxPos2)
                     {
                         selectX2 = maxPos2;
                     }
                     else if (selectX2 < startPos + oneStep)
                     {
-                        selectX2 = (int) (startPos + oneStep);
+                        selectX2 = startPos + oneStep;
                     }
                     priceX2 = priceX2 + (selectX2 - oldX);
                     //两个滑块至少相隔一格
                     if (selectX2 - oneStep <= selectX)
                     {
                         oldX = selectX;
-                        selectX = (int) (selectX2 - oneStep);
+                        selectX = selectX2 - oneStep;
                         priceX = priceX + (selectX - oldX);
                     }
 

@@ -23,7 +23,7 @@ class MonthItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// dayClickListener is read at click time and must be set by then. The Day is passed on
 		// whatever its flag.
-		owner.dayClickListener.onDaySelected((Day) owner.months.get(monthIndex).get(position));
+		owner.dayClickListener.onDaySelected(owner.months.get(monthIndex).get(position));
 	}
 
 }
