@@ -21,7 +21,7 @@ import com.pay.balance.component.NaKeyBoardView;
 import com.pay.balance.net.ApiConfig;
 import com.pay.balance.net.RequestController;
 import com.pay.cashierlib.client.PayLauncher;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 import com.pay.cashierlib.flow.RechargeHelper;
 import com.pay.cashierlib.flow.RechargeListener;
 import com.pay.cashierlib.flow.ResourceHelper;
@@ -161,10 +161,10 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 			String sign = extras.getString("sign");
 			String pid = extras.getString("pid");
 			// pay_id and pid are required, but sign is sent even when it is empty or null.
-			if(DuplicateCardChecker.isEmpty(payId)){
+			if(StringUtils.isEmpty(payId)){
 				ToastUtils.showShortToast(context, "pay_id错误");
 				finish();
-			}else if(DuplicateCardChecker.isEmpty(pid)){
+			}else if(StringUtils.isEmpty(pid)){
 				ToastUtils.showShortToast(context, "pid错误");
 				finish();
 			}else{
@@ -232,14 +232,14 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 		// cancelAll runs on every outcome, so the loading dialog from queryChargeInfo never stays
 		// on screen.
 		RequestController.cancelAll();
-		if(DuplicateCardChecker.isEmpty(data)){
+		if(StringUtils.isEmpty(data)){
 			ToastUtils.showShortToast(context, "发起充值失败,请稍后重试.");
 		}else{
 			try {
 				JSONObject result = new JSONObject(data);
 				// getString throws if "recharge_url" is missing, and the catch below shows the
 				// same failure toast.
-				if(result!=null && !DuplicateCardChecker.isEmpty(result.getString("recharge_url"))){
+				if(result!=null && !StringUtils.isEmpty(result.getString("recharge_url"))){
 					Intent i = new Intent(this, NaWebViewDisplayInfoActivity.class);
 					// open_type 3 selects the balance recharge branch in
 					// NaWebViewDisplayInfoActivity.
@@ -261,7 +261,7 @@ public class NaPayDialogActivity extends CaBaseActivity implements RechargeListe
 	@Override
 	public void onError(String error) {
 		RequestController.cancelAll();
-		if(!DuplicateCardChecker.isEmpty(error)){
+		if(!StringUtils.isEmpty(error)){
 			ToastUtils.showShortToast(context, error);
 		}else{
 			ToastUtils.showShortToast(context, "发起充值失败,请稍后重试.");

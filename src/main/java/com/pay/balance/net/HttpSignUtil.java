@@ -11,7 +11,7 @@ import com.pay.balance.crypto.BalanceConfig;
 import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.balance.crypto.DigestUtil;
 import com.pay.cashierlib.flow.AppInfo;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.text.Collator;
@@ -54,7 +54,7 @@ public class HttpSignUtil {
         int idsLen = ids.length;
         StringBuffer sbBefore = new StringBuffer();
         for (int i = 0; i < idsLen; i++) {
-            if (!DuplicateCardChecker.isEmpty(bussnessParams.getString(ids[i]))) {
+            if (!StringUtils.isEmpty(bussnessParams.getString(ids[i]))) {
                 String str = ids[i] + "=" + bussnessParams.getString(ids[i]);
                 if (sbBefore.length() > 0) {
                     sbBefore.append("&" + str);

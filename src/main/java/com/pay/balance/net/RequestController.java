@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 import com.pay.cashierlib.flow.ResourceHelper;
 import com.pay.cashierlib.view.LoadingDialog2;
 
@@ -58,7 +58,7 @@ public class RequestController {
             loadingDialog = new LoadingDialog2(context, ResourceHelper.getResId(context, "style", "ca_dialog_style"), msg);
         }
 
-        if (DuplicateCardChecker.isEmpty(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             loadingDialog.setMessage(context.getString(ResourceHelper.getResId(context, "string", "ca_loading")));
         }
 

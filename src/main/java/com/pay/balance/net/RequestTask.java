@@ -8,7 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 
 import java.io.IOException;
 
@@ -57,7 +57,7 @@ class RequestTask extends AsyncTask<String, Void, String> {
             return; // 1002/1005 has already been posted for this request
         }
         try {
-            if (!DuplicateCardChecker.isEmpty(result)) {
+            if (!StringUtils.isEmpty(result)) {
                 PayResult payResult = new PayResult();
                 if ("1".equals(result)) {
                     payResult.errMsg = "验证签名失败";

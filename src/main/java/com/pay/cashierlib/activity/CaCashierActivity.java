@@ -15,7 +15,7 @@ import com.pay.cashierlib.PaymentLauncher;
 import com.pay.cashierlib.PaymentStarter;
 import com.pay.cashierlib.flow.CashierConfig;
 import com.pay.cashierlib.flow.CashierController;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 import com.pay.cashierlib.flow.PayFlow;
 import com.pay.cashierlib.flow.ResourceHelper;
 import com.pay.cashierlib.flow.ToastUtils;
@@ -130,7 +130,7 @@ public class CaCashierActivity extends CaBaseActivity {
 			order.orderInfo = new OrderInfo();
 		}
 		double maxPrefer = 0;
-		if (!DuplicateCardChecker.isEmpty(order.merchantInfo.defaultPayType)) {
+		if (!StringUtils.isEmpty(order.merchantInfo.defaultPayType)) {
 			payType = order.merchantInfo.defaultPayType;
 			highlightPayType(payType);
 			ArrayList<PayType> payTypes = order.merchantInfo.payTypes;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.alibaba.fastjson.JSON;
 import com.pay.cashierlib.client.PayLauncher;
 import com.pay.cashierlib.client.ResultMessage;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 import com.pay.cashierlib.flow.ResourceHelper;
 import com.pay.cashierlib.flow.ToastUtils;
 import com.pay.cashierlib.model.PayResult;
@@ -48,7 +48,7 @@ class CardQueryCallback implements com.pay.cashierlib.client.PayCallback {
 				e.printStackTrace();
 				continue;
 			}
-			if (!DuplicateCardChecker.isDuplicate(result.description)) {
+			if (!StringUtils.isDuplicate(result.description)) {
 				activity.bankCards.add(result);
 			}
 		}

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ class PayTask extends AsyncTask {
         try {
             if (errorMessage != null) {
                 // 1002 has already been posted for this request
-            } else if (DuplicateCardChecker.isEmpty(info)) {
+            } else if (StringUtils.isEmpty(info)) {
                 // 1003: 返回为空
                 PayLauncher.handler.obtainMessage(1003, request).sendToTarget();
             } else {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.cashierlib.flow.AppInfo;
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -67,7 +67,7 @@ public class PubPayClient {
 		JSONObject params = new JSONObject();
 		JSONObject tmp = JSON.parseObject(signedContentJson);
 		String signedContent = tmp.getString("signContent");
-		if(!DuplicateCardChecker.isEmpty(signedContent)) {
+		if(!StringUtils.isEmpty(signedContent)) {
 			tmp.remove("signContent");
 		}
 		

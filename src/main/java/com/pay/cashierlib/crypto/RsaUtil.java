@@ -1,6 +1,6 @@
 package com.pay.cashierlib.crypto;
 
-import com.pay.cashierlib.flow.DuplicateCardChecker;
+import com.pay.cashierlib.flow.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,14 +27,14 @@ public class RsaUtil {
 	private static String privateKeyXml = "<RSAKeyValue><Modulus>MODULUS_PLACEHOLDER</Modulus><Exponent>AQAB</Exponent><P>P_PLACEHOLDER</P><Q>Q_PLACEHOLDER</Q><DP>DP_PLACEHOLDER</DP><DQ>DQ_PLACEHOLDER</DQ><InverseQ>INVERSEQ_PLACEHOLDER</InverseQ><D>D_PLACEHOLDER</D></RSAKeyValue>";
 	private static PrivateKey parsePrivateKey(String privateKeyXML) {
 	    privateKeyXML = privateKeyXML.replaceAll("\r","").replaceAll("\n","");
-	    BigInteger modulus       = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<Modulus>", "</Modulus>")));
-	    BigInteger publicExponent   = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<Exponent>", "</Exponent>")));
-	    BigInteger privateExponent = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<D>", "</D>")));
-	    BigInteger primeP         = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<P>", "</P>")));
-	    BigInteger primeQ         = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<Q>", "</Q>")));
-	    BigInteger primeExponentP   = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<DP>", "</DP>")));
-	    BigInteger primeExponentQ   = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<DQ>", "</DQ>")));
-	    BigInteger crtCoefficient   = new BigInteger(1, Base64Util.decode(DuplicateCardChecker.extractBetween(privateKeyXML, "<InverseQ>", "</InverseQ>")));
+	    BigInteger modulus       = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<Modulus>", "</Modulus>")));
+	    BigInteger publicExponent   = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<Exponent>", "</Exponent>")));
+	    BigInteger privateExponent = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<D>", "</D>")));
+	    BigInteger primeP         = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<P>", "</P>")));
+	    BigInteger primeQ         = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<Q>", "</Q>")));
+	    BigInteger primeExponentP   = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<DP>", "</DP>")));
+	    BigInteger primeExponentQ   = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<DQ>", "</DQ>")));
+	    BigInteger crtCoefficient   = new BigInteger(1, Base64Util.decode(StringUtils.extractBetween(privateKeyXML, "<InverseQ>", "</InverseQ>")));
 	    RSAPrivateCrtKeySpec privKeySpec =
 	                new RSAPrivateCrtKeySpec(modulus, publicExponent,
 	                privateExponent, primeP, primeQ, primeExponentP, primeExponentQ, crtCoefficient);

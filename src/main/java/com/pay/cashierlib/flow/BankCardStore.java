@@ -51,7 +51,7 @@ public class BankCardStore {
 		boolean repeat = false;
 		JSONArray array = new JSONArray();
 		try {
-			if (!DuplicateCardChecker.isBlank(cardInfo)) {
+			if (!StringUtils.isBlank(cardInfo)) {
 				array = JSON.parseArray(cardInfo);
 				int size = array.size();
 				for (int i = 0; i < size; i++) {

@@ -21,14 +21,14 @@ class CheckOrderReceiver extends BroadcastReceiver {
     }
 
     flow.pendingOrder = (OrderResult) intent.getSerializableExtra("btcumodel");
-    if (DuplicateCardChecker.isEmpty(flow.pendingOrder.orderInfo.resultCode) || "0001".equals(flow.pendingOrder.orderInfo.resultCode)) {
+    if (StringUtils.isEmpty(flow.pendingOrder.orderInfo.resultCode) || "0001".equals(flow.pendingOrder.orderInfo.resultCode)) {
       flow.pendingState = 1;
       if (flow.resultState != 1) {
         PayLauncher.cancel();
       }
 
       PayLauncher.cancel();
-      if (!DuplicateCardChecker.isEmpty(flow.pendingOrder.orderInfo.resultMsg)) {
+      if (!StringUtils.isEmpty(flow.pendingOrder.orderInfo.resultMsg)) {
         ToastUtils.showShortToast(flow.context, flow.pendingOrder.orderInfo.resultMsg);
       }
     } else if ("0000".equals(flow.pendingOrder.orderInfo.resultCode)) {

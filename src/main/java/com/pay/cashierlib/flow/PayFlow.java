@@ -41,7 +41,7 @@ public class PayFlow implements PaymentStarter {
       String paramsStr = UiUtils.buildQueryString(params);
 
       try {
-        if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.securityCode)) {
+        if (StringUtils.isEmpty(this.orderModel.merchantInfo.securityCode)) {
           ToastUtils.showShortToast(this.context, "安全码不可为空");
           return;
         }
@@ -73,7 +73,7 @@ public class PayFlow implements PaymentStarter {
     for (i = 0; i < payTypeList.size(); ++i) {
       if (((PayType) payTypeList.get(i)).payTypeId.equals(this.orderModel.account.name)) {
         String noticeurl = ((PayType) payTypeList.get(i)).notifyUrl;
-        if (!DuplicateCardChecker.isEmpty(noticeurl)) {
+        if (!StringUtils.isEmpty(noticeurl)) {
           String[] array = noticeurl.split("\\|");
           String[] nut = array[0].split("\\^");
           this.notifyUrl = nut[0];
@@ -86,7 +86,7 @@ public class PayFlow implements PaymentStarter {
     String paramsStr = UiUtils.buildQueryString(params);
 
     try {
-      if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.securityCode)) {
+      if (StringUtils.isEmpty(this.orderModel.merchantInfo.securityCode)) {
         ToastUtils.showShortToast(this.context, "安全码不可为空");
         return;
       }
@@ -106,14 +106,14 @@ public class PayFlow implements PaymentStarter {
 
   private JSONObject buildPayParams() {
     JSONObject params = new JSONObject();
-    if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.businessId)) {
+    if (StringUtils.isEmpty(this.orderModel.merchantInfo.businessId)) {
       ToastUtils.showShortToast(this.context, "BuinessId获取失败");
       return null;
     } else {
       params.put("business_id", this.orderModel.merchantInfo.businessId);
       params.put("pay_type_id", this.orderModel.account.name);
       String paySdkIMEI = DeviceUtils.getDeviceId(this.context);
-      if (!DuplicateCardChecker.isEmpty(paySdkIMEI)) {
+      if (!StringUtils.isEmpty(paySdkIMEI)) {
         paySdkIMEI = paySdkIMEI.substring(1);
         params.put("IMEI", paySdkIMEI);
       }
@@ -124,20 +124,20 @@ public class PayFlow implements PaymentStarter {
       }
 
       params.put("total_fee", UiUtils.trimTrailingZeros(this.orderModel.orderInfo.discount + ""));
-      if (!DuplicateCardChecker.isEmpty(DeviceUtils.getMacAddress(this.context))) {
+      if (!StringUtils.isEmpty(DeviceUtils.getMacAddress(this.context))) {
         params.put("mac", DeviceUtils.getMacAddress(this.context));
       }
 
-      if (!DuplicateCardChecker.isEmpty(this.orderModel.orderInfo.bindingPlace)) {
+      if (!StringUtils.isEmpty(this.orderModel.orderInfo.bindingPlace)) {
         params.put("binging_place", this.orderModel.orderInfo.bindingPlace);
       }
 
       String phoneNumber = DeviceUtils.getPhoneNumber(this.context);
-      if (!DuplicateCardChecker.isEmpty(phoneNumber)) {
+      if (!StringUtils.isEmpty(phoneNumber)) {
         params.put("phone_no", phoneNumber);
       }
 
-      if (!DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.subject)) {
+      if (!StringUtils.isEmpty(this.orderModel.merchantInfo.subject)) {
         params.put("subject", this.orderModel.merchantInfo.subject);
       } else {
         params.put("subject", "机票");
@@ -149,7 +149,7 @@ public class PayFlow implements PaymentStarter {
       }
 
       params.put("plat_no", this.orderModel.merchantInfo.platNo);
-      if (DuplicateCardChecker.isEmpty(this.orderModel.merchantInfo.departId)) {
+      if (StringUtils.isEmpty(this.orderModel.merchantInfo.departId)) {
         ToastUtils.showShortToast(this.context, "DepId获取失败");
         return null;
       } else {
@@ -186,7 +186,7 @@ public class PayFlow implements PaymentStarter {
       Bundle bundle = new Bundle();
       String pay_url = payUrlParams.getString("pay_url");
       String[] array;
-      if (DuplicateCardChecker.isEmpty(pay_url)) {
+      if (StringUtils.isEmpty(pay_url)) {
         array = payUrlParams.getString("error_msg").split("\\|");
         if (array.length >= 2) {
           ToastUtils.showShortToast(this.context, array[1]);
@@ -222,7 +222,7 @@ public class PayFlow implements PaymentStarter {
     for (i = 0; i < payTypeList.size(); ++i) {
       if (((PayType) payTypeList.get(i)).payTypeId.equals(this.orderModel.account.name)) {
         String k = ((PayType) payTypeList.get(i)).notifyUrl;
-        if (!DuplicateCardChecker.isEmpty(k)) {
+        if (!StringUtils.isEmpty(k)) {
           String[] array = k.split("\\|");
           String[] jsArr = array[0].split("\\^");
           String[] jsArray = array.length > 1 ? array[1].split("\\^") : new String[]{""};
@@ -233,20 +233,20 @@ public class PayFlow implements PaymentStarter {
       }
     }
 
-    if (DuplicateCardChecker.isEmpty(paySdkExtra) && DuplicateCardChecker.isEmpty(paySdkExtraa)) {
+    if (StringUtils.isEmpty(paySdkExtra) && StringUtils.isEmpty(paySdkExtraa)) {
       ToastUtils.showShortToast(this.context, "通知地址不可为空！");
       return null;
     }
 
     for (i = 0; i < product.size(); ++i) {
-      if (DuplicateCardChecker.isEmpty(((Product) product.get(i)).name)) {
+      if (StringUtils.isEmpty(((Product) product.get(i)).name)) {
         ToastUtils.showShortToast(this.context, "订单号不可为空");
         return null;
       }
 
       payInfo.append(((Product) product.get(i)).name).append("^");
 
-      if (DuplicateCardChecker.isEmpty(((Product) product.get(i)).description)) {
+      if (StringUtils.isEmpty(((Product) product.get(i)).description)) {
         ToastUtils.showShortToast(this.context, "SubBuinessType-子业务类型不可为空");
         return null;
       }
@@ -281,7 +281,7 @@ public class PayFlow implements PaymentStarter {
     JSONObject jsonObject = JSON.parseObject(this.payUrlResponse);
     String pid = jsonObject.getString("pid");
     String sign = jsonObject.getString("sign");
-    if (!DuplicateCardChecker.isEmpty(pid) && !DuplicateCardChecker.isEmpty(sign)) {
+    if (!StringUtils.isEmpty(pid) && !StringUtils.isEmpty(sign)) {
       Bundle bundle = new Bundle();
       PayParams payParams = new PayParams();
       payParams.amount = this.orderModel.orderInfo.discount;

@@ -21,7 +21,7 @@ class PayFlowOrderReceiver extends BroadcastReceiver {
     }
 
     this.flow.receivedOrderModel = (OrderResult) intent.getSerializableExtra("btcumodel");
-    if (!DuplicateCardChecker.isEmpty(this.flow.receivedOrderModel.orderInfo.resultCode) && !"0001".equals(this.flow.receivedOrderModel.orderInfo.resultCode)) {
+    if (!StringUtils.isEmpty(this.flow.receivedOrderModel.orderInfo.resultCode) && !"0001".equals(this.flow.receivedOrderModel.orderInfo.resultCode)) {
       if ("0000".equals(this.flow.receivedOrderModel.orderInfo.resultCode)) {
         this.flow.localStatus = 2;
         if (this.flow.remoteStatus == 2) {
@@ -42,7 +42,7 @@ class PayFlowOrderReceiver extends BroadcastReceiver {
       }
 
       PayLauncher.cancel();
-      if (!DuplicateCardChecker.isEmpty(this.flow.receivedOrderModel.orderInfo.resultMsg)) {
+      if (!StringUtils.isEmpty(this.flow.receivedOrderModel.orderInfo.resultMsg)) {
         ToastUtils.showShortToast(this.flow.context, this.flow.receivedOrderModel.orderInfo.resultMsg);
       }
     }

@@ -51,7 +51,7 @@ public class PayProcessor implements PaymentStarter {
          this.context.registerReceiver(this.payReceiver, filter);
          JSONObject jobj = JSON.parseObject(this.responseData);
          String cardInfo = jobj.getString("card_info");
-         if (!DuplicateCardChecker.isEmpty(cardInfo)) {
+         if (!StringUtils.isEmpty(cardInfo)) {
             String uninfo = DesUtil.decryptDes(cardInfo, "KEY_PLACEHOLDER");
             String[] splitinfo = uninfo.split("\\^");
             PayResult payResult = new PayResult();
@@ -64,7 +64,7 @@ public class PayProcessor implements PaymentStarter {
          }
 
          String payUrl = URLDecoder.decode(jobj.getString("pay_url"), "UTF-8");
-         if (DuplicateCardChecker.isEmpty(payUrl)) {
+         if (StringUtils.isEmpty(payUrl)) {
             String msg = jobj.getString("error_msg");
             String[] msgSplit = msg.split("\\|");
             if (msgSplit.length >= 2) {
@@ -86,14 +86,14 @@ public class PayProcessor implements PaymentStarter {
 
    private JSONObject buildPayParams() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       JSONObject jobj = new JSONObject();
-      if (DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.businessId)) {
+      if (StringUtils.isEmpty(this.orderInfo.merchantInfo.businessId)) {
          ToastUtils.showShortToast(this.context, "BuinessId获取失败");
          return null;
       } else {
          jobj.put("business_id", this.orderInfo.merchantInfo.businessId);
          jobj.put("pay_type_id", this.orderInfo.account.name);
          String imei = DeviceUtils.getDeviceId(this.context);
-         if (!DuplicateCardChecker.isEmpty(imei)) {
+         if (!StringUtils.isEmpty(imei)) {
             imei = imei.substring(1);
             jobj.put("IMEI", imei);
          }
@@ -104,20 +104,20 @@ public class PayProcessor implements PaymentStarter {
          }
 
          jobj.put("total_fee", UiUtils.trimTrailingZeros((new StringBuilder(String.valueOf(this.orderInfo.orderInfo.discount))).toString()));
-         if (!DuplicateCardChecker.isEmpty(DeviceUtils.getMacAddress(this.context))) {
+         if (!StringUtils.isEmpty(DeviceUtils.getMacAddress(this.context))) {
             jobj.put("mac", DeviceUtils.getMacAddress(this.context));
          }
 
-         if (!DuplicateCardChecker.isEmpty(this.orderInfo.orderInfo.bindingPlace)) {
+         if (!StringUtils.isEmpty(this.orderInfo.orderInfo.bindingPlace)) {
             jobj.put("binging_place", this.orderInfo.orderInfo.bindingPlace);
          }
 
          String phone = DeviceUtils.getPhoneNumber(this.context);
-         if (!DuplicateCardChecker.isEmpty(phone)) {
+         if (!StringUtils.isEmpty(phone)) {
             jobj.put("phone_no", phone);
          }
 
-         if (!DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.subject)) {
+         if (!StringUtils.isEmpty(this.orderInfo.merchantInfo.subject)) {
             jobj.put("subject", this.orderInfo.merchantInfo.subject);
          } else {
             jobj.put("subject", "机票");
@@ -129,7 +129,7 @@ public class PayProcessor implements PaymentStarter {
          }
 
          jobj.put("plat_no", this.orderInfo.merchantInfo.platNo);
-         if (DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.departId)) {
+         if (StringUtils.isEmpty(this.orderInfo.merchantInfo.departId)) {
             ToastUtils.showShortToast(this.context, "DepId获取失败");
             return null;
          } else {
@@ -149,24 +149,24 @@ public class PayProcessor implements PaymentStarter {
       try {
          String name = this.orderInfo.orderInfo.paymentDetail.number;
          String code = "";
-         if (!DuplicateCardChecker.isEmpty(name)) {
+         if (!StringUtils.isEmpty(name)) {
             code = DesUtil.encryptDes(name.getBytes("UTF-8"), "KEY_PLACEHOLDER");
          }
 
          String phone = this.orderInfo.orderInfo.paymentDetail.branch;
          String phoneEn = "";
-         if (!DuplicateCardChecker.isEmpty(phone)) {
+         if (!StringUtils.isEmpty(phone)) {
             phoneEn = DesUtil.encryptDes(phone.getBytes("UTF-8"), "KEY_PLACEHOLDER");
          }
 
          String mail = this.orderInfo.orderInfo.paymentDetail.holder;
          String mailEn = "";
-         if (!DuplicateCardChecker.isEmpty(mail)) {
+         if (!StringUtils.isEmpty(mail)) {
             mailEn = DesUtil.encryptDes(mail.getBytes("UTF-8"), "KEY_PLACEHOLDER");
          }
 
          String address = this.orderInfo.orderInfo.paymentDetail.address;
-         if (DuplicateCardChecker.isEmpty(address)) {
+         if (StringUtils.isEmpty(address)) {
             address = "";
          }
 
@@ -191,7 +191,7 @@ public class PayProcessor implements PaymentStarter {
       for(i = 0; i < accounts.size(); ++i) {
          if (accounts.get(i).payTypeId.equals(this.orderInfo.account.name)) {
             String addtion = accounts.get(i).notifyUrl;
-            if (!DuplicateCardChecker.isEmpty(addtion)) {
+            if (!StringUtils.isEmpty(addtion)) {
                split = addtion.split("\\|");
                String[] splitCountry = split[0].split("\\^");
                String[] splitNotify = split.length > 1 ? split[1].split("\\^") : new String[]{""};
@@ -202,15 +202,15 @@ public class PayProcessor implements PaymentStarter {
          }
       }
 
-      if (!DuplicateCardChecker.isEmpty(country) || !DuplicateCardChecker.isEmpty(notifyUrl)) {
+      if (!StringUtils.isEmpty(country) || !StringUtils.isEmpty(notifyUrl)) {
          for(i = 0; i < products.size(); ++i) {
-            if (DuplicateCardChecker.isEmpty(products.get(i).name)) {
+            if (StringUtils.isEmpty(products.get(i).name)) {
                ToastUtils.showShortToast(this.context, "订单号不可为空");
                return null;
             }
 
             payInfo.append(products.get(i).name).append("^");
-            if (DuplicateCardChecker.isEmpty(products.get(i).description)) {
+            if (StringUtils.isEmpty(products.get(i).description)) {
                ToastUtils.showShortToast(this.context, "SubBuinessType-子业务类型不可为空");
                return null;
             }
@@ -293,7 +293,7 @@ public class PayProcessor implements PaymentStarter {
       try {
          JSONObject actParam = this.buildPayParams();
          String queryParams = UiUtils.buildQueryString(actParam);
-         if (DuplicateCardChecker.isEmpty(this.orderInfo.merchantInfo.securityCode)) {
+         if (StringUtils.isEmpty(this.orderInfo.merchantInfo.securityCode)) {
             ToastUtils.showShortToast(this.context, "安全码不可为空");
             return;
          }

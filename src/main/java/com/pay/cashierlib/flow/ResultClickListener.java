@@ -33,7 +33,7 @@ class ResultClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The broadcast goes out only when an action string was supplied. The controller is closed
 		// either way.
-		if (!DuplicateCardChecker.isBlank(revAction)) {
+		if (!StringUtils.isBlank(revAction)) {
 			Intent intent = new Intent(revAction);
 			// Restricting the broadcast to this app's package keeps other apps from receiving it.
 			intent.setPackage(context.getPackageName());

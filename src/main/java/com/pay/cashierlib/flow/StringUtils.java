@@ -3,7 +3,7 @@ package com.pay.cashierlib.flow;
 /**
  * 字符串工具
  */
-public class DuplicateCardChecker {
+public class StringUtils {
 
 	public static boolean isEmpty(String s) {
 		return s == null || s.length() == 0;
