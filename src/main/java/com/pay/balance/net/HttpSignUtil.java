@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.pay.balance.crypto.BalanceConfig;
+import com.pay.balance.crypto.BalanceCipher;
 import com.pay.cashierlib.crypto.Base64Util;
 import com.pay.balance.crypto.DigestUtil;
 import com.pay.cashierlib.flow.AppInfo;
@@ -86,7 +86,7 @@ public class HttpSignUtil {
             String requestStr = signedParams.toString();
             Log.i("Cashier", "url：" + url + "  action:" + action);
             // 加密
-            byte[] encryptedData = BalanceConfig.encrypt(requestStr.getBytes("UTF-8"));
+            byte[] encryptedData = BalanceCipher.encrypt(requestStr.getBytes("UTF-8"));
             String str = Base64Util.encode(encryptedData);
 
             httpPost.setEntity(new StringEntity(str));
@@ -99,7 +99,7 @@ public class HttpSignUtil {
                 if (entity != null) {
                     String strResult = EntityUtils.toString(entity);
                     // 解密
-                    byte[] decryptedData = BalanceConfig.decrypt(Base64Util.decode(strResult));
+                    byte[] decryptedData = BalanceCipher.decrypt(Base64Util.decode(strResult));
                     result = new String(decryptedData, "UTF-8");
                     if (verifySign(result)) {
                         Log.i("Cashier", "结果：" + result);

@@ -47,13 +47,13 @@ public class BalanceGatewayTest {
 				for (int n; (n = in.read(buf)) > 0; ) {
 					body.write(buf, 0, n);
 				}
-				byte[] plain = com.pay.balance.crypto.BalanceConfig.decrypt(Base64.decode(body.toString("UTF-8"), Base64.DEFAULT));
+				byte[] plain = com.pay.balance.crypto.BalanceCipher.decrypt(Base64.decode(body.toString("UTF-8"), Base64.DEFAULT));
 				request = JSON.parseObject(new String(plain, StandardCharsets.UTF_8));
 				JSONObject reply = new JSONObject();
 				reply.put("is_success", "T");
 				reply.put("business_para", JSON.parseObject("{\"balance\":\"88.5\"}"));
 				reply.put("sign", replySign);
-				byte[] out = Base64.encode(com.pay.balance.crypto.BalanceConfig.encrypt(reply.toJSONString().getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+				byte[] out = Base64.encode(com.pay.balance.crypto.BalanceCipher.encrypt(reply.toJSONString().getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
 				exchange.sendResponseHeaders(200, out.length);
 				OutputStream os = exchange.getResponseBody();
 				os.write(out);

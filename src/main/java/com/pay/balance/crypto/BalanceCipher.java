@@ -12,7 +12,7 @@ import javax.crypto.spec.IvParameterSpec;
  * 余额网关报文的加解密：DES/CBC/PKCS5Padding，密钥与向量取商户密钥的 UTF-8 字节
  * （与收银台 DesUtil 的做法相同）。密钥来自 config.BalanceConfig.merchantKey，未设置时不加密、直接失败。
  */
-public class BalanceConfig {
+public class BalanceCipher {
 
 	public static byte[] encrypt(byte[] data) throws Exception {
 		return cipher(Cipher.ENCRYPT_MODE).doFinal(data);
