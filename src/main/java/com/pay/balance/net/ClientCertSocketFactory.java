@@ -23,7 +23,7 @@ class ClientCertSocketFactory extends SSLSocketFactory {
             throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         super(truststore);
 
-        TrustManager tm = new TrustAllManager(this);
+        TrustManager tm = new SystemTrustManager(this);
 
         KeyManagerFactory keyFactory = KeyManagerFactory.getInstance("X509");
         keyFactory.init(truststore, null);

@@ -10,13 +10,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-class TrustAllManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
     final ClientCertSocketFactory factory;
 
     // 系统默认的证书校验
     private final X509TrustManager systemTrustManager;
 
-    TrustAllManager(ClientCertSocketFactory certSocket) throws NoSuchAlgorithmException, KeyStoreException {
+    SystemTrustManager(ClientCertSocketFactory certSocket) throws NoSuchAlgorithmException, KeyStoreException {
         factory = certSocket;
         TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustFactory.init((KeyStore) null);
