@@ -173,7 +173,7 @@ public class NaKeyBoardView extends LinearLayout {
 	private void bindLetterListeners() {
 		keyOne.setOnClickListener(new KeyOneListener(this));
 		keyTwo.setOnClickListener(new KeyTwoListener(this));
-		keyThree.setOnClickListener(new KeyboardClickRelay1(this));
+		keyThree.setOnClickListener(new KeyThreeListener(this));
 		keyFour.setOnClickListener(new KeyFourListener(this));
 		keyFive.setOnClickListener(new KeyFiveListener(this));
 		keySix.setOnClickListener(new KeySixListener(this));

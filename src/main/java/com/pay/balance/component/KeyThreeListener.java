@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay1  implements android.view.View.OnClickListener{
+class KeyThreeListener  implements android.view.View.OnClickListener{
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay1(NaKeyBoardView keyboardView) {
+	KeyThreeListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
