@@ -94,7 +94,7 @@ public class NaKeyBoardView extends LinearLayout {
 			keyN.setOnClickListener(new KeyboardClickRelay5(this));
 			keyO.setOnClickListener(new KeyboardClickRelay6(this));
 			keyP.setOnClickListener(new KeyboardClickRelay7(this));
-			keyQ.setOnClickListener(new KeyboardClickRelay2(this));
+			keyQ.setOnClickListener(new KeyQListener(this));
 			keyR.setOnClickListener(new KeyboardClickRelay3(this));
 			keyS.setOnClickListener(new KeySListener(this));
 			keyT.setOnClickListener(new KeyTListener(this));

@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay2 implements View.OnClickListener {
+class KeyQListener implements View.OnClickListener {
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay2(NaKeyBoardView keyboardView) {
+	KeyQListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
