@@ -95,7 +95,7 @@ public class NaKeyBoardView extends LinearLayout {
 			keyO.setOnClickListener(new KeyboardClickRelay6(this));
 			keyP.setOnClickListener(new KeyboardClickRelay7(this));
 			keyQ.setOnClickListener(new KeyQListener(this));
-			keyR.setOnClickListener(new KeyboardClickRelay3(this));
+			keyR.setOnClickListener(new KeyRListener(this));
 			keyS.setOnClickListener(new KeySListener(this));
 			keyT.setOnClickListener(new KeyTListener(this));
 			keyU.setOnClickListener(new KeyUListener(this));

@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay3 implements View.OnClickListener {
+class KeyRListener implements View.OnClickListener {
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay3(NaKeyBoardView keyboardView) {
+	KeyRListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
