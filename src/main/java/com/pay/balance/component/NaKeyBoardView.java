@@ -90,7 +90,7 @@ public class NaKeyBoardView extends LinearLayout {
 			keyJ.setOnClickListener(new KeyJListener(this));
 			keyK.setOnClickListener(new KeyKListener(this));
 			keyL.setOnClickListener(new KeyLListener(this));
-			keyM.setOnClickListener(new KeyboardClickRelay4(this));
+			keyM.setOnClickListener(new KeyMListener(this));
 			keyN.setOnClickListener(new KeyboardClickRelay5(this));
 			keyO.setOnClickListener(new KeyboardClickRelay6(this));
 			keyP.setOnClickListener(new KeyboardClickRelay7(this));

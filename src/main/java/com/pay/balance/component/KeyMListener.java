@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay4 implements View.OnClickListener {
+class KeyMListener implements View.OnClickListener {
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay4(NaKeyBoardView keyboardView) {
+	KeyMListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
