@@ -91,7 +91,7 @@ public class NaKeyBoardView extends LinearLayout {
 			keyK.setOnClickListener(new KeyKListener(this));
 			keyL.setOnClickListener(new KeyLListener(this));
 			keyM.setOnClickListener(new KeyMListener(this));
-			keyN.setOnClickListener(new KeyboardClickRelay5(this));
+			keyN.setOnClickListener(new KeyNListener(this));
 			keyO.setOnClickListener(new KeyboardClickRelay6(this));
 			keyP.setOnClickListener(new KeyboardClickRelay7(this));
 			keyQ.setOnClickListener(new KeyQListener(this));

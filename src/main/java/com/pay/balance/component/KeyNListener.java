@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay5 implements View.OnClickListener {
+class KeyNListener implements View.OnClickListener {
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay5(NaKeyBoardView keyboardView) {
+	KeyNListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
