@@ -92,7 +92,7 @@ public class NaKeyBoardView extends LinearLayout {
 			keyL.setOnClickListener(new KeyLListener(this));
 			keyM.setOnClickListener(new KeyMListener(this));
 			keyN.setOnClickListener(new KeyNListener(this));
-			keyO.setOnClickListener(new KeyboardClickRelay6(this));
+			keyO.setOnClickListener(new KeyOListener(this));
 			keyP.setOnClickListener(new KeyboardClickRelay7(this));
 			keyQ.setOnClickListener(new KeyQListener(this));
 			keyR.setOnClickListener(new KeyRListener(this));

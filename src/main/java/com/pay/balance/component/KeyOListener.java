@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay6 implements View.OnClickListener {
+class KeyOListener implements View.OnClickListener {
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay6(NaKeyBoardView keyboardView) {
+	KeyOListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
