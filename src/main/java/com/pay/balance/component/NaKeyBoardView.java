@@ -93,7 +93,7 @@ public class NaKeyBoardView extends LinearLayout {
 			keyM.setOnClickListener(new KeyMListener(this));
 			keyN.setOnClickListener(new KeyNListener(this));
 			keyO.setOnClickListener(new KeyOListener(this));
-			keyP.setOnClickListener(new KeyboardClickRelay7(this));
+			keyP.setOnClickListener(new KeyPListener(this));
 			keyQ.setOnClickListener(new KeyQListener(this));
 			keyR.setOnClickListener(new KeyRListener(this));
 			keyS.setOnClickListener(new KeySListener(this));

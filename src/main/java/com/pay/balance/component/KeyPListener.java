@@ -2,10 +2,10 @@ package com.pay.balance.component;
 
 import android.view.View;
 
-class KeyboardClickRelay7 implements View.OnClickListener {
+class KeyPListener implements View.OnClickListener {
 	final NaKeyBoardView keyboardView;
 
-	KeyboardClickRelay7(NaKeyBoardView keyboardView) {
+	KeyPListener(NaKeyBoardView keyboardView) {
 		this.keyboardView = keyboardView;
 	}
 
