@@ -301,7 +301,7 @@ public class PayProcessor implements PaymentStarter {
          String key = new String(RsaUtil.decrypt(Base64Util.decode(this.orderInfo.merchantInfo.securityCode)), "UTF-8");
          String sign = SignUtil.sign(String.valueOf(queryParams) + key);
          actParam.put("signContent", sign);
-         PayLauncher.pay(this.context, actParam.toString(), "pay_url_get", new PayUrlCallback2(this));
+         PayLauncher.pay(this.context, actParam.toString(), "pay_url_get", new ProcessorPayUrlCallback(this));
       } catch (Exception e2) {
          e2.printStackTrace();
       }

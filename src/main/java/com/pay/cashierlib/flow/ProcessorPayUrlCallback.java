@@ -6,10 +6,10 @@ import com.pay.cashierlib.client.PayCallback;
 import com.pay.cashierlib.client.ResultMessage;
 import com.pay.cashierlib.client.PayLauncher;
 
-class PayUrlCallback2 implements PayCallback {
+class ProcessorPayUrlCallback implements PayCallback {
    final PayProcessor payProcessor;
 
-   PayUrlCallback2(PayProcessor processor) {
+   ProcessorPayUrlCallback(PayProcessor processor) {
       this.payProcessor = processor;
    }
 
