@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.pay.cashierlib.flow.ResourceHelper;
-import com.pay.cashierlib.view.LoadingDialog2;
+import com.pay.cashierlib.view.CaProgressDialog;
 
 /**
  * Keeps links inside the WebView and shows the loading dialog while a page loads.
@@ -26,7 +26,7 @@ class AgreementWebViewClient extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		if (activity.protocolView == null) {
-			activity.protocolView = new LoadingDialog2(activity, ResourceHelper.getResId(activity, "style", "ca_dialog_style"),
+			activity.protocolView = new CaProgressDialog(activity, ResourceHelper.getResId(activity, "style", "ca_dialog_style"),
 					activity.getString(ResourceHelper.getResId(activity, "string", "ca_loading")));
 		}
 		if (!activity.isFinishing() && !activity.protocolView.isShowing()) {

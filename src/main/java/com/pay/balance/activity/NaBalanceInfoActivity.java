@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.pay.CaBaseActivity;
 import com.pay.cashierlib.flow.ResourceHelper;
-import com.pay.cashierlib.view.LoadingDialog2;
+import com.pay.cashierlib.view.CaProgressDialog;
 
 /**
  * The lint suppression covers the JavaScript setting on the WebView below.
@@ -15,7 +15,7 @@ import com.pay.cashierlib.view.LoadingDialog2;
 public class NaBalanceInfoActivity extends CaBaseActivity {
 	
 	private WebView webView;
-	LoadingDialog2 infoView;
+	CaProgressDialog infoView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

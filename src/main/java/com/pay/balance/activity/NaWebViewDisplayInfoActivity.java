@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.pay.CaBaseActivity;
 import com.pay.cashierlib.flow.ResourceHelper;
-import com.pay.cashierlib.view.LoadingDialog2;
+import com.pay.cashierlib.view.CaProgressDialog;
 
 /**
  * 显示保险详情
@@ -19,7 +19,7 @@ import com.pay.cashierlib.view.LoadingDialog2;
 public class NaWebViewDisplayInfoActivity extends CaBaseActivity{
 
 	WebView webView;
-	LoadingDialog2 loadingView;
+	CaProgressDialog loadingView;
 	private String url = null;
 	/**
 	 * Callers pick the page with the "open_type" extra; NaPayDialogActivity sends 3 for recharge.

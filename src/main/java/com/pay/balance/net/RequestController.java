@@ -9,13 +9,13 @@ import android.os.Handler;
 
 import com.pay.cashierlib.flow.StringUtils;
 import com.pay.cashierlib.flow.ResourceHelper;
-import com.pay.cashierlib.view.LoadingDialog2;
+import com.pay.cashierlib.view.CaProgressDialog;
 
 public class RequestController {
     static Context context;
 
     private static RequestTask requestTask;
-    private static LoadingDialog2 loadingDialog;
+    private static CaProgressDialog loadingDialog;
 
     private static DialogInterface.OnKeyListener keyListener = new BackKeyListener();
 
@@ -55,7 +55,7 @@ public class RequestController {
 
     public static void showLoading(String msg) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(context, ResourceHelper.getResId(context, "style", "ca_dialog_style"), msg);
+            loadingDialog = new CaProgressDialog(context, ResourceHelper.getResId(context, "style", "ca_dialog_style"), msg);
         }
 
         if (StringUtils.isEmpty(msg)) {

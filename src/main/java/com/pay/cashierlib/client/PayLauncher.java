@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.pay.cashierlib.flow.ResourceHelper;
-import com.pay.cashierlib.view.LoadingDialog2;
+import com.pay.cashierlib.view.CaProgressDialog;
 
 /**
  * 启动一次并且加入到任务池中
@@ -20,7 +20,7 @@ public class PayLauncher {
      */
     static Context context;
     static Handler handler = new Handler(new ErrorHandler());
-    private static LoadingDialog2 loadingDialog;
+    private static CaProgressDialog loadingDialog;
     private static DialogInterface.OnKeyListener keyListener = new BackKeyListener();
     private static PayTask task;
 
@@ -80,7 +80,7 @@ public class PayLauncher {
      */
     public static void showLoading(int resId) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(context,
+            loadingDialog = new CaProgressDialog(context,
                     ResourceHelper.getResId(context, "style", "ca_dialog_style"), context.getResources().getString(resId));
         }
 

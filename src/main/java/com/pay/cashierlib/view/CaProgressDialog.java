@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.pay.cashierlib.flow.ResourceHelper;
 
-public class LoadingDialog2 extends Dialog {
+public class CaProgressDialog extends Dialog {
    private String message;
    private Context context;
    private TextView hintText;
 
-   public LoadingDialog2(Context context, int theme, String message) {
+   public CaProgressDialog(Context context, int theme, String message) {
       super(context, theme);
       this.message = "正在获取数据";
       this.context = context;
