@@ -182,7 +182,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             jsArray.put(new JSONObject(com.alibaba.fastjson.JSON.toJSONString(p)));
             
 			NetRequestManager.request(mContext,jsob.toString(),"AddCropTravelPassengers",
-					new AddPassengerCallback2(this,index,cloned));
+					new AddFrequentTravellerCallback(this,index,cloned));
 
 		} catch (Exception e1) {
 			e1.printStackTrace();

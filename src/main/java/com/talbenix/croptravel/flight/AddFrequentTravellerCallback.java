@@ -18,7 +18,7 @@ import com.talbenix.croptravel.R;
 /**
  * 新增常旅客
  */
-class AddPassengerCallback2 implements RequestCallback {
+class AddFrequentTravellerCallback implements RequestCallback {
 
 	final PassengerListActivity activity;
 	private final Passenger passenger;
@@ -28,7 +28,7 @@ class AddPassengerCallback2 implements RequestCallback {
 	 */
 	private final int action;
 
-	AddPassengerCallback2(PassengerListActivity activity, final int action, final Passenger passenger){
+	AddFrequentTravellerCallback(PassengerListActivity activity, final int action, final Passenger passenger){
 		this.activity = activity;
 		this.action = action;
 		this.passenger = passenger;
