@@ -203,7 +203,7 @@ public class AddUpdatePassengerActivity extends BaseActivity implements View.OnF
         }
 
         // One listener serves every clickable view on this screen.
-        AddPassengerClickListener2 clickListener = new AddPassengerClickListener2(this);
+        AddUpdatePassengerClickListener clickListener = new AddUpdatePassengerClickListener(this);
         views.passengerTypeLayout.setOnClickListener(clickListener);
         views.idNumEdit.setOnClickListener(clickListener);
         views.idNumEdit.setOnFocusChangeListener(this);

@@ -16,10 +16,10 @@ import com.talbenix.croptravel.R;
 
 import java.util.ArrayList;
 
-class AddPassengerClickListener2 implements View.OnClickListener {
+class AddUpdatePassengerClickListener implements View.OnClickListener {
     final AddUpdatePassengerActivity activity;
 
-    AddPassengerClickListener2(AddUpdatePassengerActivity activity) {
+    AddUpdatePassengerClickListener(AddUpdatePassengerActivity activity) {
         this.activity = activity;
     }
 
