@@ -50,7 +50,7 @@ public class FindPwdActivity extends BaseActivity implements TextWatcher,
 			object.put("UName", RsaCrypto.encryptString(phone));
 			object.put("UType", 1);
 			NetRequestManager.sendRequest(activity, object.toString(), "ReqSmsCode",
-					new FindPwdCallback2(FindPwdActivity.this));
+					new FindPwdSmsCodeCallback(FindPwdActivity.this));
 		} catch (Exception e) {
 			// Failures are reported and swallowed, and the user sees no message.
 			e.printStackTrace();

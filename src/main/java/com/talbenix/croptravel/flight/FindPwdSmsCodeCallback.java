@@ -17,10 +17,10 @@ import com.alibaba.fastjson.JSON;
 /**
  * Handles the reply to the SMS verification code request on the find-password screen.
  */
-class FindPwdCallback2 implements RequestCallback {
+class FindPwdSmsCodeCallback implements RequestCallback {
     final FindPwdActivity activity;
 
-	FindPwdCallback2(FindPwdActivity findPwdActivity) {
+	FindPwdSmsCodeCallback(FindPwdActivity findPwdActivity) {
 		this.activity = findPwdActivity;
 	}
 
