@@ -160,7 +160,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
         new DeduplicateThread(this, passengers).start();
     }
 
-    Handler handler = new Handler(new PassengerListHandler2(this));
+    Handler handler = new Handler(new UserCenterPassengerListHandler(this));
 
 	private void addPassengerRemote(Passenger p, final int index) {
 		try {
@@ -312,7 +312,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
         if (actionType == 4) { //判断该页面是否从常用旅客页面跳转而来的
             setTitleText(R.string.frequent_travellers);
             submitTipText.setText(R.string.usercenter_traveller_add);
-            travellersListView.setOnItemLongClickListener(new PassengerLongClickListener2(this));
+            travellersListView.setOnItemLongClickListener(new UserCenterPassengerLongClickListener(this));
             searchListView.setOnItemLongClickListener(new SearchPassengerLongClickListener(this));
         }else {
         	setTitleText(R.string.addfrequnttravler);
@@ -346,8 +346,8 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
                 loadingDialog.show();
             }
             loadingDialog.setOnKeyListener(
-            		new PassengerListKeyListener2(this));
-            loadingDialog.setOnCancelListener(new PassengerListCancelListener2(this));
+            		new UserCenterPassengerListKeyListener(this));
+            loadingDialog.setOnCancelListener(new UserCenterPassengerListCancelListener(this));
 
             new PassengerReloadThread(this).start(); 
 
@@ -363,8 +363,8 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            loadingDialog.setOnKeyListener(new PassengerListKeyListener2(this));
-            loadingDialog.setOnCancelListener(new PassengerListCancelListener2(this));
+            loadingDialog.setOnKeyListener(new UserCenterPassengerListKeyListener(this));
+            loadingDialog.setOnCancelListener(new UserCenterPassengerListCancelListener(this));
      
             networkFailedLayout.setVisibility(View.GONE);
             JSONObject jsob = new JSONObject();

@@ -13,11 +13,11 @@ import com.talbenix.croptravel.R;
  * Drives the passenger list screen once loading or regrouping ends. Every message type returns
  * true.
  */
-class PassengerListHandler2 implements Handler.Callback {
+class UserCenterPassengerListHandler implements Handler.Callback {
 
 	final PassengerListActivity activity;
 
-	PassengerListHandler2(PassengerListActivity activity){
+	UserCenterPassengerListHandler(PassengerListActivity activity){
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 import com.talbenix.croptravel.net.NetRequestManager;
 
-class PassengerListKeyListener2 implements DialogInterface.OnKeyListener {
+class UserCenterPassengerListKeyListener implements DialogInterface.OnKeyListener {
 
 	final PassengerListActivity activity;
 
-	PassengerListKeyListener2(PassengerListActivity activity) {
+	UserCenterPassengerListKeyListener(PassengerListActivity activity) {
 		this.activity = activity;
 	}
 

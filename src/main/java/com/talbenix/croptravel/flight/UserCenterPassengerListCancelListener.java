@@ -6,11 +6,11 @@ import android.view.View;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.util.AppConfig;
 
-class PassengerListCancelListener2 implements DialogInterface.OnCancelListener {
+class UserCenterPassengerListCancelListener implements DialogInterface.OnCancelListener {
 
 	final PassengerListActivity activity;
 
-	PassengerListCancelListener2(PassengerListActivity activity){
+	UserCenterPassengerListCancelListener(PassengerListActivity activity){
 		this.activity = activity;
 	}
 

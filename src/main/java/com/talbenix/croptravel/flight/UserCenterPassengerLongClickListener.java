@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.talbenix.croptravel.model.Passenger;
 
-class PassengerLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class UserCenterPassengerLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final PassengerListActivity activity;
 
-	PassengerLongClickListener2(PassengerListActivity activity){
+	UserCenterPassengerLongClickListener(PassengerListActivity activity){
 		this.activity = activity;
 	}
 
