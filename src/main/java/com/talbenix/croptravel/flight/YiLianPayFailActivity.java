@@ -88,7 +88,7 @@ public class YiLianPayFailActivity extends BaseActivity implements View.OnClickL
 	private void checkOrder() {
 		yiLianParam.payParam.PayType = selectedPayType;
 		String json = JSON.toJSONString(yiLianParam.payParam);
-		NetRequestManager.sendRequest(context, json, "CheckOrder", new PayVerifyCallback2(YiLianPayFailActivity.this));
+		NetRequestManager.sendRequest(context, json, "CheckOrder", new PayFailVerifyCallback(YiLianPayFailActivity.this));
 	}
 
 	final void handleOrderVerified() {

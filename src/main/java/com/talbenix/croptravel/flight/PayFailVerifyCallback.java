@@ -11,10 +11,10 @@ import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.R;
 
-class PayVerifyCallback2 implements RequestCallback {
+class PayFailVerifyCallback implements RequestCallback {
     final YiLianPayFailActivity activity;
 
-    PayVerifyCallback2(YiLianPayFailActivity activity) {
+    PayFailVerifyCallback(YiLianPayFailActivity activity) {
         this.activity = activity;
     }
 
