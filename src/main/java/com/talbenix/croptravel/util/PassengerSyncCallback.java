@@ -3,7 +3,7 @@ package com.talbenix.croptravel.util;
 import android.app.Dialog;
 
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.model.SimplePassenger1;
+import com.talbenix.croptravel.model.SimplePassengerAction;
 import com.talbenix.croptravel.model.response.PassengerActionResult;
 import com.talbenix.croptravel.net.RequestCallback;
 import com.talbenix.croptravel.net.ResponseStatus;
@@ -37,7 +37,7 @@ class PassengerSyncCallback implements RequestCallback {
         PassengerActionResult result = com.alibaba.fastjson.JSON.parseObject(response, PassengerActionResult.class);
         String keyIdActionListString = result.keyIdActionListString;
         SimplePassengerParser parser = new SimplePassengerParser();
-        ArrayList<SimplePassenger1> simplePassengers = new ArrayList<>();
+        ArrayList<SimplePassengerAction> simplePassengers = new ArrayList<>();
         if (!StringUtils.isEmpty(keyIdActionListString)) {
             simplePassengers = parser.parseKeyIdList(keyIdActionListString);
         }
@@ -78,7 +78,7 @@ class PassengerSyncCallback implements RequestCallback {
 
         int simplePassengersSize = simplePassengers.size();
         for (int i = 0; i < simplePassengersSize; i++) {
-            SimplePassenger1 model = simplePassengers.get(i);
+            SimplePassengerAction model = simplePassengers.get(i);
             switch (model.dataType) {
                 case 1: // 删除
                     handler.service.simplePassengers.add(model);

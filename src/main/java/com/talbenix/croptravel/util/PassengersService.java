@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.model.SimplePassenger1;
+import com.talbenix.croptravel.model.SimplePassengerAction;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.crypt.Md5Util;
@@ -41,8 +41,8 @@ public class PassengersService extends Service {
     ArrayList<Passenger> passengersType1 = new ArrayList<Passenger>();
     ArrayList<Passenger> passengersType2 = new ArrayList<Passenger>();
     ArrayList<Passenger> passengersType3 = new ArrayList<Passenger>();
-    ArrayList<SimplePassenger1> simplePassengers = new ArrayList<SimplePassenger1>();
-    ArrayList<SimplePassenger1> pendingSimplePassengers = new ArrayList<SimplePassenger1>();
+    ArrayList<SimplePassengerAction> simplePassengers = new ArrayList<SimplePassengerAction>();
+    ArrayList<SimplePassengerAction> pendingSimplePassengers = new ArrayList<SimplePassengerAction>();
 
     /**
      * LoadPassengersThread posts what = 1 here, and PassengerKeyIdThread posts its request params

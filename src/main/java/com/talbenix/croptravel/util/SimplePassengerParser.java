@@ -1,6 +1,6 @@
 package com.talbenix.croptravel.util;
 
-import com.talbenix.croptravel.model.SimplePassenger1;
+import com.talbenix.croptravel.model.SimplePassengerAction;
 
 import java.util.ArrayList;
 
@@ -16,12 +16,12 @@ public class SimplePassengerParser {
      * keyId "A1" with type 2 and "B7" with type 1. An item without "*", or with a non-numeric
      * type, throws.
      */
-    public ArrayList<SimplePassenger1> parseKeyIdList(String str) {
+    public ArrayList<SimplePassengerAction> parseKeyIdList(String str) {
         String[] keyIds = str.split("\\,");
         int keyIdsSize = keyIds.length;
-        ArrayList<SimplePassenger1> simplePassengers = new ArrayList<>();
+        ArrayList<SimplePassengerAction> simplePassengers = new ArrayList<>();
         for (int i = 0; i < keyIdsSize; i++) {
-            SimplePassenger1 passenger = new SimplePassenger1();
+            SimplePassengerAction passenger = new SimplePassengerAction();
             passenger.keyId = keyIds[i].substring(0,
                     keyIds[i].indexOf("*"));
             passenger.dataType = Integer.valueOf(keyIds[i].substring(

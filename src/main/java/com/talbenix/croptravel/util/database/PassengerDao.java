@@ -1,7 +1,7 @@
 package com.talbenix.croptravel.util.database;
 
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.model.SimplePassenger1;
+import com.talbenix.croptravel.model.SimplePassengerAction;
 
 import java.util.ArrayList;
 
@@ -72,12 +72,12 @@ public interface PassengerDao {
     /**
      * 根据提供的标准乘机人列表,匹配数据库中的数据
      */
-    public ArrayList<Passenger> findBySimplePassengers(ArrayList<SimplePassenger1> simplePassengers);
+    public ArrayList<Passenger> findBySimplePassengers(ArrayList<SimplePassengerAction> simplePassengers);
 
     /**
      * 删除提供的标准乘机人对应的乘机人
      */
-    public void deleteBySimplePassengers(ArrayList<SimplePassenger1> simplePassengers);
+    public void deleteBySimplePassengers(ArrayList<SimplePassengerAction> simplePassengers);
 
     /**
      * In PassengerDaoImpl, a null or empty list returns null rather than an empty list. Only the

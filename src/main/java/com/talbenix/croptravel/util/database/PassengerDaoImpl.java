@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.talbenix.croptravel.model.Passenger;
-import com.talbenix.croptravel.model.SimplePassenger1;
+import com.talbenix.croptravel.model.SimplePassengerAction;
 import com.talbenix.croptravel.util.AppLog;
 import com.talbenix.croptravel.util.StringUtils;
 
@@ -333,7 +333,7 @@ public class PassengerDaoImpl implements PassengerDao {
 
 
     @Override
-    public ArrayList<Passenger> findBySimplePassengers(ArrayList<SimplePassenger1> simplePassengers) {
+    public ArrayList<Passenger> findBySimplePassengers(ArrayList<SimplePassengerAction> simplePassengers) {
         ArrayList<Passenger> list = new ArrayList<Passenger>();
         Cursor cursor = null;
         synchronized (dbHelper) {
@@ -350,7 +350,7 @@ public class PassengerDaoImpl implements PassengerDao {
                     // result can be shorter than the input, and it keeps the input order.
                     if (cursor != null && cursor.moveToNext()) {
                         Passenger p1 = new PassengerMapper().fromCursor(cursor);
-                        // The returned dataType comes from the SimplePassenger1, not from the
+                        // The returned dataType comes from the SimplePassengerAction, not from the
                         // stored row.
                         p1.dataType = simplePassengers.get(i).dataType;
                         list.add(p1);
@@ -369,7 +369,7 @@ public class PassengerDaoImpl implements PassengerDao {
     }
 
     @Override
-    public void deleteBySimplePassengers(ArrayList<SimplePassenger1> simplePassengers) {
+    public void deleteBySimplePassengers(ArrayList<SimplePassengerAction> simplePassengers) {
         synchronized (dbHelper) {
             AppLog.logInfoTagged("TAG", "delete1删除数据条数：" + simplePassengers.size());
             SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 同步后服务器端更改的key
  *
  */
-public class SimplePassenger1 implements Serializable {
+public class SimplePassengerAction implements Serializable {
     /**
      * Unlike SimplePassenger, no field here is annotated.
      */
