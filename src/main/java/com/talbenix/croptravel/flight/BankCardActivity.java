@@ -10,7 +10,7 @@ import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.model.BankCardInfo;
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.util.AppConfig;
-import com.talbenix.croptravel.util.adapter.BankCardAdapter2;
+import com.talbenix.croptravel.util.adapter.BankCardInfoAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 	View cardLayout;
 	ListView cardListView;
 	ArrayList<BankCardInfo> cardList = new ArrayList<BankCardInfo>();
-	BankCardAdapter2 cardAdapter;
+	BankCardInfoAdapter cardAdapter;
 
 	private void loadCards() {
 		cardList.clear();

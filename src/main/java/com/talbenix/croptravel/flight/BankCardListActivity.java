@@ -20,7 +20,7 @@ import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.DeviceInfoUtil;
 import com.talbenix.croptravel.util.LocationHelper;
 import com.talbenix.croptravel.util.ValueUtils;
-import com.talbenix.croptravel.util.adapter.BankCardAdapter2;
+import com.talbenix.croptravel.util.adapter.BankCardInfoAdapter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class BankCardListActivity extends BaseActivity {
 
 	ArrayList<BankCardInfo> cardList = new ArrayList<BankCardInfo>();
-	BankCardAdapter2 cardAdapter;
+	BankCardInfoAdapter cardAdapter;
 	YiLianParam yiLianParam;
 	YiLianPayParam payParam;
 	String city;
@@ -87,7 +87,7 @@ public class BankCardListActivity extends BaseActivity {
 		TextView priceText = (TextView) findViewById(R.id.bank_list_pay_price_tv);
 		priceText.setText("￥" + ValueUtils.trimTrailingZeros("" + yiLianParam.priceMoney));
 		ListView cardListView = (ListView) findViewById(R.id.bank_list_lv);
-		cardAdapter = new BankCardAdapter2(activity, cardList);
+		cardAdapter = new BankCardInfoAdapter(activity, cardList);
 		cardListView.setAdapter(cardAdapter);
 		cardListView.setOnItemClickListener(new BankCardItemClickListener(this));
 		Button newCardButton = (Button) findViewById(R.id.bank_list_new_card_btn);

@@ -8,7 +8,7 @@ import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.net.RequestCallback;
 import com.talbenix.croptravel.net.ResponseStatus;
 import com.talbenix.croptravel.util.DialogUtils;
-import com.talbenix.croptravel.util.adapter.BankCardAdapter2;
+import com.talbenix.croptravel.util.adapter.BankCardInfoAdapter;
 import com.talbenix.croptravel.R;
 
 class BankCardLoadCallback implements RequestCallback {
@@ -48,7 +48,7 @@ class BankCardLoadCallback implements RequestCallback {
             } else {
                 activity.noCardLayout.setVisibility(View.GONE);
                 activity.cardLayout.setVisibility(View.VISIBLE);
-                activity.cardAdapter = new BankCardAdapter2(
+                activity.cardAdapter = new BankCardInfoAdapter(
                         activity.context, activity.cardList);
                 activity.cardListView.setAdapter(activity.cardAdapter);
                 activity.cardAdapter.notifyDataSetChanged();

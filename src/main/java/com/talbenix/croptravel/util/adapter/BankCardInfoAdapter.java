@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * 银行卡适配器
  */
-public class BankCardAdapter2 extends BaseAdapter {
+public class BankCardInfoAdapter extends BaseAdapter {
 
 	private ArrayList<BankCardInfo> cards;
 	private Context context;
@@ -29,7 +29,7 @@ public class BankCardAdapter2 extends BaseAdapter {
 	/**
 	 * The icon map is fetched once and kept for every bind.
 	 */
-	public BankCardAdapter2(Context context, ArrayList<BankCardInfo> cards) {
+	public BankCardInfoAdapter(Context context, ArrayList<BankCardInfo> cards) {
 		this.context = context;
 		this.cards = cards;
 		bankIconMap = BankIconMap.getIconMap();
@@ -52,10 +52,10 @@ public class BankCardAdapter2 extends BaseAdapter {
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-        BankCardViewHolder2 holder;
+        BankCardInfoViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.bank_card_item, null);
-			holder = new BankCardViewHolder2(this);
+			holder = new BankCardInfoViewHolder(this);
 
 			holder.bankNameView = (TextView) convertView.findViewById(R.id.bank_type_tv);
 			holder.cardStartView = (TextView) convertView.findViewById(R.id.bank_card_num_start);
@@ -64,7 +64,7 @@ public class BankCardAdapter2 extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (BankCardViewHolder2) convertView.getTag();
+			holder = (BankCardInfoViewHolder) convertView.getTag();
 		}
 		BankCardInfo info = cards.get(position);
 		// cardNum must be at least 4 characters, or substring throws. For example,

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Views of one bank_card_item row, kept in the row's tag.
  */
-class BankCardViewHolder2 {
-    final BankCardAdapter2 owner;
+class BankCardInfoViewHolder {
+    final BankCardInfoAdapter owner;
 
-    BankCardViewHolder2(BankCardAdapter2 adapter) {
+    BankCardInfoViewHolder(BankCardInfoAdapter adapter) {
         owner = adapter;
     }
 
