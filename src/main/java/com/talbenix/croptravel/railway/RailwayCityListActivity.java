@@ -24,7 +24,7 @@ import com.talbenix.croptravel.uas.AnalyticsHelper;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.CityListHelper;
 import com.talbenix.croptravel.util.adapter.RailwayCityAdapter;
-import com.talbenix.croptravel.util.adapter.CitySearchAdapter2;
+import com.talbenix.croptravel.util.adapter.RailwayCitySearchAdapter;
 import com.talbenix.croptravel.util.database.RailwayCityDao;
 import com.talbenix.croptravel.util.database.RailwayCityDaoImpl;
 import com.talbenix.croptravel.view.BladeView;
@@ -81,7 +81,7 @@ public class RailwayCityListActivity extends BaseActivity implements
 
     InputMethodManager inputMethodManager;
     PinnedHeaderListView cityListView;
-    CitySearchAdapter2 searchAdapter;
+    RailwayCitySearchAdapter searchAdapter;
     RailwayCityAdapter cityListAdapter;
     private ListView searchListView;
     private RailwayCityLocationView locationView;
@@ -456,7 +456,7 @@ public class RailwayCityListActivity extends BaseActivity implements
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A new adapter over the full source list is set on every change, so no earlier filter
         // carries over.
-        searchAdapter = new CitySearchAdapter2(activity, searchSourceCities);
+        searchAdapter = new RailwayCitySearchAdapter(activity, searchSourceCities);
         searchListView.setAdapter(searchAdapter);
         searchListView.setTextFilterEnabled(true);
         // Empty text or an empty source list shows the grouped list again. Otherwise filtering is

@@ -11,9 +11,9 @@ import java.util.Locale;
  * performFiltering runs on a Filter worker thread, and publishResults runs on the UI thread.
  */
 class CityFilter extends Filter {
-	final CitySearchAdapter2 adapter;
+	final RailwayCitySearchAdapter adapter;
 
-	CityFilter(CitySearchAdapter2 adapter) {
+	CityFilter(RailwayCitySearchAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

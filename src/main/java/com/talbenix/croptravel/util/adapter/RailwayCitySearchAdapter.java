@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * 城市搜索列表
  */
-public class CitySearchAdapter2 extends BaseAdapter implements Filterable {
+public class RailwayCitySearchAdapter extends BaseAdapter implements Filterable {
 
 	private LayoutInflater inflater;
 	/**
@@ -30,7 +30,7 @@ public class CitySearchAdapter2 extends BaseAdapter implements Filterable {
 	List<RailwayCity> filteredCities;
 	private Context context;
 
-	public CitySearchAdapter2(Context context, List<RailwayCity> cities) {
+	public RailwayCitySearchAdapter(Context context, List<RailwayCity> cities) {
 		super();
 		this.context = context;
 		this.cities = cities;
