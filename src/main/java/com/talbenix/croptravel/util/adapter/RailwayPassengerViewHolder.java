@@ -6,15 +6,15 @@ import android.widget.TextView;
  * Caches one passenger row's child views. It is kept in the row's tag so the lookups run once per
  * inflated row.
  */
-class PassengerViewHolder2 {
-    final PassengerAdapter2 adapter;
+class RailwayPassengerViewHolder {
+    final RailwayPassengerAdapter adapter;
     TextView nameView;
     TextView idTypeView;
     TextView idView;
     TextView insuranceView;
     TextView seatView;
     
-    PassengerViewHolder2(PassengerAdapter2 adapter){
+    RailwayPassengerViewHolder(RailwayPassengerAdapter adapter){
         this.adapter = adapter;
     }
 }

@@ -13,11 +13,11 @@ import com.talbenix.croptravel.R;
 /**
  * Shows one row per passenger: name, ID type and number, passenger type, and coach and seat.
  */
-public class PassengerAdapter2 extends BaseListAdapter<Passenger>{
+public class RailwayPassengerAdapter extends BaseListAdapter<Passenger>{
     
     private LayoutInflater inflater;
     
-    public PassengerAdapter2(Activity activity) {
+    public RailwayPassengerAdapter(Activity activity) {
         super(activity);
         inflater = LayoutInflater.from(activity);
     }
@@ -26,11 +26,11 @@ public class PassengerAdapter2 extends BaseListAdapter<Passenger>{
     public View getView(int position, View convertView, ViewGroup parent) {
         Passenger passenger = super.items.get(position);
         
-        PassengerViewHolder2 viewHolder;
+        RailwayPassengerViewHolder viewHolder;
         // A new row is inflated once and its child views are cached in the holder. Recycled rows
         // get the holder back from the tag.
         if(convertView==null){
-            viewHolder = new PassengerViewHolder2(this);
+            viewHolder = new RailwayPassengerViewHolder(this);
             convertView = inflater.inflate(R.layout.item_raiway_pass, null);
             viewHolder.nameView = (TextView)convertView.findViewById(R.id.detail_passenger_name);
             viewHolder.idView = (TextView)convertView.findViewById(R.id.detail_id);
@@ -39,7 +39,7 @@ public class PassengerAdapter2 extends BaseListAdapter<Passenger>{
             viewHolder.seatView = (TextView)convertView.findViewById(R.id.seat_no_tv);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PassengerViewHolder2) convertView.getTag();
+            viewHolder = (RailwayPassengerViewHolder) convertView.getTag();
         }
         
         viewHolder.nameView.setText(passenger.name);
