@@ -12,7 +12,7 @@ import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.PassengerUtils;
-import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.adapter.PassengerSearchAdapter;
 import com.talbenix.croptravel.R;
 
 /**
@@ -58,7 +58,7 @@ class AddFrequentTravellerCallback implements RequestCallback {
     	} else if (this.action == 4) {
     		// Rebuilds the search adapter from the store and reapplies the typed filter, so the
     		// search view matches stored data.
-    		this.activity.searchAdapter = new PassengerAdapter3(this.activity.context,this.activity.totalSizeText,this.activity.actionType,this.activity.passengerStore.findAll());
+    		this.activity.searchAdapter = new PassengerSearchAdapter(this.activity.context,this.activity.totalSizeText,this.activity.actionType,this.activity.passengerStore.findAll());
     		this.activity.searchListView.setAdapter(activity.searchAdapter);
     		//setting up contact filter
     		this.activity.searchListView.setTextFilterEnabled(true);

@@ -30,7 +30,7 @@ import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.ToastUtils;
 import com.talbenix.croptravel.util.AppConfig;
 import com.talbenix.croptravel.util.adapter.PassengerIndexAdapter;
-import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.adapter.PassengerSearchAdapter;
 import com.talbenix.croptravel.util.index.IndexLetters;
 import com.talbenix.croptravel.util.database.PassengerDao;
 import com.talbenix.croptravel.view.BladeView;
@@ -71,7 +71,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
     /**
      * 搜索模式下的adapter
      */
-    PassengerAdapter3 searchAdapter;
+    PassengerSearchAdapter searchAdapter;
     /**
      * 添加联系人按钮
      */
@@ -572,7 +572,7 @@ public class NewPassengerListActivity extends BaseActivity implements TextWatche
         // A new adapter over passengerList is built on every text change, so the search always
         // filters the current data. Empty text returns to the grouped list and shows the full
         // count.
-        this.searchAdapter = new PassengerAdapter3(activity, countText, actionType, this.passengerList);
+        this.searchAdapter = new PassengerSearchAdapter(activity, countText, actionType, this.passengerList);
         searchList.setAdapter(this.searchAdapter);
         searchList.setTextFilterEnabled(true);
         if (TextUtils.isEmpty(s)) {

@@ -32,7 +32,7 @@ import com.talbenix.croptravel.util.PassengerUtils;
 import com.talbenix.croptravel.util.PassengersService;
 import com.talbenix.croptravel.util.StringUtils;
 import com.talbenix.croptravel.util.ToastUtils;
-import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.adapter.PassengerSearchAdapter;
 import com.talbenix.croptravel.util.adapter.PassengerIndexAdapter;
 import com.talbenix.croptravel.util.database.PassengerDao;
 import com.talbenix.croptravel.util.index.IndexLetters;
@@ -78,7 +78,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
     
     ListView searchListView;
     
-    PassengerAdapter3 searchAdapter;
+    PassengerSearchAdapter searchAdapter;
     
     LinearLayout submitButtonContainer;
     
@@ -609,7 +609,7 @@ public class PassengerListActivity extends BaseActivity implements TextWatcher, 
     public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
         // A fresh adapter over all passengers is built on every keystroke. An empty query shows
         // the grouped list with its total count instead.
-        searchAdapter = new PassengerAdapter3(this.mContext, totalSizeText, actionType, allPassengers);
+        searchAdapter = new PassengerSearchAdapter(this.mContext, totalSizeText, actionType, allPassengers);
         searchListView.setAdapter(searchAdapter);
         searchListView.setTextFilterEnabled(true);
         if(TextUtils.isEmpty(s)){

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.util.AppLog;
-import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.adapter.PassengerSearchAdapter;
 import com.talbenix.croptravel.R;
 
 /**
@@ -86,7 +86,7 @@ class PassengerListHandler implements Handler.Callback {
                                     .findMatching(activity.searchAdapter.passengers);
                             if (activity.searchAdapter.passengers == null
                                     || activity.searchAdapter.passengers.size() <= 0) {
-                                activity.searchAdapter = new PassengerAdapter3(
+                                activity.searchAdapter = new PassengerSearchAdapter(
                                         activity.context, activity.countText, activity.actionType,
                                         activity.passengerCallback.findAll());
                                 activity.searchList

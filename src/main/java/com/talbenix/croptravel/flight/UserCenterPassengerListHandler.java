@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talbenix.croptravel.net.NetRequestManager;
 import com.talbenix.croptravel.util.AppLog;
-import com.talbenix.croptravel.util.adapter.PassengerAdapter3;
+import com.talbenix.croptravel.util.adapter.PassengerSearchAdapter;
 import com.talbenix.croptravel.R;
 
 /**
@@ -82,7 +82,7 @@ class UserCenterPassengerListHandler implements Handler.Callback {
     				// If no search results are left, rebuild the search adapter from all stored
     				// passengers and reapply the typed filter text.
     				if (activity.searchAdapter.passengers == null || activity.searchAdapter.passengers.size() <= 0) {
-						this.activity.searchAdapter = new PassengerAdapter3(this.activity.context, this.activity.totalSizeText, this.activity.actionType,this.activity.passengerStore.findAll());
+						this.activity.searchAdapter = new PassengerSearchAdapter(this.activity.context, this.activity.totalSizeText, this.activity.actionType,this.activity.passengerStore.findAll());
     					this.activity.searchListView.setAdapter(this.activity.searchAdapter);
     					this.activity.searchListView.setTextFilterEnabled(true);
     					this.activity.searchAdapter.getFilter().filter(this.activity.searchEdit.getText().toString());

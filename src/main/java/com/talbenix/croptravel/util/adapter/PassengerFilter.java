@@ -14,9 +14,9 @@ import java.util.Locale;
  * upper-casing.
  */
 class PassengerFilter extends Filter {
-    final PassengerAdapter3 adapter;
+    final PassengerSearchAdapter adapter;
 
-    PassengerFilter(PassengerAdapter3 adapter) {
+    PassengerFilter(PassengerSearchAdapter adapter) {
         this.adapter = adapter;
     }
 

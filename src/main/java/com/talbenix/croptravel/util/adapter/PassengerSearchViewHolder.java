@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Views of one search_passenger_list_item row, looked up once and kept in the row's tag.
  */
-class PassengerViewHolder3 {
+class PassengerSearchViewHolder {
     View itemBackground;
     TextView groupTitleView;
     TextView nameView;

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Adapter for the passenger search list. passengers holds the rows on screen and is replaced by
  * each filter result. allPassengers is the full list that the filter searches.
  */
-public class PassengerAdapter3 extends BaseAdapter implements Filterable {
+public class PassengerSearchAdapter extends BaseAdapter implements Filterable {
 
 
     private LayoutInflater inflater;
@@ -35,7 +35,7 @@ public class PassengerAdapter3 extends BaseAdapter implements Filterable {
      * passengers starts empty, so no rows show until a filter result is published. allPassengers
      * is kept as given, so later changes to that list are seen by the next filter run.
      */
-    public PassengerAdapter3(Activity activity, TextView countView, int mode, ArrayList<Passenger> allPassengers) {
+    public PassengerSearchAdapter(Activity activity, TextView countView, int mode, ArrayList<Passenger> allPassengers) {
         super();
         this.mode = mode;
         this.countView = countView;
@@ -92,10 +92,10 @@ public class PassengerAdapter3 extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PassengerViewHolder3 holder;
+        PassengerSearchViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.search_passenger_list_item, null);
-            holder = new PassengerViewHolder3();
+            holder = new PassengerSearchViewHolder();
             holder.itemBackground = convertView.findViewById(R.id.item_bg);
             holder.groupTitleView = (TextView) convertView.findViewById(R.id.group_title);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
@@ -109,7 +109,7 @@ public class PassengerAdapter3 extends BaseAdapter implements Filterable {
             holder.checkedView = (CheckedTextView) convertView.findViewById(R.id.checked_text_view);
             convertView.setTag(holder);
         } else {
-            holder = (PassengerViewHolder3) convertView.getTag();
+            holder = (PassengerSearchViewHolder) convertView.getTag();
         }
 
         // mode is set only in the constructor, so this styling applies to every row or to none.
