@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.flight.BaseActivity;
 import com.talbenix.croptravel.model.RailwaySeatTypeInfo;
-import com.talbenix.croptravel.util.adapter.SeatTypeAdapter2;
+import com.talbenix.croptravel.util.adapter.SeatTypeSelectAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class RailwaySeatTypeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 	ArrayList<RailwaySeatTypeInfo> seatTypeList = new ArrayList<RailwaySeatTypeInfo>();
-	SeatTypeAdapter2 adapter;
+	SeatTypeSelectAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class RailwaySeatTypeActivity extends BaseActivity implements AdapterView
 			seatTypeList = (ArrayList<RailwaySeatTypeInfo>) extras.getSerializable("seatTypeList");
 		}
 		ListView listView = (ListView) findViewById(R.id.railway_seat_type_lv);
-		adapter = new SeatTypeAdapter2(this);
+		adapter = new SeatTypeSelectAdapter(this);
 		adapter.setItems(seatTypeList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);

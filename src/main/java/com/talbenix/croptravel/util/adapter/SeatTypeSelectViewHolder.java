@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Views of one item_seat_type_info row, stored in the row's tag. owner is the adapter that made
  * the holder.
  */
-class SeatTypeViewHolder2 {
-    final SeatTypeAdapter2 owner;
+class SeatTypeSelectViewHolder {
+    final SeatTypeSelectAdapter owner;
 
-    SeatTypeViewHolder2(SeatTypeAdapter2 adapter) {
+    SeatTypeSelectViewHolder(SeatTypeSelectAdapter adapter) {
         owner = adapter;
     }
     TextView seatTypeView;

@@ -15,18 +15,18 @@ import com.talbenix.croptravel.R;
 /**
  * Lists railway seat types. Each row shows a selection radio icon, the tickets left and the price.
  */
-public class SeatTypeAdapter2 extends BaseListAdapter<RailwaySeatTypeInfo> {
+public class SeatTypeSelectAdapter extends BaseListAdapter<RailwaySeatTypeInfo> {
 
 	private RailwaySeatTypeInfo currentSeat;
 
-	public SeatTypeAdapter2(Activity activity) {
+	public SeatTypeSelectAdapter(Activity activity) {
 		super(activity);
 	}
 
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SeatTypeViewHolder2 holder;
+		SeatTypeSelectViewHolder holder;
 
         // Any exception while binding is printed, and the row is returned as far as it got bound.
         try {
@@ -35,7 +35,7 @@ public class SeatTypeAdapter2 extends BaseListAdapter<RailwaySeatTypeInfo> {
             // This field is overwritten on every bind, so it holds whichever row was bound last.
             currentSeat = items.get(position);
 
-            holder = new SeatTypeViewHolder2(this);
+            holder = new SeatTypeSelectViewHolder(this);
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.item_seat_type_info, null);
@@ -45,7 +45,7 @@ public class SeatTypeAdapter2 extends BaseListAdapter<RailwaySeatTypeInfo> {
                 holder.seatIconView = (ImageView) convertView.findViewById(R.id.item_type_img);
                 convertView.setTag(holder);
             } else {
-                holder = (SeatTypeViewHolder2) convertView.getTag();
+                holder = (SeatTypeSelectViewHolder) convertView.getTag();
             }
             // 设置是否选中图标
             if (currentSeat.isSelected) {
