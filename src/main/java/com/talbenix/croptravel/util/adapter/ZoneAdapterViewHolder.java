@@ -3,7 +3,7 @@ package com.talbenix.croptravel.util.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ZoneViewHolder2 {
+class ZoneAdapterViewHolder {
 	/**
 	 * Row views cached in the view tag for reuse.
 	 */
