@@ -83,7 +83,7 @@ public class NaVerifyPwdActivity extends CaBaseActivity{
 		if(!password.matches("[0-9a-zA-Z]{6,16}")){
 			ToastUtils.showShortToast(activity, "密码格式错误");
 		}else{
-			// The password has to be set on the model before a_2.a(model) builds the request
+			// The password has to be set on the model before JSON.toJSONString(model) builds the request
 			// parameters from it.
 			model.accountPayPassword = password;
 			RequestController.startRequest(activity, JSON.toJSONString(model),ApiConfig.pwdVerifyKey, new PayCallback() {

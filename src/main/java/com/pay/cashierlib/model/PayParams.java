@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Serializable without a serialVersionUID, so renaming a Java field breaks serialized copies even
- * if its b_2 value stays.
+ * if its @JSONField name stays.
  */
 public class PayParams implements Serializable {
 	@JSONField(name = "pid")

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class PayType implements Serializable {
 	/**
-	 * These b_2 values are PascalCase, unlike the snake_case values on PayParams, so keep each
+	 * These @JSONField names are PascalCase, unlike the snake_case values on PayParams, so keep each
 	 * exactly as written.
 	 */
 	@JSONField(name = "PayTypeId")

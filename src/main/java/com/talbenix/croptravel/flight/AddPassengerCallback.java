@@ -32,7 +32,7 @@ class AddPassengerCallback implements RequestCallback {
 	}
 
 	/**
-	 * The result is read through com.a.a.a_2.b. Only a "Result" of exactly "1" counts as success
+	 * The result is read through JSON.parseObject. Only a "Result" of exactly "1" counts as success
 	 * and closes the screen; anything else shows "ErrorMsg".
 	 */
 	@Override

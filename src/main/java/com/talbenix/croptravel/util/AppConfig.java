@@ -872,7 +872,7 @@ public class AppConfig {
 	public static BaseContactsParam getContactsParam(Context context) {
 		String context1 = userInfoPrefs.getString(
 				"localContactInfos", null);
-		// When nothing was saved, the null default goes straight to a_2.a.
+		// When nothing was saved, the null default goes straight to JSON.parseObject.
 		return JSON.parseObject(context1, BaseContactsParam.class);
 	}
 
@@ -895,7 +895,7 @@ public class AppConfig {
 		String pssgenrListStr = userInfoPrefs.getString(
 				"localPassgenrInfos", null);
 		List<Passenger> list = JSON.parseArray(pssgenrListStr, Passenger.class);
-		// The raw cast requires a_2.b to hand back an ArrayList; any other List type throws
+		// The raw cast requires JSON.parseArray to hand back an ArrayList; any other List type throws
 		// ClassCastException here.
 		return (ArrayList) list;
 	}

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /** 配送信息 **/
 public class DeliveryInfoParam implements Serializable {
     /**
-     * The type is an int code, and MailingFee is the only field here without a b_2 key.
+     * The type is an int code, and MailingFee is the only field here without a @JSONField name.
      */
     private static final long serialVersionUID = 1L;
     /**

@@ -3,7 +3,7 @@ package com.talbenix.croptravel.model.param;
 import java.io.Serializable;
 
 /**
- * Fields have no b_2 annotation and no defaults, so PayType is 0 unless set.
+ * Fields have no @JSONField annotation and no defaults, so PayType is 0 unless set.
  */
 public class DkParam  implements Serializable {
 

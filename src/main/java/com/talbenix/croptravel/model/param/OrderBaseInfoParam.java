@@ -61,7 +61,7 @@ public class OrderBaseInfoParam implements Serializable {
     @JSONField(name = "CreateTime")
     public String createTime;
     /**
-     * Has no b_2 annotation, unlike createTime; stored as a long that defaults to 0.
+     * Has no @JSONField annotation, unlike createTime; stored as a long that defaults to 0.
      */
     public long localCreateTime;
     @JSONField(name = "Carrier")

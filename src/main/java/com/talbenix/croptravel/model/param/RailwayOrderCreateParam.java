@@ -5,7 +5,7 @@ import com.talbenix.croptravel.model.RailwayOrder;
 import java.io.Serializable;
 
 /**
- * Fields are named like their keys and carry no b_2 annotation.
+ * Fields are named like their keys and carry no @JSONField annotation.
  */
 public class RailwayOrderCreateParam implements Serializable{
 	private static final long serialVersionUID = 1L;

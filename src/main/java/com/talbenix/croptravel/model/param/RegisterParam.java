@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class RegisterParam  implements Serializable {
 
 	/**
-	 * telTmp has no b_2 key, unlike uTel, though both carry the same comment.
+	 * telTmp has no @JSONField name, unlike uTel, though both carry the same comment.
 	 */
 	private static final long serialVersionUID = 1L;
 	/**

@@ -1,7 +1,7 @@
 package com.talbenix.croptravel.model.param;
 
 /**
- * No b_2 annotations here, and the class is not Serializable.
+ * No @JSONField annotations here, and the class is not Serializable.
  */
 public class UOnlineParam {
 	/**根据手机登录获得的商务key**/

@@ -3,7 +3,7 @@ package com.talbenix.croptravel.model.param;
 import java.io.Serializable;
 
 /**
- * Fields are named like their keys, with no b_2 annotation, and all are Strings.
+ * Fields are named like their keys, with no @JSONField annotation, and all are Strings.
  */
 public class ValidCabinParam  implements Serializable {
 

@@ -16,7 +16,7 @@ public class RailwayOrderCreateResponse implements Serializable {
 	@JSONField(name = "OrderStatus")
 	public int orderStatus;
 	/**
-	 * The only field here without a b_2 annotation, and the only upper-case name.
+	 * The only field here without a @JSONField annotation, and the only upper-case name.
 	 */
 	public int OrderTotalPrice;
 }

@@ -15,7 +15,7 @@ public class RedPackageTotolInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Starts false and, unlike the other fields, carries no b_2 annotation.
+	 * Starts false and, unlike the other fields, carries no @JSONField annotation.
 	 */
 	public boolean bIsInitSucc = false;
 	

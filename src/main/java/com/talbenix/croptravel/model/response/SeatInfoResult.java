@@ -3,7 +3,7 @@ package com.talbenix.croptravel.model.response;
 import java.io.Serializable;
 
 /**
- * Carries no b_2 annotations; names such as Dscount and CommisionPoint stand as spelled.
+ * Carries no @JSONField annotations; names such as Dscount and CommisionPoint stand as spelled.
  */
 public class SeatInfoResult implements Serializable {
 	private static final long serialVersionUID = 1L;

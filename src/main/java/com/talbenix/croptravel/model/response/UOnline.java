@@ -3,7 +3,7 @@ package com.talbenix.croptravel.model.response;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Only userInfo and configFlag carry b_2 annotations; configFlag starts at 0.
+ * Only userInfo and configFlag carry @JSONField annotations; configFlag starts at 0.
  */
 public class UOnline {
     public String Email;
