@@ -175,7 +175,7 @@ public class FillCardMsgActivity extends BaseActivity implements
 		params.put("BankCardInfo", cardInfo);
 
 		NetRequestManager.sendRequest(activity, params.toJSONString(), "AddBankCard",
-				new AddPassengerCallback(FillCardMsgActivity.this));
+				new SubmitBankCardCallback(FillCardMsgActivity.this));
 
 	}
 

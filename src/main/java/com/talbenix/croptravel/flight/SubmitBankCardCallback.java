@@ -8,11 +8,11 @@ import com.talbenix.croptravel.net.ResponseStatus;
 import com.talbenix.croptravel.util.DialogUtils;
 import com.talbenix.croptravel.R;
 
-class AddPassengerCallback implements RequestCallback {
+class SubmitBankCardCallback implements RequestCallback {
 	
 	final FillCardMsgActivity activity;
 	
-	AddPassengerCallback(FillCardMsgActivity activity){
+	SubmitBankCardCallback(FillCardMsgActivity activity){
 		this.activity = activity;
 	}
 	
