@@ -22,15 +22,15 @@ public class BusinessAreaAdapter extends BaseListAdapter<HotelBusinessArea> {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ZoneViewHolder itemHolder = null;
+		BusinessAreaViewHolder itemHolder = null;
 		if(view == null) {
 			view = LayoutInflater.from(activity).inflate(R.layout.hotel_zone_list_item, null);	
-			itemHolder = new ZoneViewHolder();
+			itemHolder = new BusinessAreaViewHolder();
 			itemHolder.checkIcon = (ImageView) view.findViewById(R.id.iv_selected);
 			itemHolder.label = (TextView) view.findViewById(R.id.text_view);
 			view.setTag(itemHolder);
 		} else {
-			itemHolder = (ZoneViewHolder) view.getTag();
+			itemHolder = (BusinessAreaViewHolder) view.getTag();
 		}
 		
 		if (items.get(position).selected) {

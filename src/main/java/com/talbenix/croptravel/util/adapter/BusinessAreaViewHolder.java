@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one business area row, kept in the row tag.
  */
-class ZoneViewHolder {
+class BusinessAreaViewHolder {
 	ImageView checkIcon;
 	TextView label;
 }
