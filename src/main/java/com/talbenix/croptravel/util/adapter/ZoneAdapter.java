@@ -21,16 +21,16 @@ public class ZoneAdapter extends BaseListAdapter<Zone> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ZoneAdapterViewHolder holder;
+		ZoneViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.hotel_zone_list_item, null);
-			holder = new ZoneAdapterViewHolder();
+			holder = new ZoneViewHolder();
 			holder.selectedIcon = (ImageView) convertView.findViewById(R.id.iv_selected);
 			holder.zoneNameText = (TextView) convertView.findViewById(R.id.text_view);
 			convertView.setTag(holder);
 		} else {
-			holder = (ZoneAdapterViewHolder) convertView.getTag();
+			holder = (ZoneViewHolder) convertView.getTag();
 		}
 
 		if (items.get(position).selected){

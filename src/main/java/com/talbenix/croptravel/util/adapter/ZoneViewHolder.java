@@ -3,7 +3,7 @@ package com.talbenix.croptravel.util.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class ZoneAdapterViewHolder {
+class ZoneViewHolder {
 	/**
 	 * Row views cached in the view tag for reuse.
 	 */
