@@ -17,7 +17,7 @@ public interface RequestCallback {
      */
     void attachDialog(Dialog mLoadingDialog);
 
-    default void onError(String resopnse) { onSuccess(resopnse); }
+    default void onError(String response) { onSuccess(response); }
 
     /*
      * 成功与失败各有两个名字，回调实现每对中的一个即可：
