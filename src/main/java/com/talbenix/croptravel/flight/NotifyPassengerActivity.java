@@ -61,7 +61,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
     /**通知内容：通知文字内容**/
     EditText contentEdit;
     /**通知内容：乘客列表(航班变动)**/
-    String[] passengers = null;
+    String[] passengers = new String[0];
     /**通知内容：航空公司列表(航班变动)**/
 	private List<AirLine> airLines;
 	
@@ -163,7 +163,7 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
     	notifyType = getIntent().getIntExtra("mNotifyType", 2);
     	 AppLog.logInfoTagged("YL", "mNotifyType: " + notifyType);
         if (notifyType != 3) {
-            orderInfo = (OrderInfoData) getIntent().getExtras().getSerializable("mDetailInfo"); 
+            orderInfo = (OrderInfoData) getIntent().getSerializableExtra("mDetailInfo");
             if (orderInfo == null) {
                  ToastUtils.showMessage(activity, "进入通知乘客失败界面");
                  AppLog.logWarn("NotifyPassengerActivity", "getIntentData mDetailInfo == null");
@@ -843,6 +843,9 @@ public class NotifyPassengerActivity extends BaseActivity implements View.OnClic
         // Order matters: initViews reads orderInfo, and initContent needs the views and show flags
         // set by initViews.
         readIntentData();
+        if (isFinishing()) {
+            return;
+        }
         initViews();
         initContent();
     }

@@ -1,6 +1,7 @@
 package com.talbenix.croptravel.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbenix.croptravel.R;
+import com.talbenix.croptravel.model.FightChangeDetail;
 import com.talbenix.croptravel.model.FlightChangeMsg;
 import com.talbenix.croptravel.model.response.TicketMsg;
 import com.talbenix.croptravel.util.AppConfig;
@@ -132,5 +134,21 @@ public class OrderNotifyJobsTest {
 		ask.put("d", new JSONObject().fluentPut("OrderID", orderId));
 		StartJobs.waitUntil("change marked read", () -> server.getState().handle("GetFightChangeDetail", ask)
 				.getJSONObject("d").getBooleanValue("IsRead"));
+	}
+
+	@Test
+	public void notifyOpensWithoutItsOrderOrWithAChangeThatNamesNoPassengers() {
+		// 订单模式却没带订单：提示后关闭，不再初始化界面
+		Intent noOrder = new Intent(RuntimeEnvironment.getApplication(), NotifyPassengerActivity.class).putExtra("mNotifyType", 2);
+		assertTrue(Robolectric.buildActivity(NotifyPassengerActivity.class, noOrder).setup().get().isFinishing());
+
+		// 航变详情的乘客为空串：页面照常打开，没有乘客可勾选
+		FightChangeDetail change = new FightChangeDetail();
+		change.passengers = "";
+		Intent toNotify = new Intent(RuntimeEnvironment.getApplication(), NotifyPassengerActivity.class)
+				.putExtra("mNotifyType", 3).putExtra("detail", change);
+		NotifyPassengerActivity notify = Robolectric.buildActivity(NotifyPassengerActivity.class, toNotify).setup().get();
+		assertFalse(notify.isFinishing());
+		assertEquals(0, notify.passengers.length);
 	}
 }
