@@ -30,9 +30,9 @@ class ProcessorPayUrlCallback implements PayCallback {
    @Override
    public void onSuccess(String result) {
       this.payProcessor.resultState = 2;
+      this.payProcessor.responseData = result;
       if (this.payProcessor.pendingState == 2) {
          PayLauncher.cancel();
-         this.payProcessor.responseData = result;
          if (!this.payProcessor.checkAmount()) {
             this.payProcessor.notifyPriceMismatch();
          } else {

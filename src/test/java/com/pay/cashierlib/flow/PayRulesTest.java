@@ -104,23 +104,28 @@ public class PayRulesTest {
 		assertNull(shadowOf(cashier).getNextStartedActivity());
 	}
 
-	@Test
-	public void orderCheckWithADifferingTotalReportsTheMismatchAndLaunchesNoPayment() {
+	/** The pay URL comes back first; the order check then reports the given verified total. */
+	private static Intent payScreenAfterOrderCheck(double verifiedTotal) {
 		Activity cashierScreen = Robolectric.buildActivity(Activity.class).setup().get();
 		PayProcessor processor = new PayProcessor();
 		processor.context = cashierScreen;
 		processor.orderInfo = order(120.5, 0);
 		processor.orderInfo.account = new Account();
 		processor.orderInfo.merchantInfo.resultAction = "com.buiness.pay.result";
-		processor.resultState = 2;
-		processor.responseData = "{\"pay_url\":\"http%3A%2F%2F127.0.0.1%2Fpay\"}";
-		OrderResult checked = order(0, 99);
+		new ProcessorPayUrlCallback(processor).onSuccess("{\"pay_url\":\"http%3A%2F%2F127.0.0.1%2Fpay\"}");
+		OrderResult checked = order(0, verifiedTotal);
 		checked.orderInfo.resultCode = "0000";
 
 		new CheckOrderReceiver(processor).onReceive(cashierScreen,
 				new Intent("com.cashier.check.order").putExtra("btcumodel", checked));
 
-		assertNull(shadowOf(cashierScreen).getNextStartedActivity());
+		return shadowOf(cashierScreen).getNextStartedActivity();
+	}
+
+	@Test
+	public void orderCheckAfterThePayUrlLaunchesPaymentOnlyWhenTheTotalsAgree() {
+		assertNull(payScreenAfterOrderCheck(99));
+		assertEquals("http://127.0.0.1/pay", payScreenAfterOrderCheck(120.5).getStringExtra("upPay.Req"));
 	}
 
 	@Test
