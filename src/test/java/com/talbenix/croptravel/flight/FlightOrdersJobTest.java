@@ -1,6 +1,7 @@
 package com.talbenix.croptravel.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,11 @@ public class FlightOrdersJobTest {
 				.equals(ShadowToast.getTextOfLatestToast()));
 		askWithPhone(list, "13912345678");
 		assertEquals(OrderDetailActivity.class.getName(), StartJobs.waitForNextActivity(list).getComponent().getClassName());
+	}
+
+	@Test
+	public void aCutOffStoredOrderListReadsAsNoOrders() {
+		assertNull(OrderBaseInfoParam.parseOrderInfo("[{\"OrderId\":\"F1\""));
 	}
 
 	private static int rows(ListAdapter adapter) {

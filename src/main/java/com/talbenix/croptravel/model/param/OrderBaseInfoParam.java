@@ -219,11 +219,10 @@ public class OrderBaseInfoParam implements Serializable {
 
         if (!StringUtils.isEmpty(orderString)) {
             Log.e("ConfigUtils", "orderString=" + orderString);
-            // This call sits outside the try, so any exception from it is not caught here.
-            com.alibaba.fastjson.JSONArray objectOrder = JSON
-                    .parseArray(orderString);
-
             try {
+                com.alibaba.fastjson.JSONArray objectOrder = JSON
+                        .parseArray(orderString);
+
                 // Any exception here leaves listOrder null instead of propagating.
                 listOrder = (ArrayList<OrderBaseInfoParam>) JSON.parseArray(
                         objectOrder.toString(),
