@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.talbenix.croptravel.model.response.BaseResult;
+import com.talbenix.croptravel.model.response.HotelDetailInfo;
 import com.talbenix.croptravel.model.response.UOnlineResult;
 
 import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 /** Server replies, as the server writes them, read into the response models through their JSON names. */
 public class ReplyModelTest {
@@ -31,5 +35,11 @@ public class ReplyModelTest {
 		assertEquals(7, result.err);
 		assertEquals("会话已经过期", result.errMsg);
 		assertNull(result.d);
+	}
+
+	@Test
+	public void aHotelDetailWithImagesSerializes() throws Exception {
+		HotelDetailInfo detail = JSON.parseObject("{\"ImgListConvert\":[{\"ImageLocation\":\"a.jpg\"}]}", HotelDetailInfo.class);
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail);
 	}
 }

@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * 酒店图片信息
  */
-public class HotelDetailImageInfo implements Parcelable {
+public class HotelDetailImageInfo implements Parcelable, Serializable {
+    private static final long serialVersionUID = 1L;
 
     @JSONField(name = "HotelID")
     public String hotelId;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class HotelDetailInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     /**
-     * Both fields stay null unless assigned. The image elements are Parcelable, not Serializable.
+     * Both fields stay null unless assigned.
      */
     @JSONField(name = "MoldeBaseConvert")
     public HotelDetailBaseInfo hotelBaseInfo;
