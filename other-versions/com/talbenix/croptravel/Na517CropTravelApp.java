@@ -43,7 +43,7 @@ public class Na517CropTravelApp extends Application {
 
 	/**
 	 * The finish methods, logout and stopServices act on every activity or service registered
-	 * here, in registration order.
+	 * here and not yet destroyed, in registration order.
 	 */
 	public void registerActivity(Activity activity) {
 		activities.add(activity);
@@ -51,6 +51,14 @@ public class Na517CropTravelApp extends Application {
 
 	public void registerService(Service service) {
 		services.add(service);
+	}
+
+	public void unregisterActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
+	public void unregisterService(Service service) {
+		services.remove(service);
 	}
 
 	// 关闭所有支付确认页面

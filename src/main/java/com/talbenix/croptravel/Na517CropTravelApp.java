@@ -41,8 +41,8 @@ public class Na517CropTravelApp extends Application {
 
     private static Na517CropTravelApp instance;
     /**
-     * Only the register methods touch these lists, and nothing in this class removes entries. The
-     * finish and stop loops walk everything registered so far.
+     * Activities and services register when created and unregister when destroyed. The finish and
+     * stop loops walk those still registered.
      */
     private LinkedList<Activity> activities = new LinkedList<Activity>();
     private LinkedList<Service> services = new LinkedList<Service>();
@@ -57,6 +57,14 @@ public class Na517CropTravelApp extends Application {
 
     public void registerService(Service service) {
         services.add(service);
+    }
+
+    public void unregisterActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public void unregisterService(Service service) {
+        services.remove(service);
     }
 
     public void finishPayConfirmActivities() {

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.R;
 import com.talbenix.croptravel.view.TitleBar;
 
@@ -39,6 +40,13 @@ public class BaseActivity extends FragmentActivity implements TitleBar.OnTitleBa
 		mContext = this;
 		titleBar = new TitleBar(this);
 		titleBar.setOnTitleBarClickListener(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		Na517CropTravelApp.getInstance().unregisterActivity(this);
 	}
 
 	@Override

@@ -104,4 +104,10 @@ public class HomeActivity extends TabLayoutActivity {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Na517CropTravelApp.getInstance().unregisterActivity(this);
+	}
 }

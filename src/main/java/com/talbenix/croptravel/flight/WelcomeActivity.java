@@ -278,6 +278,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		Na517CropTravelApp.getInstance().unregisterActivity(this);
 		// 取消初始化任务
 		if( initTask != null && !initTask.isCancelled()) {
 			initTask.cancel(true);

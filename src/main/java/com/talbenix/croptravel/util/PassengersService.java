@@ -259,4 +259,10 @@ public class PassengersService extends Service {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Na517CropTravelApp.getInstance().unregisterService(this);
+    }
+
 }
