@@ -44,9 +44,9 @@ public class SmsLoadTask implements Runnable {
                     exist = false;
                     for (int j = 0; j < oldSize; j++) {
                         SmsInfo oldSms = Na517CropTravelApp.smsList.get(j);
-                        // Matching is by threadId against the old cache only. Two new messages
-                        // from the same unseen thread are both added.
-                        if (oldSms.threadId.equals(newSms.threadId)) {
+                        // Matching is by threadId and time against the old cache only. Two new
+                        // messages from the same unseen thread are both added.
+                        if (oldSms.threadId.equals(newSms.threadId) && oldSms.time.equals(newSms.time)) {
                             exist = true;
                             break;
                         }

@@ -3,9 +3,15 @@ package com.talbenix.croptravel.flight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 
+import com.talbenix.croptravel.Na517CropTravelApp;
 import com.talbenix.croptravel.model.Passenger;
 
 import org.junit.Test;
@@ -45,5 +51,61 @@ public class FrequentPassengersJobTest {
 		// 取回的常旅客存进本地库，之后从本地读
 		assertEquals(2, list.passengerStore.findAll().size());
 		assertEquals(View.GONE, list.noDataTipText.getVisibility());
+	}
+
+	/** 短信收件箱：晚于所给时间的短信，列依次是 thread_id、date、address、body */
+	public static class SmsInbox extends ContentProvider {
+		static final List<Object[]> rows = new ArrayList<Object[]>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (Object[] row : rows) {
+				if (Long.parseLong((String) row[1]) > Long.parseLong(args[0])) {
+					cursor.addRow(row);
+				}
+			}
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aNewMessageInAKnownConversationJoinsTheMessageList() {
+		Robolectric.setupContentProvider(SmsInbox.class, "sms");
+		SmsInbox.rows.clear();
+		Na517CropTravelApp.smsList.clear();
+		Na517CropTravelApp.lastSmsSyncTime = 0;
+		long now = System.currentTimeMillis();
+		SmsInbox.rows.add(new Object[] { "7", String.valueOf(now - 2000), "10086", "乘机人：张三" });
+		Na517CropTravelApp.smsLoadTask.run();
+		SmsInbox.rows.add(0, new Object[] { "7", String.valueOf(now + 60000), "10086", "乘机人：李四" });
+		Na517CropTravelApp.smsLoadTask.run();
+		assertEquals(2, Na517CropTravelApp.smsList.size());
+		assertEquals("乘机人：李四", Na517CropTravelApp.smsList.get(0).content);
 	}
 }
