@@ -35,8 +35,8 @@ public class BusinessAreaDaoImpl implements BusinessAreaDao {
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}finally{
-			db.endTransaction();
 			if (db!=null) {
+				db.endTransaction();
 				db.close();
 			}
 			if (cursor!=null) {

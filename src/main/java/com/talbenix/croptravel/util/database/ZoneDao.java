@@ -36,8 +36,8 @@ public class ZoneDao implements ZoneProvider {
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}finally{
-			db.endTransaction();
 			if (db!=null) {
+				db.endTransaction();
 				db.close();
 			}
 			if (cursor!=null) {
