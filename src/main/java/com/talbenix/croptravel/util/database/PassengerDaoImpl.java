@@ -300,8 +300,8 @@ public class PassengerDaoImpl implements PassengerDao {
 
     @Override
     public boolean exists(Passenger p) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
         synchronized (dbHelper) {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             // Every row with the same name, idNo and idType is a candidate. String.valueOf turns a
             // null field into the text "null", which matches only a stored "null".
             Cursor cursor = db.rawQuery(
