@@ -39,6 +39,12 @@ public class HotelRoomListAdapter extends BaseExpandableListAdapter{
      */
     OnBookClickListener bookListener;
 
+    public HotelRoomListAdapter(Context context, List<HotelRoomInfo> roomList) {
+        this.context = context;
+        this.roomList = roomList;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         return roomList.get(groupPosition).roomBedList.get(childPosition);
