@@ -128,8 +128,21 @@ public class YiLianPayFailActivity extends BaseActivity implements
 
 					@Override
 					protected void onSuccess(JSONObject result) {
-
-						verifyOrderAndPay();
+						// The checked order goes on by the selected type.
+						switch (selectedPayType) {
+						case 3:
+							startWapPay(result);
+							break;
+						case 4:
+							startTencentPay(result);
+							break;
+						case 5:
+						case 6:
+							handleAgentStatus(result);
+							break;
+						default:
+							verifyOrderAndPay();
+						}
 					}
 
 				});
